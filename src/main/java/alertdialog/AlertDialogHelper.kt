@@ -1,0 +1,42 @@
+package alertdialog
+
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import java.lang.ref.WeakReference
+
+class AlertDialogHelper(context: Context) {
+    private lateinit var contextRef: WeakReference<Context>
+    private var dialog: AppDialog
+
+    init {
+        // Held weakly; the immediate dereference succeeds because the constructor parameter still
+        // holds the context.
+        contextRef = WeakReference(context)
+        dialog = AppDialog(contextRef.get()!!)
+    }
+
+    fun showAlert(title: String, message: String, titleButton: String, listener: AlertListener?) {
+
+        val alertDialogFragment = AlertDialogFragment()
+        alertDialogFragment.arguments = Bundle().apply {
+            putString("TITLE_EXTRA", title)
+            putString("MESSAGE_EXTRA", message)
+            putString("TITLE_BUTTON_EXTRA", titleButton)
+        }
+        alertDialogFragment.listener = listener
+
+        // The context must still be reachable and be an AppCompatActivity, otherwise the cast
+        // throws.
+        alertDialogFragment.show((contextRef.get() as AppCompatActivity).supportFragmentManager, AlertDialogFragment::class.java.simpleName)
+    }
+
+    fun dismiss() {
+        // Acts on the AppDialog, not on fragments shown by showAlert.
+        dialog.dismiss()
+    }
+
+    fun show() {
+        dialog.show()
+    }
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import k1.a_2;
+
+public final class PlayerBinding implements a_2 {
+    public final FrameLayout container;
+    public final AppCompatImageView posterView;
+
+    public final PlayerView playerView;
+
+    /**
+     * playerOverlay is stored as container, and b() returns that frame, not playerView.
+     */
+    public PlayerBinding(
+        FrameLayout playerOverlay,
+        AppCompatImageView posterView,
+        PlayerView playerView
+    ) {
+        this.container = playerOverlay;
+        this.posterView = posterView;
+        this.playerView = playerView;
+    }
+
+    @Override
+    public View b() {
+        return container;
+    }
+}

@@ -1,0 +1,142 @@
+package app.codec;
+
+import android.media.MediaCodec;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import app.support.wrap.h_2;
+
+import e8.d0_2;
+
+import f2.i0_2;
+
+import media.codec.c_2;
+
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class BufferEnqueuer {
+    /**
+     * Shared by every instance. Access is guarded by synchronizing on the deque itself.
+     */
+    public static final ArrayDeque<d_2> pool = new ArrayDeque<>();
+    public static final Object lock = new Object();
+    public final i0_2 conditionVariable;
+    public h_2 handler;
+    public final AtomicReference<RuntimeException> pendingError;
+    public boolean started;
+    public final MediaCodec codec;
+    public final HandlerThread thread;
+
+    public BufferEnqueuer(MediaCodec codec, HandlerThread thread) {
+        i0_2 conditionVariable = new i0_2(2);
+        this.codec = codec;
+        this.thread = thread;
+        this.conditionVariable = conditionVariable;
+        this.pendingError = new AtomicReference<>();
+    }
+
+    // Copies source into dest when dest is large enough, else into a new array.
+    public static byte[] reuseBytes(byte[] source, byte[] dest) {
+        // A null source returns dest unchanged, so a pooled entry can keep bytes from an earlier
+        // use. When dest is longer than source, its tail also keeps old bytes.
+        if (source == null) {
+            return dest;
+        }
+        if (dest == null || dest.length < source.length) {
+            return Arrays.copyOf(source, source.length);
+        }
+        System.arraycopy(source, 0, dest, 0, source.length);
+        return dest;
+    }
+
+    public static int[] reuseInts(int[] source, int[] dest) {
+        if (source == null) {
+            return dest;
+        }
+        if (dest == null || dest.length < source.length) {
+            return Arrays.copyOf(source, source.length);
+        }
+        System.arraycopy(source, 0, dest, 0, source.length);
+        return dest;
+    }
+
+    public static d_2 obtain() {
+        ArrayDeque<d_2> arrayDeque = pool;
+        // Hands out a pooled entry if there is one, else a new one.
+        synchronized (arrayDeque) {
+            if (arrayDeque.isEmpty()) {
+                return new d_2();
+            }
+            return arrayDeque.removeFirst();
+        }
+    }
+
+    public final void waitForFlush() throws InterruptedException {
+        // Message 2 is posted after d(); the loop then blocks until condition.a is true, with no
+        // timeout. The loop also absorbs spurious wakeups.
+        this.conditionVariable.d();
+        Handler handler = this.handler;
+        Objects.requireNonNull(handler);
+        handler.obtainMessage(2).sendToTarget();
+        i0_2 condition = this.conditionVariable;
+        synchronized (condition) {
+            while (!condition.a) {
+                condition.wait();
+            }
+        }
+    }
+
+    public final void flushSync() {
+        if (this.started) {
+            try {
+                Handler handler = this.handler;
+                Objects.requireNonNull(handler);
+                // Drops every pending message, queued buffers included, before waiting for the
+                // handler thread.
+                handler.removeCallbacksAndMessages(null);
+                waitForFlush();
+            } catch (InterruptedException e) {
+                // Restores the interrupt flag before turning the interruption into an unchecked
+                // exception.
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public final void queueSecureInputBuffer(int index, c_2 cryptoInfo, long presentationTimeUs) {
+        // An error recorded earlier is thrown once, here, because getAndSet also clears it.
+        RuntimeException andSet = this.pendingError.getAndSet(null);
+        if (andSet != null) {
+            throw andSet;
+        }
+        d_2 obtain = obtain();
+        obtain.a = index;
+        obtain.b = 0;
+        obtain.c = 0;
+        obtain.e = presentationTimeUs;
+        obtain.f = 0;
+        MediaCodec.CryptoInfo cryptoInfo2 = obtain.d;
+        cryptoInfo2.numSubSamples = cryptoInfo.f;
+        cryptoInfo2.numBytesOfClearData = reuseInts(cryptoInfo.d, cryptoInfo2.numBytesOfClearData);
+        cryptoInfo2.numBytesOfEncryptedData = reuseInts(cryptoInfo.e, cryptoInfo2.numBytesOfEncryptedData);
+        byte[] bytes = reuseBytes(cryptoInfo.b, cryptoInfo2.key);
+        // Throws if both the source key and the pooled entry's key are null; the same applies to
+        // the iv below.
+        Objects.requireNonNull(bytes);
+        cryptoInfo2.key = bytes;
+        byte[] bytes2 = reuseBytes(cryptoInfo.a, cryptoInfo2.iv);
+        Objects.requireNonNull(bytes2);
+        cryptoInfo2.iv = bytes2;
+        cryptoInfo2.mode = cryptoInfo.c;
+        // MediaCodec.CryptoInfo.Pattern needs API level 24, so the pattern is set only when d0_2.a
+        // is at least 24.
+        if (d0_2.a >= 24) {
+            cryptoInfo2.setPattern(new MediaCodec.CryptoInfo.Pattern(cryptoInfo.g, cryptoInfo.h));
+        }
+        this.handler.obtainMessage(1, obtain).sendToTarget();
+    }
+}

@@ -1,0 +1,10 @@
+package app.codec;
+
+import java.io.IOException;
+
+public interface CodecAdapterFactory {
+    /**
+     * Creating an adapter can fail with IOException.
+     */
+    CodecAdapter createAdapter(i_2 configuration) throws IOException;
+}

@@ -1,0 +1,34 @@
+package app.codec;
+
+import android.os.HandlerThread;
+
+import qa.q_2;
+
+public final class HandlerThreadFactory implements q_2 {
+
+    public final int kind;
+
+    public final int queueId;
+
+    /**
+     * queueId comes first here, although the fields are set in the opposite order.
+     */
+    public HandlerThreadFactory(int queueId, int kind) {
+        this.kind = kind;
+        this.queueId = queueId;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call returns a new, unstarted thread. Kind 0 names it for the async adapter, any
+        // other kind for the queueing thread.
+        switch (kind) {
+            case 0:
+                int id = queueId;
+                return new HandlerThread(c_2.q(id, "ExoPlayer:MediaCodecAsyncAdapter:"));
+            default:
+                int id2 = queueId;
+                return new HandlerThread(c_2.q(id2, "ExoPlayer:MediaCodecQueueingThread:"));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.di;
+
+import android.app.Application;
+
+import app.browse.BrowseActivityInjector;
+import app.components.ActivityScopedComponent;
+import app.dialog.CollectContinuation;
+import app.listeners.ListenerActivityInjector;
+import app.marker.ComponentMarker;
+import app.media.MediaActivityInjector;
+import app.misc.VariantHolder;
+import app.start.StartActivityInjector;
+import app.ui.viewmodel.ScreenActivityInjector;
+
+import com.google.common.collect.a1_2;
+
+/**
+ * View-model-scope component. It keeps both parent components so its bindings can reach singleton
+ * and retained providers.
+ */
+public final class ViewModelComponentImpl implements ScreenActivityInjector,
+    ListenerActivityInjector,
+    MediaActivityInjector,
+    BrowseActivityInjector,
+    StartActivityInjector,
+    ActivityScopedComponent,
+    dagger.hilt.android.internal.managers.i_2,
+    ComponentMarker {
+
+    public final ViewModelComponentImpl self = this;
+
+    public final SingletonComponentImpl singletonComponent;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public ViewModelComponentImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    /**
+     * Builds the view-model factory from the application, the keys of all injectable view models and a fresh builder.
+     */
+    public VariantHolder createViewModelFactory() {
+        Application application = CollectContinuation.provideApplication(this.singletonComponent.applicationModule);
+        String[] trailingKeys = {"com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel",
+                "com.elralor.fyb.ui.setting.SettingViewModel",
+                "com.elralor.fyb.ui.signUp.SignUpViewModel",
+                "com.elralor.fyb.ui.splash.SplashViewModel",
+                "com.elralor.fyb.ui.viewLibrary.ViewLibraryViewModel"};
+        // static read that only forces the set class to initialize
+        int ignored = a1_2.G;
+        // There are eleven slots: indices 0 to 5 are set below, and the five trailing keys are
+        // copied into 6 to 10. The length must equal the count passed to r.
+        Object[] viewModelKeys = new Object[11];
+        viewModelKeys[0] = "com.elralor.fyb.base.EmptyViewModel";
+        viewModelKeys[1] = "com.elralor.fyb.ui.home.HomeViewModel";
+        viewModelKeys[2] = "com.elralor.fyb.ui.instructorDetail.InstructorDetailViewModel";
+        viewModelKeys[3] = "com.elralor.fyb.ui.libraryDetail.LibraryDetailViewModel";
+        viewModelKeys[4] = "com.elralor.fyb.ui.MainViewModel";
+        viewModelKeys[5] = "com.elralor.fyb.ui.viewLibrary.page.PageViewModel";
+        // This copies all five trailing keys into indices 6 through 10 and fills the array
+        // exactly. Adding a key means growing the array, the copy length and the count together.
+        System.arraycopy(trailingKeys, 0, viewModelKeys, 6, 5);
+        a1_2 keySet = a1_2.r(11, viewModelKeys);
+        // A fresh builder is made per factory, tied to this component's two parents.
+        ViewModelBinding builder = new ViewModelBinding(this.singletonComponent, this.activityRetainedComponent);
+        return new VariantHolder(application, keySet, builder, 15);
+    }
+}

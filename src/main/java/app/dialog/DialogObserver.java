@@ -1,0 +1,48 @@
+package app.dialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+/**
+ * Kind 0 forwards the loading flag to handleHostState. Any other kind shows the error through the
+ * host activity.
+ */
+public final class DialogObserver implements Observer {
+
+    public final int kind;
+
+    public final BaseBottomSheetFragment owner;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                BaseBottomSheetFragment owner = this.owner;
+                Boolean isLoading = (Boolean) obj;
+                v8.c_2.g(owner, "this$0");
+                v8.c_2.f(isLoading, "it");
+                owner.handleHostState(isLoading);
+                break;
+            default:
+                Fragment owner2 = this.owner;
+                Exception err = (Exception) obj;
+                v8.c_2.g(owner2, "this$0");
+                FragmentActivity host = owner2.n();
+                // If the host is not a BaseViewModelActivity, or is null, the error is dropped
+                // without being shown.
+                BaseViewModelActivity activity = host instanceof BaseViewModelActivity ? (BaseViewModelActivity) host : null;
+                if (activity != null) {
+                    v8.c_2.f(err, "it");
+                    activity.showError(err, "", "");
+                    break;
+                }
+                break;
+        }
+    }
+
+    public DialogObserver(BaseBottomSheetFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

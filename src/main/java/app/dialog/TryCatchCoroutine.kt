@@ -1,0 +1,21 @@
+package app.dialog
+
+import com.elralor.fyb.utils.Failure
+import com.elralor.fyb.utils.Outcome
+import com.elralor.fyb.utils.Success
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Any Exception becomes onFail's result, or Failure(e) when onFail is absent or returns null.
+ */
+suspend inline fun <T> CoroutineScope.tryCatch(
+    crossinline block: suspend CoroutineScope.() -> T,
+    noinline onFail: (suspend CoroutineScope.(Exception) -> Failure?)? = null
+): Outcome<T> {
+    return try {
+        Success(block())
+    } catch (e: Exception) {
+        e.printStackTrace()
+        onFail?.invoke(this, e) ?: Failure(e)
+    }
+}

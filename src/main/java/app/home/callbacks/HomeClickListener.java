@@ -1,0 +1,161 @@
+package app.home.callbacks;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import arguments.ArgumentWriter;
+
+import booleans.BooleanExt;
+
+import com.elralor.fyb.model.entity.Library;
+import com.elralor.fyb.model.entity.Offer;
+import com.elralor.fyb.ui.home.HomeFragment;
+
+import java.util.Objects;
+
+import ui.library.LibraryImageFragment;
+
+import navigation.FragmentNavigation;
+
+import app.offer.ui.OfferFragment;
+
+import app.court.page.PageRuleTheNetFragment;
+
+import app.paymentplan.PaymentPlanFragment2;
+
+import app.settings2.SettingFragment;
+
+import app.viewlibrary.ViewLibraryFragment;
+import app.viewlibrary.ViewLibraryFragment2;
+
+// Click handler for the home screen buttons; clicks within a second of the last handled one are ignored.
+public final class HomeClickListener implements View.OnClickListener {
+    /**
+     * Selects the button action: 0 for library, 1 for settings, 2 for payment plan, and any other
+     * value for offer.
+     */
+    public final int kind;
+    public final HomeFragment fragment;
+    /**
+     * Starts at 0, so the first click always passes. Each listener instance debounces on its own.
+     */
+    public long lastClickTime;
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                long currentTimeMillis = System.currentTimeMillis();
+                // A click counts only if more than 1000 ms have passed since the last handled
+                // click. Rejected clicks do not reset the window.
+                if (currentTimeMillis - this.lastClickTime > 1000) {
+                    FrameLayout frameLayout = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    frameLayout.setVisibility(8);
+                    Library tempLibraryModel = this.fragment.getMainViewModel().repository.getCurrentLibrary();
+                    String slug = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
+                    // An empty slug opens nothing. The notice is still hidden and the click still
+                    // starts a new debounce window.
+                    Boolean valueOf = slug == null ? null : Boolean.valueOf(slug.length() == 0);
+                    Integer num = null;
+                    if (!BooleanExt.isTrue(valueOf)) {
+                        // The "rtn" type opens its page without checking library access.
+                        if (Objects.equals(tempLibraryModel == null ? null : tempLibraryModel.getType(), "rtn")) {
+                            FragmentActivity activity = this.fragment.getActivity();
+                            if (activity != null) {
+                                PageRuleTheNetFragment ruleTheNetFragment = new PageRuleTheNetFragment();
+                                FragmentNavigation.openFragment(activity, ruleTheNetFragment, 0, 28);
+                            }
+                        } else if (this.fragment.getMainViewModel().hasLibraryAccess()) {
+                            // With access, poster libraries open ViewLibraryFragment2 and all
+                            // others open ViewLibraryFragment.
+                            if (BooleanExt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
+                                FragmentActivity activity2 = this.fragment.getActivity();
+                                if (activity2 != null) {
+                                    ViewLibraryFragment2 viewLibraryFragment2 = new ViewLibraryFragment2();
+                                    FragmentNavigation.openFragment(activity2, viewLibraryFragment2, 0, 28);
+                                }
+                            } else {
+                                FragmentActivity activity3 = this.fragment.getActivity();
+                                if (activity3 != null) {
+                                    ViewLibraryFragment viewLibraryFragment = new ViewLibraryFragment();
+                                    FragmentNavigation.openFragment(activity3, viewLibraryFragment, 0, 28);
+                                }
+                            }
+                        } else {
+                            FragmentActivity activity4 = this.fragment.getActivity();
+                            if (activity4 != null) {
+                                // Without access, the image screen gets the slug and colour. Both
+                                // are null when no current library is set.
+                                String slug2 = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
+                                if (tempLibraryModel != null) {
+                                    num = Integer.valueOf(tempLibraryModel.getColor());
+                                }
+                                LibraryImageFragment f = LibraryImageFragment.Companion.newInstance(slug2, num);
+                                FragmentNavigation.openFragment(activity4, f, 0, 28);
+                            }
+                        }
+                    }
+                    // This is reached for every branch, including those that opened nothing.
+                    this.lastClickTime = currentTimeMillis;
+                    return;
+                }
+                return;
+            case 1:
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                    FrameLayout frameLayout2 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    frameLayout2.setVisibility(8);
+                    FragmentActivity activity5 = this.fragment.getActivity();
+                    if (activity5 != null) {
+                        SettingFragment settingFragment = new SettingFragment();
+                        FragmentNavigation.openFragment(activity5, settingFragment, 0, 28);
+                    }
+                    this.lastClickTime = currentTimeMillis2;
+                    return;
+                }
+                return;
+            case 2:
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                    // Here navigation happens before the notice is hidden, unlike the other
+                    // buttons.
+                    FragmentActivity activity6 = this.fragment.getActivity();
+                    if (activity6 != null) {
+                        PaymentPlanFragment2 paymentPlanFragment2 = new PaymentPlanFragment2();
+                        FragmentNavigation.openFragment(activity6, paymentPlanFragment2, 0, 28);
+                    }
+                    FrameLayout frameLayout3 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    frameLayout3.setVisibility(8);
+                    this.lastClickTime = currentTimeMillis3;
+                    return;
+                }
+                return;
+            default:
+                long currentTimeMillis4 = System.currentTimeMillis();
+                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                    FrameLayout frameLayout4 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    frameLayout4.setVisibility(8);
+                    Offer offerData = (Offer) this.fragment.getMainViewModel().offer.getValue();
+                    // A null offer opens nothing, but the click still counts for the debounce.
+                    if (offerData != null) {
+                        FragmentActivity activity7 = this.fragment.getActivity();
+                        if (activity7 != null) {
+                            OfferFragment f2 = new OfferFragment();
+                            FragmentNavigation.withArguments(f2, new ArgumentWriter(offerData, 5));
+                            FragmentNavigation.openFragment(activity7, f2, 1, 12);
+                        }
+                    }
+                    this.lastClickTime = currentTimeMillis4;
+                    return;
+                }
+                return;
+        }
+    }
+
+    public HomeClickListener(HomeFragment homeFragment, int i) {
+        this.kind = i;
+        this.fragment = homeFragment;
+    }
+}

@@ -1,0 +1,31 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import targets.SizedTarget;
+
+/**
+ * Shows a bitmap of the given width and height in an ImageView. Clearing the load leaves the
+ * current image in place.
+ */
+public final class BitmapTarget extends SizedTarget {
+    public final ImageView target;
+
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override
+    public final void onResourceReady(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        this.target.setImageBitmap(bitmap);
+    }
+
+    public BitmapTarget(int width, int height, ImageView imageView) {
+        super(width, height);
+
+        this.target = imageView;
+    }
+}

@@ -1,0 +1,6 @@
+package app.model2;
+
+public interface Lookup {
+    long getCount();
+    long getTotal();
+}

@@ -1,0 +1,156 @@
+package app.settings2;
+
+import android.view.View;
+
+import androidx.fragment.app.v_2;
+
+import com.elralor.FYB.R;
+
+import i3.BrowserHelper;
+
+import app.listeners.ChangePasswordFragment;
+
+import app.profile.ProfileFragment;
+
+import ya.AppUtils;
+
+/**
+ * One listener per button: action picks what the click does, and lastClickTime is kept per
+ * instance, so buttons do not throttle each other.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+    public final SettingFragment fragment;
+
+    public final int action;
+
+    public long lastClickTime;
+
+    public SettingsClickListener(SettingFragment settingFragment, int i) {
+        this.action = i;
+        this.fragment = settingFragment;
+    }
+
+    // Every action ignores a click that comes within a second of the last handled one.
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            // Actions 0 and 1 do the same thing.
+            case 0:
+                long currentTimeMillis9 = System.currentTimeMillis();
+                // The gap must exceed 1000 ms, so a click exactly 1000 ms later is dropped.
+                // lastClickTime starts at 0, so the first click always passes.
+                if (currentTimeMillis9 - this.lastClickTime > 1000) {
+                    v_2 n5 = this.fragment.n();
+                    // n() can be null; the click is then swallowed, yet still stamps lastClickTime
+                    // below.
+                    if (n5 != null) {
+                        n5.q().V();
+                    }
+                    this.lastClickTime = currentTimeMillis9;
+                    return;
+                }
+                return;
+            case 1:
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                    v_2 n = this.fragment.n();
+                    if (n != null) {
+                        n.q().V();
+                    }
+                    this.lastClickTime = currentTimeMillis2;
+                    return;
+                }
+                return;
+            case 2:
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                    v_2 n2 = this.fragment.n();
+                    if (n2 != null) {
+                        AppUtils.addFragment(n2, new ProfileFragment(), 0, 28);
+                    }
+                    this.lastClickTime = currentTimeMillis3;
+                    return;
+                }
+                return;
+            case 3:
+                long currentTimeMillis4 = System.currentTimeMillis();
+                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                    SettingFragment settingFragment2 = this.fragment;
+                    String string5 = settingFragment2.z(R.string.log_out_title);
+                    String string6 = this.fragment.z(R.string.are_you_sure);
+                    String string7 = this.fragment.z(R.string.cancel);
+                    String string8 = this.fragment.z(R.string.log_out_button);
+                    // Arguments go title, message, confirm label, cancel label, then the action
+                    // the dialog reports back.
+                    this.fragment.showConfirmDialog(string5, string6, string8, string7, new ConfirmAction(this.fragment, 1));
+                    this.lastClickTime = currentTimeMillis4;
+                    return;
+                }
+                return;
+            case 4:
+                long currentTimeMillis5 = System.currentTimeMillis();
+                if (currentTimeMillis5 - this.lastClickTime > 1000) {
+                    SettingFragment settingFragment3 = this.fragment;
+                    String string9 = settingFragment3.z(R.string.are_you_sure_reset);
+                    String string10 = this.fragment.z(R.string.reset_description);
+                    String string11 = this.fragment.z(R.string.cancel);
+                    String string12 = this.fragment.z(R.string.reset);
+                    this.fragment.showConfirmDialog(string9, string10, string12, string11, new ConfirmAction(this.fragment, 2));
+                    this.lastClickTime = currentTimeMillis5;
+                    return;
+                }
+                return;
+            case 5:
+                long currentTimeMillis6 = System.currentTimeMillis();
+                if (currentTimeMillis6 - this.lastClickTime > 1000) {
+                    v_2 n3 = this.fragment.n();
+                    if (n3 != null) {
+                        // Opens in the browser only when n() is non-null; otherwise nothing
+                        // happens.
+                        BrowserHelper.openUrl(n3, "https://www.app-site.example/feature-request/");
+                    }
+                    this.lastClickTime = currentTimeMillis6;
+                    return;
+                }
+                return;
+            case 6:
+                long currentTimeMillis7 = System.currentTimeMillis();
+                if (currentTimeMillis7 - this.lastClickTime > 1000) {
+                    v_2 n4 = this.fragment.n();
+                    if (n4 != null) {
+                        BrowserHelper.openUrl(n4, "https://www.app-site.example/report-a-bug/");
+                    }
+                    this.lastClickTime = currentTimeMillis7;
+                    return;
+                }
+                return;
+            case 7:
+                long currentTimeMillis8 = System.currentTimeMillis();
+                if (currentTimeMillis8 - this.lastClickTime > 1000) {
+                    ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
+                    // Unlike the other actions, this one shows its fragment through o() with no
+                    // null check.
+                    changePasswordFragment.t0(this.fragment.o(), ChangePasswordFragment.class.getSimpleName());
+                    this.lastClickTime = currentTimeMillis8;
+                    return;
+                }
+                return;
+            // Any action outside 0 to 7, including negatives, asks to delete the account.
+            default:
+                long currentTimeMillis = System.currentTimeMillis();
+                if (currentTimeMillis - this.lastClickTime > 1000) {
+                    SettingFragment settingFragment = this.fragment;
+                    int i = SettingFragment.DEFAULT_MODE;
+                    String string = settingFragment.z(R.string.permanently_delete_account);
+                    String string2 = this.fragment.z(R.string.are_you_sure_you_want_to_delete_your_account_this_action_is_permanent_and_can_not_be_undone);
+                    String string3 = this.fragment.z(R.string.cancel);
+                    String string4 = this.fragment.z(R.string.delete);
+                    this.fragment.showConfirmDialog(string, string2, string4, string3, new ConfirmAction(this.fragment, 0));
+                    this.lastClickTime = currentTimeMillis;
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.tls
+
+import df.f_2
+import df.h_2
+import df.n_2
+import app.tls.k_2
+import javax.net.ssl.SSLSocket
+import org.conscrypt.Conscrypt
+
+class ConscryptSocketAdapter : k_2 {
+
+    override fun b(): Boolean {
+        return h_2.e
+    }
+
+    override fun c(socket: SSLSocket, hostname: String?, protocols: List<*>) {
+        // Non-Conscrypt sockets are left unchanged.
+        if (e(socket)) {
+            Conscrypt.setUseSessionTickets(socket, true)
+            Conscrypt.setApplicationProtocols(
+                socket,
+                n_2.c.B(protocols).toTypedArray()
+            )
+        }
+    }
+
+    override fun a(socket: SSLSocket): String? {
+        // Returns null for other sockets instead of throwing.
+        return if (e(socket)) {
+            Conscrypt.getApplicationProtocol(socket)
+        } else {
+            null
+        }
+    }
+
+    override fun e(socket: SSLSocket) = Conscrypt.isConscrypt(socket)
+
+    companion object {
+        val instance = f_2()
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.viewmodel
+
+import app.repository.ApiRepository
+import com.elralor.fyb.model.request.LessonRequest
+import com.elralor.fyb.model.response.BaseResponsePage
+import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.utils.Result
+
+/**
+ * Same as requestLessons: the request goes unchanged to getPagesRequest, with no status check.
+ */
+internal suspend fun requestLessonsCopy(viewModel: MainViewModel, it: LessonRequest): Result<BaseResponsePage> {
+    return (viewModel.appRepository as ApiRepository).getPagesRequest(it)
+}

@@ -1,0 +1,50 @@
+package app.viewlibrary;
+
+import android.os.Bundle;
+
+import com.elralor.fyb.model.entity.Page;
+
+import functions.ItemClickListener;
+
+import jvm.Lambda;
+
+import unit.UnitValue;
+
+import app.model2.Intrinsics;
+
+/**
+ * Mode 0 is a predicate over Page: it returns TRUE unless the page index equals value, and a null
+ * index counts as different. Any other mode writes value into a Bundle under EXTRA_I.
+ */
+public final class PageSelector extends Lambda implements ItemClickListener {
+    public final int mode;
+    public final int value;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Page page = (Page) obj;
+                Intrinsics.g(page, "it");
+                Integer index = page.getIndex();
+                if (index == null || index.intValue() != this.value) {
+                    return Boolean.TRUE;
+                }
+                return Boolean.FALSE;
+            default:
+                Bundle bundle = (Bundle) obj;
+                Intrinsics.g(bundle, "$this$withArgs");
+                bundle.putInt("EXTRA_I", this.value);
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * The arguments come as (value, mode), the reverse of the field order.
+     */
+    public PageSelector(int i, int i2) {
+        super(1);
+        this.mode = i2;
+        this.value = i;
+    }
+}

@@ -1,0 +1,228 @@
+package app.viewlibrary;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentHostCallback;
+
+import format.StringBuilderFactory;
+
+import app.chapters.ChapterListFragment;
+import app.overview.grid.ArgsBundler;
+import app.overview.grid.OverviewFragment;
+import app.player.VideoPlayerFragment;
+
+import com.elralor.fyb.model.entity.Library;
+import com.elralor.fyb.model.entity.LibraryInfo;
+import com.elralor.fyb.model.entity.Page;
+import com.elralor.fyb.model.entity.Preview;
+import com.elralor.fyb.ui.viewLibrary.ViewLibraryViewModel;
+
+import databinding.FragmentPagerBinding;
+
+import common.PageFragmentFactory;
+
+import binding.ViewBinding;
+
+import text.StringsKt;
+
+import contextcompat.ContextCompat;
+
+import activitycompat.ActivityCompat;
+
+import app.model2.Intrinsics;
+import checks.Numbers;
+
+import utils.AppUtils;
+import booleans.BooleanUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Each instance serves one toolbar button. action picks the branch: 0 opens the player, 1 shares,
+ * 3 opens the chapter list, and any value other than 0 to 3 takes the overview branch.
+ * lastClickTime belongs to this instance only.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    /**
+     * Starts at 0, so the first click always passes. The gap must exceed 1000 ms: if a click is
+     * handled at 5000, a click at 6000 is ignored and one at 6001 is handled.
+     */
+    public long lastClickTime;
+    public final int action;
+    public final ViewLibraryFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Each action ignores clicks that come within a second of the last handled one.
+        switch (this.action) {
+            case 0:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis = System.currentTimeMillis();
+                if (currentTimeMillis - this.lastClickTime > 1000) {
+                    ViewLibraryFragment viewLibraryFragment = this.fragment;
+                    PageFragmentFactory pageFragmentFactory = ViewLibraryFragment.Companion;
+                    String str = null;
+                    // The page comes from libraryData's pages at the pager's current position, so
+                    // that position must be a valid index into the list. If the library or its
+                    // pages are null, str stays null and the player still opens with it.
+                    Library library = (Library) viewLibraryFragment.getViewModel2().libraryData.d();
+                    List list = library != null ? library.getPages() : null;
+                    if (list != null) {
+                        ViewBinding binding = this.fragment.binding;
+                        Intrinsics.d(binding);
+                        Page page = (Page) list.get(((FragmentPagerBinding) binding).pager.getCurrentItem());
+                        if (page != null) {
+                            str = page.getWistia();
+                        }
+                    }
+                    FragmentActivity n = this.fragment.n();
+                    if (n != null) {
+                        AppUtils.addFragment(n, VideoPlayerFragment.Companion.newInstance(str, null), 0, 28);
+                    }
+                    // The timestamp moves even when n() returns null and nothing opens.
+                    this.lastClickTime = currentTimeMillis;
+                    return;
+                }
+                return;
+            case 1:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                    ViewLibraryFragment viewLibraryFragment2 = this.fragment;
+                    PageFragmentFactory pageFragmentFactory2 = ViewLibraryFragment.Companion;
+                    StringBuilder sb = new StringBuilder();
+                    Library currentLibrary = (Library) viewLibraryFragment2.getViewModel2().libraryData.d();
+                    String name2 = currentLibrary != null ? currentLibrary.getName() : null;
+                    Page page2 = viewLibraryFragment2.getViewModel2().page;
+                    // Java string concatenation turns a null name or title into the text "null".
+                    // The same holds for each null value appended to q below.
+                    sb.append(name2 + " - " + (page2 != null ? page2.getTitle() : null));
+                    String i0 = StringsKt.i0(sb.toString(), " ", "%20");
+                    // The parameter order is fixed. program comes from getViewModel2().library and
+                    // book_id from libraryData, which are two separate sources. index and page_num
+                    // both carry the page index.
+                    StringBuilder q = StringBuilderFactory.newBuilder("https://www.tips.example/tips/?program=");
+                    Library library = viewLibraryFragment2.getViewModel2().library;
+                    q.append(library != null ? library.getIdentifier() : null);
+                    q.append("&program_id=");
+                    Page page3 = viewLibraryFragment2.getViewModel2().page;
+                    q.append(page3 != null ? page3.getProgramId() : null);
+                    q.append("&index=");
+                    Page page4 = viewLibraryFragment2.getViewModel2().page;
+                    q.append(page4 != null ? page4.getIndex() : null);
+                    q.append("&following=legacy&video_id=");
+                    Page page5 = viewLibraryFragment2.getViewModel2().page;
+                    q.append(page5 != null ? page5.getWistia() : null);
+                    q.append("&book_id=");
+                    Library bookLibrary = (Library) viewLibraryFragment2.getViewModel2().libraryData.d();
+                    q.append(bookLibrary != null ? bookLibrary.getIdentifier() : null);
+                    q.append("&page_num=");
+                    Page page6 = viewLibraryFragment2.getViewModel2().page;
+                    q.append(page6 != null ? page6.getIndex() : null);
+                    q.append("&share_title=");
+                    q.append(i0);
+                    q.append("&ref=");
+                    q.append(((ViewLibraryViewModel) viewLibraryFragment2.getViewModel()).referral.d());
+                    String sb2 = q.toString();
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.TEXT", sb2);
+                    intent.setType("text/plain");
+                    // Wraps a plain-text SEND of the built URL in a chooser with no title.
+                    Intent createChooser = Intent.createChooser(intent, (CharSequence) null);
+                    FragmentHostCallback host = viewLibraryFragment2.X;
+                    if (host == null) {
+                        // Thrown before lastClickTime is set, so a failed share doesn't start the
+                        // one-second block.
+                        throw new IllegalStateException("Fragment " + viewLibraryFragment2 + " not attached to Activity");
+                    }
+                    Context context = host.G;
+                    Object obj = ContextCompat.a;
+                    ActivityCompat.b(context, createChooser, null);
+                    this.lastClickTime = currentTimeMillis2;
+                    return;
+                }
+                return;
+            case 2:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                    FragmentActivity n2 = this.fragment.n();
+                    if (n2 != null) {
+                        n2.q().V();
+                    }
+                    this.lastClickTime = currentTimeMillis3;
+                    return;
+                }
+                return;
+            case 3:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis4 = System.currentTimeMillis();
+                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                    ViewLibraryFragment viewLibraryFragment3 = this.fragment;
+                    FragmentActivity n3 = viewLibraryFragment3.n();
+                    if (n3 != null) {
+                        PageFragmentFactory pageFragmentFactory3 = ChapterListFragment.DEFAULT_CONFIG;
+                        Integer num = null;
+                        // With no libraryInfo, num stays null and goes to Numbers.unboxInt as is.
+                        // Mode 1 makes PageSelector store this value as EXTRA_I.
+                        LibraryInfo libraryInfo = viewLibraryFragment3.getViewModel2().libraryInfo;
+                        if (libraryInfo != null) {
+                            num = Integer.valueOf(libraryInfo.getProgress());
+                        }
+                        ChapterListFragment chapterListFragment = new ChapterListFragment();
+                        AppUtils.withArgs(chapterListFragment, new PageSelector(Numbers.unboxInt(num), 1));
+                        AppUtils.addFragment(n3, chapterListFragment, 1, 12);
+                    }
+                    this.lastClickTime = currentTimeMillis4;
+                    return;
+                }
+                return;
+            default:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis5 = System.currentTimeMillis();
+                if (currentTimeMillis5 - this.lastClickTime > 1000) {
+                    ViewLibraryFragment viewLibraryFragment4 = this.fragment;
+                    PageFragmentFactory pageFragmentFactory4 = ViewLibraryFragment.Companion;
+                    Library library4 = viewLibraryFragment4.getViewModel2().library;
+                    // Only library type "book" opens the overview. For any other type the click
+                    // still uses up the one-second window, because the timestamp is set below
+                    // either way.
+                    if (Intrinsics.b(library4 != null ? library4.getType() : null, "book")) {
+                        FragmentActivity n4 = viewLibraryFragment4.n();
+                        if (n4 != null) {
+                            PageFragmentFactory pageFragmentFactory5 = OverviewFragment.DEFAULT_ARGS;
+                            LibraryInfo libraryInfo2 = viewLibraryFragment4.getViewModel2().libraryInfo;
+                            int r = Numbers.unboxInt(libraryInfo2 != null ? Integer.valueOf(libraryInfo2.getProgress()) : null);
+                            // Stays null unless both the preview and its pages exist. It is true
+                            // only for a non-empty pages collection.
+                            Boolean hasPages = null;
+                            Preview preview = viewLibraryFragment4.getPreview();
+                            if (preview != null) {
+                                Collection pages = preview.getPages();
+                                if (pages != null) {
+                                    hasPages = !pages.isEmpty();
+                                }
+                            }
+                            boolean p = BooleanUtils.unboxBoolean(hasPages);
+                            OverviewFragment overviewFragment = new OverviewFragment();
+                            AppUtils.withArgs(overviewFragment, new ArgsBundler(r, p));
+                            AppUtils.addFragment(n4, overviewFragment, 1, 12);
+                        }
+                    }
+                    this.lastClickTime = currentTimeMillis5;
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ToolbarClickListener(ViewLibraryFragment viewLibraryFragment, int i) {
+        this.action = i;
+        this.fragment = viewLibraryFragment;
+    }
+}

@@ -1,0 +1,88 @@
+package com.elralor.fyb.model.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+import ic.b_2
+
+data class Video(
+    @b_2("index") val index: Int?,
+    @b_2("color") val color: String?,
+    @b_2("wistia") val wistia: String?,
+    @b_2("left") val let: Double?,
+    @b_2("top") val top: Double?,
+    @b_2("angle") var angle: Int?,
+    var playbackPosition: Long?,
+    @b_2("color_key") val colorKey: Int?
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Each nullable number is written as a flag int (0 for null, 1 for present) and then the
+     * value. createFromParcel reads in exactly this order, so adding or moving a field means
+     * changing both.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        if (index == null) out.writeInt(0)
+        else {
+            out.writeInt(1)
+            out.writeInt(index)
+        }
+        out.writeString(color)
+        out.writeString(wistia)
+        if (let == null) out.writeInt(0)
+        else {
+            out.writeInt(1)
+            out.writeDouble(let)
+        }
+        if (top == null) out.writeInt(0)
+        else {
+            out.writeInt(1)
+            out.writeDouble(top)
+        }
+        if (angle == null) out.writeInt(0)
+        else {
+            out.writeInt(1)
+            // angle is a var, so Kotlin cannot smart-cast it. The null check above is what guards
+            // the !!.
+            out.writeInt(angle!!)
+        }
+        if (playbackPosition == null) out.writeInt(0)
+        else {
+            out.writeInt(1)
+            out.writeLong(playbackPosition!!)
+        }
+        if (colorKey == null) out.writeInt(0)
+        else {
+            out.writeInt(1)
+            out.writeInt(colorKey)
+        }
+    }
+
+    companion object {
+        /**
+         * JvmField exposes CREATOR as a static field, which Android's Parcelable machinery looks
+         * up by name.
+         */
+        @JvmField
+        val CREATOR: Parcelable.Creator<Video?> = object : Parcelable.Creator<Video?> {
+            override fun createFromParcel(parcel: Parcel): Video {
+                return Video(
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) null else parcel.readDouble(),
+                    if (parcel.readInt() == 0) null else parcel.readDouble(),
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    if (parcel.readInt() == 0) null else parcel.readLong(),
+                    if (parcel.readInt() == 0) null else parcel.readInt()
+                )
+            }
+
+            override fun newArray(size: Int): Array<Video?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package splice;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import bytes.SearchUtils;
+
+import creator.ParcelCreator;
+
+/**
+ * Splice command type 255: a 32-bit identifier plus the remaining private bytes.
+ */
+public final class PrivateCommand extends SpliceCommand {
+
+    public static final Parcelable.Creator<PrivateCommand> CREATOR = new ParcelCreator(5);
+
+    public final long ptsAdjustment;
+
+    public final long identifier;
+
+    public final byte[] privateBytes;
+
+    public PrivateCommand(long identifier, byte[] privateBytes, long ptsAdjustment) {
+        this.ptsAdjustment = ptsAdjustment;
+        this.identifier = identifier;
+        this.privateBytes = privateBytes;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The write order (ptsAdjustment, identifier, bytes) must match the read order in the
+        // Parcel constructor below.
+        parcel.writeLong(this.ptsAdjustment);
+        parcel.writeLong(this.identifier);
+        parcel.writeByteArray(this.privateBytes);
+    }
+
+    public PrivateCommand(Parcel parcel) {
+        this.ptsAdjustment = parcel.readLong();
+        this.identifier = parcel.readLong();
+        byte[] createByteArray = parcel.createByteArray();
+        int version = SearchUtils.VERSION;
+        this.privateBytes = createByteArray;
+    }
+}

@@ -1,0 +1,16 @@
+package worker
+
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.JobListenableFuture
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that completes [jobFuture] with the worker's foreground info.
+ */
+internal fun foregroundInfoBlock(
+    jobFuture: JobListenableFuture<ForegroundInfo>,
+    worker: CoroutineWorker
+): suspend CoroutineScope.() -> Unit = {
+    jobFuture.underlying.set(worker.getForegroundInfo())
+}
