@@ -2,7 +2,7 @@ package com.elralor.fyb.model.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Parcel layout. Strings are written directly because writeString accepts null. Every other
@@ -216,7 +216,7 @@ class Page(
             } else {
                 val size = parcel.readInt()
                 videos = ArrayList<Video>(size)
-                for (i in 0 until size) videos.add(Video.CREATOR.createFromParcel(parcel))
+                for (i in 0 until size) videos.add(Video.CREATOR.createFromParcel(parcel)!!)
             }
             var locked: Boolean? = if (parcel.readInt() == 0) null else if (parcel.readInt() == 0) false else true
             var backgroundPath: String? = parcel.readString()

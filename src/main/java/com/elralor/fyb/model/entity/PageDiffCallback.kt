@@ -1,18 +1,18 @@
 package com.elralor.fyb.model.entity
 
-import z3.c_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
- * d compares every field through Page.equals, while e compares only wistia.
+ * Contents compare every field through Page.equals, while items compare only wistia.
  */
-class PageDiffCallback : c_2<Page>() {
+class PageDiffCallback : DiffUtil.ItemCallback<Page>() {
 
-    override fun d(
+    override fun areContentsTheSame(
             oldItem: Page,
             newItem: Page
     ) = oldItem == newItem
 
-    override fun e(
+    override fun areItemsTheSame(
             oldItem: Page,
             newItem: Page
     ) = oldItem.wistia == newItem.wistia

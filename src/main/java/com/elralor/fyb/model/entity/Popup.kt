@@ -2,7 +2,7 @@ package com.elralor.fyb.model.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All six fields are nullable strings written with writeString, which keeps nulls, so no presence

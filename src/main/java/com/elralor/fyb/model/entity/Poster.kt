@@ -1,6 +1,6 @@
 package com.elralor.fyb.model.entity
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * pages has no public accessor. Equality and hash depend on it alone, with null hashing to 0.

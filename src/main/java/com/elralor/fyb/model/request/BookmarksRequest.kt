@@ -1,6 +1,6 @@
 package com.elralor.fyb.model.request
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * bookmarks is sent as a single string, not as a list.

@@ -1,6 +1,6 @@
 package com.elralor.fyb.model.request
 
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Pairs an index with a wpID, and both are required ints.

@@ -1,7 +1,7 @@
 package com.elralor.fyb.model.request
 
 import android.os.Build
-import ic.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The wpID property is annotated as program, unlike the other requests.

@@ -37,6 +37,7 @@ class BooleanAdapter : TypeAdapter<Boolean?>() {
                 return java.lang.Boolean.valueOf(booleanValue)
             }
 
+            else -> {}
         }
         // Tokens not handled above give null.
         return null

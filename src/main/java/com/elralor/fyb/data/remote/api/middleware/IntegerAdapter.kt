@@ -34,6 +34,7 @@ class IntegerAdapter : TypeAdapter<Int?>() {
             } catch (e: NumberFormatException) {
                 null
             }
+            else -> {}
         }
         return null
     }
