@@ -3,7 +3,9 @@ package splice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bytes.ByteReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
+import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
 
 import creator.ParcelCreator;
 
@@ -24,7 +26,7 @@ public final class TimeSignalCommand extends SpliceCommand {
     }
 
     // Reads a 33-bit splice time, offset by the given adjustment and wrapped to 33 bits.
-    public static long parseSpliceTime(ByteReader reader, long adjustment) {
+    public static long parseSpliceTime(ParsableByteArray reader, long adjustment) {
         // The top bit says whether a time follows; bit 0 is the 33rd bit of that time.
         long firstByte = reader.readUnsignedByte();
 

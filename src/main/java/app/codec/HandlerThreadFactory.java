@@ -2,9 +2,9 @@ package app.codec;
 
 import android.os.HandlerThread;
 
-import qa.q_2;
+import com.google.common.base.Supplier;
 
-public final class HandlerThreadFactory implements q_2 {
+public final class HandlerThreadFactory implements Supplier {
 
     public final int kind;
 

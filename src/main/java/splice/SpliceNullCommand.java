@@ -3,6 +3,8 @@ package splice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
+
 import creator.ParcelCreator;
 
 /**

@@ -6,11 +6,9 @@ import android.os.HandlerThread;
 
 import app.support.wrap.h_2;
 
-import e8.d0_2;
-
-import f2.i0_2;
-
-import media.codec.c_2;
+import com.google.android.exoplayer2.decoder.CryptoInfo;
+import com.google.android.exoplayer2.util.ConditionVariable;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -23,7 +21,7 @@ public final class BufferEnqueuer {
      */
     public static final ArrayDeque<d_2> pool = new ArrayDeque<>();
     public static final Object lock = new Object();
-    public final i0_2 conditionVariable;
+    public final ConditionVariable conditionVariable;
     public h_2 handler;
     public final AtomicReference<RuntimeException> pendingError;
     public boolean started;
@@ -31,7 +29,7 @@ public final class BufferEnqueuer {
     public final HandlerThread thread;
 
     public BufferEnqueuer(MediaCodec codec, HandlerThread thread) {
-        i0_2 conditionVariable = new i0_2(2);
+        ConditionVariable conditionVariable = new ConditionVariable();
         this.codec = codec;
         this.thread = thread;
         this.conditionVariable = conditionVariable;
@@ -75,15 +73,15 @@ public final class BufferEnqueuer {
     }
 
     public final void waitForFlush() throws InterruptedException {
-        // Message 2 is posted after d(); the loop then blocks until condition.a is true, with no
-        // timeout. The loop also absorbs spurious wakeups.
-        this.conditionVariable.d();
+        // Message 2 is posted after close(); the loop then blocks until the condition is open, with
+        // no timeout. The loop also absorbs spurious wakeups.
+        this.conditionVariable.close();
         Handler handler = this.handler;
         Objects.requireNonNull(handler);
         handler.obtainMessage(2).sendToTarget();
-        i0_2 condition = this.conditionVariable;
+        ConditionVariable condition = this.conditionVariable;
         synchronized (condition) {
-            while (!condition.a) {
+            while (!condition.isOpen()) {
                 condition.wait();
             }
         }
@@ -107,7 +105,7 @@ public final class BufferEnqueuer {
         }
     }
 
-    public final void queueSecureInputBuffer(int index, c_2 cryptoInfo, long presentationTimeUs) {
+    public final void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs) {
         // An error recorded earlier is thrown once, here, because getAndSet also clears it.
         RuntimeException andSet = this.pendingError.getAndSet(null);
         if (andSet != null) {
@@ -120,23 +118,54 @@ public final class BufferEnqueuer {
         obtain.e = presentationTimeUs;
         obtain.f = 0;
         MediaCodec.CryptoInfo cryptoInfo2 = obtain.d;
-        cryptoInfo2.numSubSamples = cryptoInfo.f;
-        cryptoInfo2.numBytesOfClearData = reuseInts(cryptoInfo.d, cryptoInfo2.numBytesOfClearData);
-        cryptoInfo2.numBytesOfEncryptedData = reuseInts(cryptoInfo.e, cryptoInfo2.numBytesOfEncryptedData);
-        byte[] bytes = reuseBytes(cryptoInfo.b, cryptoInfo2.key);
+        cryptoInfo2.numSubSamples = cryptoInfo.numSubSamples;
+        cryptoInfo2.numBytesOfClearData = reuseInts(cryptoInfo.numBytesOfClearData, cryptoInfo2.numBytesOfClearData);
+        cryptoInfo2.numBytesOfEncryptedData = reuseInts(cryptoInfo.numBytesOfEncryptedData, cryptoInfo2.numBytesOfEncryptedData);
+        byte[] bytes = reuseBytes(cryptoInfo.key, cryptoInfo2.key);
         // Throws if both the source key and the pooled entry's key are null; the same applies to
         // the iv below.
         Objects.requireNonNull(bytes);
         cryptoInfo2.key = bytes;
-        byte[] bytes2 = reuseBytes(cryptoInfo.a, cryptoInfo2.iv);
+        byte[] bytes2 = reuseBytes(cryptoInfo.iv, cryptoInfo2.iv);
         Objects.requireNonNull(bytes2);
         cryptoInfo2.iv = bytes2;
-        cryptoInfo2.mode = cryptoInfo.c;
-        // MediaCodec.CryptoInfo.Pattern needs API level 24, so the pattern is set only when d0_2.a
+        cryptoInfo2.mode = cryptoInfo.mode;
+        // MediaCodec.CryptoInfo.Pattern needs API level 24, so the pattern is set only when SDK_INT
         // is at least 24.
-        if (d0_2.a >= 24) {
-            cryptoInfo2.setPattern(new MediaCodec.CryptoInfo.Pattern(cryptoInfo.g, cryptoInfo.h));
+        if (Util.SDK_INT >= 24) {
+            cryptoInfo2.setPattern(new MediaCodec.CryptoInfo.Pattern(cryptoInfo.encryptedBlocks, cryptoInfo.clearBlocks));
         }
         this.handler.obtainMessage(1, obtain).sendToTarget();
+    }
+
+    // Starts the queueing thread and its handler once.
+    public final void start() {
+        if (!this.started) {
+            this.thread.start();
+            this.handler = new h_2(this.thread.getLooper(), this);
+            this.started = true;
+        }
+    }
+
+    public final void queueInputBuffer(int index, int offset, int size, long presentationTimeUs, int flags) {
+        RuntimeException andSet = this.pendingError.getAndSet(null);
+        if (andSet != null) {
+            throw andSet;
+        }
+        d_2 obtain = obtain();
+        obtain.a = index;
+        obtain.b = offset;
+        obtain.c = size;
+        obtain.e = presentationTimeUs;
+        obtain.f = flags;
+        this.handler.obtainMessage(0, obtain).sendToTarget();
+    }
+
+    public final void shutdown() {
+        if (this.started) {
+            flushSync();
+            this.thread.quit();
+        }
+        this.started = false;
     }
 }

@@ -1,46 +1,44 @@
 package splice;
 
-import bytes.ByteReader;
-import bytes.TimeOffsetAdjuster;
-
-import bits.BitReader;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import decoder.Preconditions;
-
-import metadata.DecoderBuffer;
-import metadata.MetadataResult;
-
 /**
  * Decodes one splice info section into a single SpliceCommand. An unknown command type gives an
- * empty MetadataResult.
+ * empty Metadata.
  */
-public final class SpliceInfoDecoder extends Preconditions {
+public final class SpliceInfoDecoder extends SimpleMetadataDecoder {
 
-    public TimeOffsetAdjuster timestampAdjuster;
+    public TimestampAdjuster timestampAdjuster;
 
-    public final ByteReader sectionData = new ByteReader();
+    public final ParsableByteArray sectionData = new ParsableByteArray();
 
-    public final BitReader bitReader = new BitReader();
+    public final ParsableBitArray bitReader = new ParsableBitArray();
 
     @Override
-    public final MetadataResult decode(DecoderBuffer decoderBuffer, ByteBuffer byteBuffer) {
+    public final Metadata decode(MetadataInputBuffer decoderBuffer, ByteBuffer byteBuffer) {
 
         SpliceCommand command;
 
-        TimeOffsetAdjuster timestampAdjuster = this.timestampAdjuster;
+        TimestampAdjuster timestampAdjuster = this.timestampAdjuster;
 
         // The adjuster is created on first use and again whenever subsampleOffset no longer
         // matches its offset.
-        if (timestampAdjuster == null || decoderBuffer.subsampleOffset != timestampAdjuster.getOffset()) {
+        if (timestampAdjuster == null || decoderBuffer.subsampleOffsetUs != timestampAdjuster.getTimestampOffsetUs()) {
 
-            this.timestampAdjuster = new TimeOffsetAdjuster(decoderBuffer.timeUs);
+            this.timestampAdjuster = new TimestampAdjuster(decoderBuffer.timeUs);
 
-            this.timestampAdjuster.adjustSample(decoderBuffer.timeUs - decoderBuffer.subsampleOffset);
+            this.timestampAdjuster.adjustSampleTimestamp(decoderBuffer.timeUs - decoderBuffer.subsampleOffsetUs);
         }
 
         byte[] array = byteBuffer.array();
@@ -54,9 +52,8 @@ public final class SpliceInfoDecoder extends Preconditions {
         // Skips the 39 header bits that come before the 33-bit PTS adjustment.
         this.bitReader.skipBits(39);
 
-        // Read as 1 bit plus 32 bits because one readBits call returns an int. A top bit of 1 with
-        // a low word of 0 gives 4294967296.
-        long ptsTimestamp = (((long) this.bitReader.readBits(1)) << 32) | this.bitReader.readBits(32);
+        // Read as 1 bit plus 32 unsigned bits. A top bit of 1 with a low word of 0 gives 4294967296.
+        long ptsTimestamp = (((long) this.bitReader.readBits(1)) << 32) | this.bitReader.readBitsToLong(32);
 
         this.bitReader.skipBits(20);
 
@@ -67,7 +64,7 @@ public final class SpliceInfoDecoder extends Preconditions {
 
         // sectionData reads the same array by bytes. 39+33+20+12+8 = 112 bits = 14 bytes, so this
         // puts it at the command body.
-        this.sectionData.skip(14);
+        this.sectionData.skipBytes(14);
 
         // -9223372036854775807L marks a time that is not set.
         if (spliceCommandType == 0) {
@@ -76,7 +73,7 @@ public final class SpliceInfoDecoder extends Preconditions {
 
         } else if (spliceCommandType == 255) {
 
-            ByteReader reader = this.sectionData;
+            ParsableByteArray reader = this.sectionData;
 
             long identifier = reader.readUnsignedInt();
 
@@ -100,21 +97,21 @@ public final class SpliceInfoDecoder extends Preconditions {
 
                     long pts = TimeSignalCommand.parseSpliceTime(this.sectionData, ptsTimestamp);
 
-                    long adjustedPts = this.timestampAdjuster.adjustTimestamp(pts);
+                    long adjustedPts = this.timestampAdjuster.adjustTsTimestamp(pts);
 
                     command = new TimeSignalCommand(pts, adjustedPts);
                 } else {
 
-                    // Any other type gives a null command, which becomes an empty MetadataResult
+                    // Any other type gives a null command, which becomes an empty Metadata
                     // below.
                     command = null;
                 }
 
             } else {
 
-                ByteReader reader = this.sectionData;
+                ParsableByteArray reader = this.sectionData;
 
-                TimeOffsetAdjuster adjuster = this.timestampAdjuster;
+                TimestampAdjuster adjuster = this.timestampAdjuster;
 
                 long spliceEventId = reader.readUnsignedInt();
 
@@ -173,7 +170,7 @@ public final class SpliceInfoDecoder extends Preconditions {
                             // Immediate splices carry only the tag, with no time bytes.
                             long componentPts = !spliceImmediate ? TimeSignalCommand.parseSpliceTime(reader, ptsTimestamp) : -9223372036854775807L;
 
-                            componentList.add(new ComponentSpliceTime(componentTag, componentPts, adjuster.adjustTimestamp(componentPts), null));
+                            componentList.add(new ComponentSpliceTime(componentTag, componentPts, adjuster.adjustTsTimestamp(componentPts), null));
                         }
 
                         components = componentList;
@@ -225,11 +222,11 @@ public final class SpliceInfoDecoder extends Preconditions {
 
                 // The adjusted programSplicePts is what the command's ptsAdjustment field
                 // receives.
-                command = new SpliceInsertCommand(spliceEventId, spliceEventCancelIndicator, outOfNetwork, programSplice, spliceImmediate, programSplicePts, adjuster.adjustTimestamp(programSplicePts), components, autoReturn, breakDuration, uniqueProgramId, availNum, availsExpected);
+                command = new SpliceInsertCommand(spliceEventId, spliceEventCancelIndicator, outOfNetwork, programSplice, spliceImmediate, programSplicePts, adjuster.adjustTsTimestamp(programSplicePts), components, autoReturn, breakDuration, uniqueProgramId, availNum, availsExpected);
             }
         } else {
 
-            ByteReader reader = this.sectionData;
+            ParsableByteArray reader = this.sectionData;
 
             // A count byte is followed by that many events; zero gives an empty schedule.
             int eventCount = reader.readUnsignedByte();
@@ -337,6 +334,6 @@ public final class SpliceInfoDecoder extends Preconditions {
         }
 
 
-        return command == null ? new MetadataResult() : new MetadataResult(command);
+        return command == null ? new Metadata() : new Metadata(command);
     }
 }

@@ -5,14 +5,13 @@ import android.os.Bundle;
 
 import app.misc.BundleCreator;
 
-import core.Preconditions;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import player.BundleConvertible;
-
-public final class AdGroup implements BundleConvertible {
+public final class AdGroup implements Bundleable {
     public static final BundleCreator BUNDLE_CREATOR =
             BundleCreator.INSTANCE;
     public final long timeUs;

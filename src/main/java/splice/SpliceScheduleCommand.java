@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
+
 import creator.ParcelCreator;
 
 /**

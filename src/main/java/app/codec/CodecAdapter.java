@@ -8,7 +8,7 @@ import android.view.Surface;
 
 import f8.h_2;
 
-import media.codec.c_2;
+import com.google.android.exoplayer2.decoder.CryptoInfo;
 
 import java.nio.ByteBuffer;
 
@@ -47,10 +47,10 @@ public interface CodecAdapter {
 
     void start();
 
-    void queueInputBuffer(int index, int offset, long presentationTimeUs, int flags);
+    void queueInputBuffer(int index, int offset, int size, long presentationTimeUs, int flags);
 
     /**
      * Secure input carries its own crypto info and has no flags argument.
      */
-    void queueSecureInputBuffer(int index, c_2 cryptoInfo, long presentationTimeUs);
+    void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs);
 }

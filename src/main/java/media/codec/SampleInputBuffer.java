@@ -2,14 +2,14 @@ package media.codec;
 
 import buffers.BaseBuffer;
 
-import com.google.android.exoplayer2.decoder.DecoderInputBuffer$InsufficientCapacityException;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.decoder.CryptoInfo;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 import java.nio.ByteBuffer;
 
-import player.LibraryInfo;
-
 public class SampleInputBuffer extends BaseBuffer {
-    public final BufferCryptoInfo cryptoInfo;
+    public final CryptoInfo cryptoInfo;
     public long timeUs;
     public boolean endOfStream;
     public ByteBuffer data;
@@ -19,11 +19,11 @@ public class SampleInputBuffer extends BaseBuffer {
 
     static {
         // Runs once, when the class is first loaded.
-        LibraryInfo.registerModule("goog.exo.decoder");
+        ExoPlayerLibraryInfo.registerModule("goog.exo.decoder");
     }
 
     public SampleInputBuffer(int bufferMode) {
-        this.cryptoInfo = new BufferCryptoInfo();
+        this.cryptoInfo = new CryptoInfo();
         this.bufferMode = bufferMode;
         // Padding is always zero here, so ensureCapacity asks for exactly the desired size plus
         // the current position.
@@ -61,7 +61,7 @@ public class SampleInputBuffer extends BaseBuffer {
             int capacity = byteBuffer == null ? 0 : byteBuffer.capacity();
             // The exception reports the current capacity, or 0 when there is no buffer yet,
             // together with the requested size.
-            throw new DecoderInputBuffer$InsufficientCapacityException(capacity, bufferSize);
+            throw new DecoderInputBuffer.InsufficientCapacityException(capacity, bufferSize);
         }
     }
 

@@ -2,19 +2,18 @@ package media.codec;
 
 import android.text.TextUtils;
 
-import core.Preconditions;
+import com.google.android.exoplayer2.Format;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
-
-import player.TrackFormat;
 
 public final class DecoderReuseEvaluation {
 
     public final String decoderName;
 
-    public final TrackFormat oldFormat;
+    public final Format oldFormat;
 
-    public final TrackFormat newFormat;
+    public final Format newFormat;
 
     public final int discardReasons;
 
@@ -22,8 +21,8 @@ public final class DecoderReuseEvaluation {
 
     public DecoderReuseEvaluation(
             String decoderName,
-            TrackFormat oldFormat,
-            TrackFormat newFormat,
+            Format oldFormat,
+            Format newFormat,
             int discardReasons,
             int reuseResult) {
         // At most one of discardReasons and reuseResult may be non-zero; both may be zero.

@@ -3,7 +3,9 @@ package splice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bytes.SearchUtils;
+import com.google.android.exoplayer2.util.Util;
+
+import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
 
 import creator.ParcelCreator;
 
@@ -39,7 +41,7 @@ public final class PrivateCommand extends SpliceCommand {
         this.ptsAdjustment = parcel.readLong();
         this.identifier = parcel.readLong();
         byte[] createByteArray = parcel.createByteArray();
-        int version = SearchUtils.VERSION;
+        int version = Util.SDK_INT;
         this.privateBytes = createByteArray;
     }
 }
