@@ -2,18 +2,21 @@ package app.media;
 
 import app.query.ServiceFactory;
 
-public final class TargetCount extends mc.c0_2 {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+public final class TargetCount extends GeneratedMessageLite {
     public static final int COUNT_FIELD_NUMBER = 2;
     private static final TargetCount DEFAULT_INSTANCE;
     public static final int TARGET_ID_FIELD_NUMBER = 1;
-    private static volatile mc.g1_2 PARSER;
+    private static volatile Parser PARSER;
     private int count_;
     private int targetId_;
 
     static {
         TargetCount fieldMap = new TargetCount();
         DEFAULT_INSTANCE = fieldMap;
-        mc.c0_2.p(TargetCount.class, fieldMap);
+        GeneratedMessageLite.registerDefaultInstance(TargetCount.class, fieldMap);
     }
 
     public static TargetCount getDefaultInstance() {
@@ -33,14 +36,14 @@ public final class TargetCount extends mc.c0_2 {
     }
 
     @Override
-    public final Object i(mc.b0_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new mc.k1_2(DEFAULT_INSTANCE, "", new Object[]{"targetId_", "count_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0004", new Object[]{"targetId_", "count_"});
             case 3:
                 return new TargetCount();
             case 4:
@@ -48,12 +51,12 @@ public final class TargetCount extends mc.c0_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                mc.g1_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (TargetCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new mc.a0_2(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -2,20 +2,24 @@ package app.media;
 
 import app.query.ServiceFactory;
 
-public final class FieldMap extends mc.c0_2 {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
+
+public final class FieldMap extends GeneratedMessageLite {
     private static final FieldMap DEFAULT_INSTANCE;
     public static final int FIELDS_FIELD_NUMBER = 2;
-    private static volatile mc.g1_2 PARSER;
-    private mc.j0_2 fields_;
+    private static volatile Parser PARSER;
+    private Internal.ProtobufList fields_;
 
     static {
         FieldMap fieldMap = new FieldMap();
         DEFAULT_INSTANCE = fieldMap;
-        mc.c0_2.p(FieldMap.class, fieldMap);
+        GeneratedMessageLite.registerDefaultInstance(FieldMap.class, fieldMap);
     }
 
     public FieldMap() {
-        this.fields_ = mc.j1_2.H;
+        this.fields_ = emptyProtobufList();
     }
 
     public static FieldMap getDefaultInstance() {
@@ -23,14 +27,14 @@ public final class FieldMap extends mc.c0_2 {
     }
 
     @Override
-    public final Object i(mc.b0_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new mc.k1_2(DEFAULT_INSTANCE, "", new Object[]{"fields_", FieldEntry.class});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0002\u0002\u0001\u0000\u0001\u0000\u0002\u001b", new Object[]{"fields_", FieldEntry.class});
             case 3:
                 return new FieldMap();
             case 4:
@@ -38,12 +42,12 @@ public final class FieldMap extends mc.c0_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                mc.g1_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (FieldMap.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new mc.a0_2(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -2,16 +2,13 @@ package app.query;
 
 import java.util.Objects;
 
-import mc.a0_2;
-import mc.b0_2;
-import mc.c0_2;
-import mc.g1_2;
-import mc.k1_2;
-import mc.w1_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Timestamp;
 
-public final class NamedVersion extends c0_2 {
+public final class NamedVersion extends GeneratedMessageLite {
     private static final NamedVersion DEFAULT_INSTANCE;
-    private static volatile g1_2 PARSER;
+    private static volatile Parser PARSER;
 
     public static final int NAME_FIELD_NUMBER = 1;
     public static final int VERSION_FIELD_NUMBER = 2;
@@ -28,27 +25,27 @@ public final class NamedVersion extends c0_2 {
         o.name_ = s;
     }
 
-    private w1_2 version_;
+    private Timestamp version_;
 
-    public final w1_2 getVersion() {
-        return version_ == null ? w1_2.u() : version_;
+    public final Timestamp getVersion() {
+        return version_ == null ? Timestamp.getDefaultInstance() : version_;
     }
 
-    public static void setVersion(NamedVersion o, w1_2 w) {
+    public static void setVersion(NamedVersion o, Timestamp w) {
         Objects.requireNonNull(o);
         o.version_ = w;
     }
 
     // Generated-message operations, selected by the ordinal of the requested method.
     @Override
-    public final Object i(b0_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new k1_2(DEFAULT_INSTANCE, "", new Object[] {"name_", "version_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\t", new Object[] {"name_", "version_"});
             case 3:
                 return new NamedVersion();
             case 4:
@@ -56,11 +53,11 @@ public final class NamedVersion extends c0_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                g1_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (NamedVersion.class) {
                         parser = PARSER;
-                        if (parser == null) PARSER = parser = new a0_2(DEFAULT_INSTANCE);
+                        if (parser == null) PARSER = parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     }
                 }
                 return parser;
@@ -72,12 +69,12 @@ public final class NamedVersion extends c0_2 {
     public static NamedVersion getDefaultInstanceCopy() { return DEFAULT_INSTANCE; }
 
     public static QueryBuilder newBuilder() {
-        return (QueryBuilder)(DEFAULT_INSTANCE.h());
+        return (QueryBuilder)(DEFAULT_INSTANCE.createBuilder());
     }
 
     static {
         NamedVersion o = new NamedVersion();
         DEFAULT_INSTANCE = o;
-        c0_2.p(NamedVersion.class, o);
+        registerDefaultInstance(NamedVersion.class, o);
     }
 }

@@ -1,9 +1,0 @@
-package app.query;
-
-import mc.z_2;
-
-public final class QueryBuilder extends z_2 {
-    public QueryBuilder() {
-        super(NamedVersion.getDefaultInstance());
-    }
-}

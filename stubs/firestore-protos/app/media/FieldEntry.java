@@ -1,0 +1,36 @@
+package app.media;
+
+import app.query.EmptyMessage;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/**
+ * Stand-in for a Firestore message that the app names but never fills: no fields.
+ */
+public final class FieldEntry extends EmptyMessage {
+    private static final FieldEntry DEFAULT_INSTANCE = new FieldEntry();
+
+    static {
+        registerDefaultInstance(FieldEntry.class, DEFAULT_INSTANCE);
+    }
+
+    public static FieldEntry getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected final EmptyMessage create() {
+        return new FieldEntry();
+    }
+
+    @Override
+    protected final GeneratedMessageLite.Builder builder() {
+        return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {
+        };
+    }
+
+    @Override
+    protected final EmptyMessage defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

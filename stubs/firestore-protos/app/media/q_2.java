@@ -1,0 +1,36 @@
+package app.media;
+
+import app.query.EmptyMessage;
+import app.query.ServiceFactory;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/**
+ * Stand-in for a Firestore message that the app names but never fills: no fields.
+ */
+public final class q_2 extends EmptyMessage {
+    private static final q_2 DEFAULT_INSTANCE = new q_2();
+
+    static {
+        registerDefaultInstance(q_2.class, DEFAULT_INSTANCE);
+    }
+
+    public static q_2 r() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    protected final EmptyMessage create() {
+        return new q_2();
+    }
+
+    @Override
+    protected final GeneratedMessageLite.Builder builder() {
+        return new ServiceFactory(4);
+    }
+
+    @Override
+    protected final EmptyMessage defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}
