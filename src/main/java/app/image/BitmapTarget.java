@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import targets.SizedTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows a bitmap of the given width and height in an ImageView. Clearing the load leaves the
  * current image in place.
  */
-public final class BitmapTarget extends SizedTarget {
+public final class BitmapTarget extends CustomTarget {
     public final ImageView target;
 
     @Override
@@ -18,7 +19,7 @@ public final class BitmapTarget extends SizedTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Object obj, Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         this.target.setImageBitmap(bitmap);
     }

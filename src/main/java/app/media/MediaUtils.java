@@ -8,32 +8,66 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.glide.AppRequestBuilder;
 import app.image.BitmapTarget;
 import app.image.LoadImageUrl;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 import com.google.protobuf.InvalidProtocolBufferException;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.CancellationException;
 
+import logging.AppLogger;
+
 public abstract class MediaUtils implements mc.l1_2 {
     public static volatile id.m1_2 backgroundPool;
-    public static final int[] escapeSampleRates = {};
+    public static final int[] escapeSampleRates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
     public static volatile id.m1_2 sharedPool;
-    public static final int[] samplingFrequencies = {};
-    public static final se.t_2 UNDEFINED = new se.t_2("UNDEFINED");
-    public static final se.t_2 REUSABLE_CLAIMED = new se.t_2("REUSABLE_CLAIMED");
+    public static final int[] samplingFrequencies = {0, 1, 2, 3, 4, 5, 6, 8, -1, -1, -1, 7, 8, -1, 8, -1};
+    public static final Symbol UNDEFINED = new Symbol("UNDEFINED");
+    public static final Symbol REUSABLE_CLAIMED = new Symbol("REUSABLE_CLAIMED");
 
     public MediaUtils() {
     }
 
-    public MediaUtils(a3.c_2 source) {
+    public MediaUtils(Object source) {
     }
 
     public static byte[] buildAudioConfig(int sampleRate, int channelCount) {
@@ -49,22 +83,22 @@ public abstract class MediaUtils implements mc.l1_2 {
                 channelConfig = index;
             }
         }
-        if (sampleRate == -1 || channelConfig == -1) {
+        if (sampleRateIndex == -1 || channelConfig == -1) {
             throw new IllegalArgumentException("Invalid sample rate or number of channels: " + sampleRate + ", " + channelCount);
         }
         return encodeAudioSpecificConfig(2, sampleRateIndex, channelConfig);
     }
 
-    public static x0.b1_2 summarizeTracks(b8.p_2 trackSelection) {
+    public static LoadErrorHandlingPolicy.FallbackOptions summarizeTracks(ExoTrackSelection trackSelection) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         int length = trackSelection.length();
         int matchingCount = 0;
         for (int index = 0; index < length; index++) {
-            if (trackSelection.b(index, elapsedRealtime)) {
+            if (trackSelection.isTrackExcluded(index, elapsedRealtime)) {
                 matchingCount++;
             }
         }
-        return new x0.b1_2(1, 0, length, matchingCount);
+        return new LoadErrorHandlingPolicy.FallbackOptions(1, 0, length, matchingCount);
     }
 
     public static int growCapacity(int capacity, int minCapacity) {
@@ -114,33 +148,33 @@ public abstract class MediaUtils implements mc.l1_2 {
         throw new IllegalArgumentException("column '" + name + "' does not exist. Available columns: " + arrays);
     }
 
-    public static final LifecycleCoroutineScopeImpl getLifecycleScope(androidx.lifecycle.h0_2 owner) {
+    public static final LifecycleCoroutineScopeImpl getLifecycleScope(LifecycleOwner owner) {
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-        oe.a_2 mainDispatcher;
-        androidx.lifecycle.y_2 lifecycle = owner.k();
+        MainCoroutineDispatcher mainDispatcher;
+        Lifecycle lifecycle = owner.getLifecycle();
         do {
-            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) lifecycle.a.get();
+            lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) lifecycle.getInternalScopeRef().get();
             if (lifecycleCoroutineScopeImpl != null) {
                 return lifecycleCoroutineScopeImpl;
             }
-            ne.j1_2 job = new ne.j1_2(null);
-            te.d_2 dispatcher = ne.d0_2.a;
-            mainDispatcher = (oe.a_2) se.n_2.a;
-            lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, z3.c_2.r(job, mainDispatcher.I));
-        } while (!lifecycle.a.compareAndSet(null, lifecycleCoroutineScopeImpl));
-        v8.c_2.C(lifecycleCoroutineScopeImpl, mainDispatcher.I, new androidx.lifecycle.c0_2(lifecycleCoroutineScopeImpl, null), 2);
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            mainDispatcher = Dispatchers.getMain();
+            lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, job.plus(mainDispatcher.getImmediate()));
+        } while (!lifecycle.getInternalScopeRef().compareAndSet(null, lifecycleCoroutineScopeImpl));
+        lifecycleCoroutineScopeImpl.register();
         return lifecycleCoroutineScopeImpl;
     }
 
-    public static int readSampleRate(j6.a0_2 bitArray) throws ParserException {
-        int frequencyIndex = bitArray.i(4);
+    public static int readSampleRate(ParsableBitArray bitArray) throws ParserException {
+        int frequencyIndex = bitArray.readBits(4);
         if (frequencyIndex == 15) {
-            return bitArray.i(24);
+            return bitArray.readBits(24);
         }
         if (frequencyIndex < 13) {
             return escapeSampleRates[frequencyIndex];
         }
-        throw ParserException.a(null, null);
+        throw ParserException.createForMalformedContainer(null, null);
     }
 
     public static String buildLogTag(String str) {
@@ -150,8 +184,8 @@ public abstract class MediaUtils implements mc.l1_2 {
     public static final void loadImageInternal(ImageView imageView, int resId, String name, int width, int height, int type, Integer num) {
         StringBuilder stringBuilder;
         if (resId == 0) {
-            ee.o urlRef = new ee.o();
-            urlRef.E = "";
+            Ref.ObjectRef urlRef = new Ref.ObjectRef();
+            urlRef.element = "";
             switch (type) {
                 case 0:
                     imageView.getContext();
@@ -159,7 +193,7 @@ public abstract class MediaUtils implements mc.l1_2 {
                     stringBuilder.append("https://www.media-assets.example/api/assets/covers/");
                     stringBuilder.append(name);
                     stringBuilder.append(".png");
-                    urlRef.E = stringBuilder.toString();
+                    urlRef.element = stringBuilder.toString();
                     break;
                 case 1:
                     imageView.getContext();
@@ -167,7 +201,7 @@ public abstract class MediaUtils implements mc.l1_2 {
                     stringBuilder.append("https://www.media-assets.example/api/assets/jpg/instructors/");
                     stringBuilder.append(name);
                     stringBuilder.append(".jpg");
-                    urlRef.E = stringBuilder.toString();
+                    urlRef.element = stringBuilder.toString();
                     break;
                 case 2:
                     imageView.getContext();
@@ -177,7 +211,7 @@ public abstract class MediaUtils implements mc.l1_2 {
                     stringBuilder.append("/");
                     stringBuilder.append(Integer.valueOf(0));
                     stringBuilder.append(".jpg");
-                    urlRef.E = stringBuilder.toString();
+                    urlRef.element = stringBuilder.toString();
                     break;
                 case 3:
                     imageView.getContext();
@@ -187,7 +221,7 @@ public abstract class MediaUtils implements mc.l1_2 {
                     stringBuilder.append("/");
                     stringBuilder.append(num);
                     stringBuilder.append(".jpg");
-                    urlRef.E = stringBuilder.toString();
+                    urlRef.element = stringBuilder.toString();
                     break;
                 case 4:
                     imageView.getContext();
@@ -197,22 +231,22 @@ public abstract class MediaUtils implements mc.l1_2 {
                     stringBuilder.append("/");
                     stringBuilder.append(num);
                     stringBuilder.append(".png");
-                    urlRef.E = stringBuilder.toString();
+                    urlRef.element = stringBuilder.toString();
                     break;
             }
             stringBuilder = new StringBuilder();
             stringBuilder.append("load image: ");
-            stringBuilder.append(urlRef.E);
-            sf.a_2.a.a(stringBuilder.toString());
+            stringBuilder.append(urlRef.element);
+            AppLogger.Companion.log(stringBuilder.toString());
             Context context = imageView.getContext();
             if (isActivityAlive(context)) {
-                v8.c_2.C(ne.n0_2.E, ne.d0_2.b, new LoadImageUrl(imageView, urlRef, null), 2);
+                v8.c_2.C(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), new LoadImageUrl(imageView, urlRef, null), 2);
                 return;
             }
             return;
         }
-        com.bumptech.glide.m_2 m = com.bumptech.glide.d_2.e0(imageView).m().O(resId).L(new u2.e_2().e(f2.p_2.a));
-        m.E(new BitmapTarget(width, height, imageView), m);
+        RequestBuilder m = Glide.with(imageView).asBitmap().load(resId).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
+        m.into(new BitmapTarget(width, height, imageView));
     }
 
     public static void loadImageWithDefaults(ImageView view, int resId, String name, int width, int height, int defaultsMask) {
@@ -236,25 +270,25 @@ public abstract class MediaUtils implements mc.l1_2 {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("load image: ");
         stringBuilder.append(str);
-        sf.a_2.a.a(stringBuilder.toString());
-        ((AppRequestBuilder) com.bumptech.glide.d_2.e0(imageView).n()).P(str).D(imageView);
+        AppLogger.Companion.log(stringBuilder.toString());
+        Glide.with(imageView).asDrawable().load(str).into(imageView);
     }
 
-    public static g6.a_2 parseAudioSpecificConfig(j6.a0_2 bitArray, boolean readFullConfig) throws ParserException {
+    public static g6.a_2 parseAudioSpecificConfig(ParsableBitArray bitArray, boolean readFullConfig) throws ParserException {
         boolean extensionFlag = false;
-        int audioObjectType = bitArray.i(5);
+        int audioObjectType = bitArray.readBits(5);
         if (audioObjectType == 31) {
-            audioObjectType = bitArray.i(6) + 32;
+            audioObjectType = bitArray.readBits(6) + 32;
         }
         int sampleRate = MediaUtils.readSampleRate(bitArray);
-        int channelConfig = bitArray.i(4);
-        String codecs = "" + audioObjectType;
+        int channelConfig = bitArray.readBits(4);
+        String codecs = "mp4a.40." + audioObjectType;
         if (audioObjectType == 5 || audioObjectType == 29) {
             sampleRate = MediaUtils.readSampleRate(bitArray);
-            audioObjectType = bitArray.i(5);
-            audioObjectType = audioObjectType == 31 ? bitArray.i(6) + 32 : audioObjectType;
+            audioObjectType = bitArray.readBits(5);
+            audioObjectType = audioObjectType == 31 ? bitArray.readBits(6) + 32 : audioObjectType;
             if (audioObjectType == 22) {
-                channelConfig = bitArray.i(4);
+                channelConfig = bitArray.readBits(4);
             }
         }
         if (readFullConfig) {
@@ -271,30 +305,30 @@ public abstract class MediaUtils implements mc.l1_2 {
                 case 21:
                 case 22:
                 case 23:
-                    if (bitArray.h()) {
+                    if (bitArray.readBit()) {
                         Log.w("", "Unexpected frameLengthFlag = 1");
                     }
-                    if (bitArray.h()) {
-                        bitArray.r(14);
+                    if (bitArray.readBit()) {
+                        bitArray.skipBits(14);
                     }
-                    extensionFlag = bitArray.h();
+                    extensionFlag = bitArray.readBit();
                     if (channelConfig == 0) {
                         throw new UnsupportedOperationException();
                     } else if (audioObjectType == 6 || audioObjectType == 20) {
-                        bitArray.r(3);
+                        bitArray.skipBits(3);
                     }
                     break;
                 default:
-                    throw ParserException.d("Unsupported audio object type: " + audioObjectType);
+                    throw ParserException.createForUnsupportedContainerFeature("Unsupported audio object type: " + audioObjectType);
             }
             if (extensionFlag) {
                 if (audioObjectType == 22) {
-                    bitArray.r(16);
+                    bitArray.skipBits(16);
                 }
                 if (audioObjectType == 17 || audioObjectType == 19 || audioObjectType == 20 || audioObjectType == 23) {
-                    bitArray.r(3);
+                    bitArray.skipBits(3);
                 }
-                bitArray.r(1);
+                bitArray.skipBits(1);
             }
             switch (audioObjectType) {
                 case 17:
@@ -303,9 +337,9 @@ public abstract class MediaUtils implements mc.l1_2 {
                 case 21:
                 case 22:
                 case 23: {
-                    int epConfig = bitArray.i(2);
+                    int epConfig = bitArray.readBits(2);
                     if (epConfig == 2 || epConfig == 3) {
-                        throw ParserException.d("Unsupported epConfig: " + epConfig);
+                        throw ParserException.createForUnsupportedContainerFeature("Unsupported epConfig: " + epConfig);
                     }
                     break;
                 }
@@ -317,74 +351,74 @@ public abstract class MediaUtils implements mc.l1_2 {
         if (channelCount != -1) {
             return new g6.a_2(sampleRate, channelCount, codecs, null);
         }
-        throw ParserException.a(null, null);
+        throw ParserException.createForMalformedContainer(null, null);
     }
 
     public static g6.a_2 parseAudioSpecificConfigBytes(byte[] bArr) throws ParserException {
-        return MediaUtils.parseAudioSpecificConfig(new j6.a0_2(bArr, 2, null), false);
+        return MediaUtils.parseAudioSpecificConfig(new ParsableBitArray(bArr), false);
     }
 
-    public static final void resumeWithCoroutine(wd.f_2 continuation, Object obj, de.l_2 onCancellation) {
-        if (continuation instanceof se.d_2) {
-            se.d_2 dispatched = (se.d_2) continuation;
-            Object state = v8.e_2.z(obj, onCancellation);
-            if (dispatched.H.k(dispatched.d())) {
-                dispatched.J = state;
-                dispatched.G = 1;
-                dispatched.H.e(dispatched.d(), dispatched);
+    public static final void resumeWithCoroutine(Continuation continuation, Object obj, Function1 onCancellation) {
+        if (continuation instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+            Object state = CompletionStateKt.toState(obj, onCancellation);
+            if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
+                dispatched._state = state;
+                dispatched.resumeMode = 1;
+                dispatched.dispatcher.dispatch(dispatched.getContext(), dispatched);
                 return;
             }
-            ne.l1_2 eventLoopHolder = ne.l1_2.a;
-            ne.k0_2 eventLoop = ne.l1_2.a();
-            if (eventLoop.u0()) {
-                dispatched.J = state;
-                dispatched.G = 1;
-                eventLoop.Y(dispatched);
+            ThreadLocalEventLoop eventLoopHolder = ThreadLocalEventLoop.INSTANCE;
+            EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
+            if (eventLoop.isUnconfinedLoopActive()) {
+                dispatched._state = state;
+                dispatched.resumeMode = 1;
+                eventLoop.dispatchUnconfined(dispatched);
                 return;
             }
-            eventLoop.t0(true);
+            eventLoop.incrementUseCount(true);
             try {
                 boolean cancelled;
-                ne.t0_2 job = (ne.t0_2) dispatched.d().get(rd.c_2.R);
-                if (job != null && !job.a()) {
-                    CancellationException cancellation = ((ne.a1_2) job).o();
-                    if (state instanceof ne.q_2) {
-                        ((ne.q_2) state).b.invoke(cancellation);
+                Job job = (Job) dispatched.getContext().get(Job.Key);
+                if (job != null && !job.isActive()) {
+                    CancellationException cancellation = ((JobSupport) job).getCancellationException();
+                    if (state instanceof CompletedWithCancellation) {
+                        ((CompletedWithCancellation) state).onCancellation.invoke(cancellation);
                     }
-                    uc.a_2 resultCompanion = td.h_2.E;
-                    dispatched.f(b3.k_2.j(cancellation));
+                    Result.Companion resultCompanion = Result.Companion;
+                    dispatched.resumeWith(ResultKt.createFailure(cancellation));
                     cancelled = true;
                 } else {
                     cancelled = false;
                 }
                 if (!cancelled) {
-                    wd.f_2 delegate = dispatched.I;
-                    Object countOrElement = dispatched.K;
-                    wd.k_2 context = delegate.d();
-                    Object oldValue = se.v_2.b(context, countOrElement);
-                    ne.n1_2 undispatchedCompletion = oldValue != se.v_2.a ? wd.h_2.W(delegate, context, oldValue) : null;
+                    Continuation delegate = dispatched.continuation;
+                    Object countOrElement = dispatched.countOrElement;
+                    CoroutineContext context = delegate.getContext();
+                    Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+                    UndispatchedCoroutine undispatchedCompletion = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldValue) : null;
                     try {
-                        dispatched.I.f(obj);
+                        dispatched.continuation.resumeWith(obj);
                     } finally {
-                        if (undispatchedCompletion == null || undispatchedCompletion.M()) {
-                            se.v_2.a(context, oldValue);
+                        if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                            ThreadContextKt.restoreThreadContext(context, oldValue);
                         }
                     }
                 }
                 do {
-                } while (eventLoop.v0());
+                } while (eventLoop.processUnconfinedEvent());
             } catch (Throwable th) {
                 try {
-                    dispatched.h(th, null);
+                    dispatched.handleFatalException$kotlinx_coroutines_core(th, null);
                 } catch (Throwable rethrown) {
-                    eventLoop.K();
+                    eventLoop.decrementUseCount(true);
                     throw rethrown;
                 }
             }
-            eventLoop.K();
+            eventLoop.decrementUseCount(true);
             return;
         }
-        continuation.f(obj);
+        continuation.resumeWith(obj);
     }
 
     public String decodeUtf8(ByteBuffer byteBuffer, int index, int size) throws InvalidProtocolBufferException {
@@ -425,7 +459,7 @@ public abstract class MediaUtils implements mc.l1_2 {
             }
             if (i3.g_2.b(current)) {
                 if (next >= limit) {
-                    throw InvalidProtocolBufferException.d();
+                    throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
                 }
                 i3.g_2.c(current, byteBuffer.get(next), cArr, charCount);
                 index = next + 1;
@@ -434,7 +468,7 @@ public abstract class MediaUtils implements mc.l1_2 {
             }
             if (i3.g_2.d(current)) {
                 if (next >= limit - 1) {
-                    throw InvalidProtocolBufferException.d();
+                    throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
                 }
                 int third = next + 1;
                 i3.g_2.e(current, byteBuffer.get(next), byteBuffer.get(third), cArr, charCount);
@@ -443,7 +477,7 @@ public abstract class MediaUtils implements mc.l1_2 {
                 continue;
             }
             if (next >= limit - 2) {
-                throw InvalidProtocolBufferException.d();
+                throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
             }
             int third = next + 1;
             byte second = byteBuffer.get(next);
