@@ -48,4 +48,9 @@ public final class c_2 {
             Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?> block, int defaults) {
         return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
     }
+
+    /** The Facebook SDK's check that it was initialized, app.checks.Checks.checkInitialized. */
+    public static void M() {
+        app.checks.Checks.checkInitialized();
+    }
 }

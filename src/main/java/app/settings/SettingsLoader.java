@@ -2,7 +2,6 @@ package app.settings;
 
 import java.util.HashSet;
 
-import app.checks.Checks;
 import app.config.SettingsStore;
 import app.config.Symbol;
 import app.core.SdkConfig;
@@ -23,7 +22,7 @@ public abstract class SettingsLoader {
         if (CrashReporter.isIgnored(SettingsLoader.class)) return;
         try {
             HashSet<?> profiles = SdkConfig.flags;
-            Checks.checkInitialized();
+            v8.c_2.M();
             Symbol profileFile =
                     SettingsStore.getSettings(SdkConfig.appId, false);
             // A missing settings entry or rules document leaves the current rules untouched.
