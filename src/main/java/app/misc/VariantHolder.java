@@ -6,8 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.lifecycle.h1_2;
-import androidx.lifecycle.o1_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import cache.TargetCache;
 
@@ -20,9 +21,25 @@ import app.tagging.SafeIterator;
 import collection.ArraySortedMap;
 import collection.ImmutableSortedMap;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator;
 import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.reflect.TypeToken;
 
 import core.Query;
 
@@ -30,26 +47,13 @@ import crypto.AppUtils;
 
 import curve.PartialPoint;
 
-import encoding.Encoder;
-import encoding.ObjectEncoder;
-
 import events.EventSource;
 
-import extractor.DefaultExtractorInput;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
-import extractor.ExtractorsFactory;
-import extractor.TrackOutput;
-
-import http.Call;
-import http.CallAdapter;
-import http.CallAdapterFactory;
 import http.ExecutorCallbackCall;
 
 import inject.ViewModelComponentBuilder;
 
-import interceptors.Interceptor;
+import okhttp3.Interceptor;
 
 import java.io.BufferedReader;
 import java.io.EOFException;
@@ -74,8 +78,6 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import json.TypeInfo;
-
 import listeners.ForwardingListener;
 
 import local.BindingCursorFactory;
@@ -88,13 +90,6 @@ import local.Persistence;
 import local.ReferenceDelegate;
 import local.ReferenceSet;
 import local.TargetEntry;
-
-import media.Format;
-import media.FormatBuilder;
-
-import mediautil.ParsableByteArray;
-import mediautil.TimestampAdjuster;
-import mediautil.Util;
 
 import model.BasePath;
 import model.Document;
@@ -116,15 +111,15 @@ import records.ListenerRegistry;
 
 import resources.ResourceLoader;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
 import rpc.Attributes;
-import rpc.InstanceAllocator;
 import rpc.ResolutionResult;
 import rpc.ServiceConfig;
 import rpc.Status;
 import rpc.StatusDetails;
 import rpc.SubchannelArgs;
-
-import savedstate.SavedStateOwner;
 
 import settings.Settings;
 
@@ -134,12 +129,6 @@ import spec.SpecificationSnapshot;
 
 import sqlite.RowConsumer;
 import sqlite.RowFunction;
-
-import strings.StringBuilders;
-
-import text.TextSizes;
-
-import upstream.DataReader;
 
 import viewmodel.InjectingViewModelFactory;
 
@@ -242,14 +231,12 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
 
     public VariantHolder(String sampleMimeType) {
         this.kind = 0;
-        FormatBuilder builder = new FormatBuilder();
-        builder.sampleMimeType = sampleMimeType;
-        this.primary = new Format(builder);
+        this.primary = new Format.Builder().setSampleMimeType(sampleMimeType).build();
     }
 
     public VariantHolder(Status status, Object value, StatusDetails details) {
         this.kind = 16;
-        com.bumptech.glide.f_2.p(status, "status");
+        Objects.requireNonNull(status, "status");
         this.primary = status;
         this.secondary = value;
         this.tertiary = details;
@@ -260,7 +247,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
         this.primary = factory;
     }
 
-    public VariantHolder(CallAdapterFactory factory, Type type, Executor executor) {
+    public VariantHolder(CallAdapter.Factory factory, Type type, Executor executor) {
         this.kind = 21;
         this.tertiary = factory;
         this.primary = type;
@@ -293,11 +280,11 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
         this.primary = executor;
     }
 
-    public VariantHolder(TypeInfo typeInfo, Class rawType) {
+    public VariantHolder(TypeToken typeInfo, Class rawType) {
         this.kind = 14;
         this.tertiary = typeInfo;
         this.secondary = rawType;
-        InstanceAllocator allocator;
+        UnsafeAllocator allocator;
         // Try sun.misc.Unsafe first, then the platform serialization hooks, else a failing allocator
         try {
             Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
@@ -305,7 +292,12 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
             declaredField.setAccessible(true);
             Object unsafe = declaredField.get(null);
             Method method = unsafeClass.getMethod("allocateInstance", Class.class);
-            allocator = new com.google.gson.internal.t_2(method, unsafe);
+            allocator = new UnsafeAllocator() {
+                @Override
+                public <T> T newInstance(Class<T> c) throws Exception {
+                    return (T) method.invoke(unsafe, c);
+                }
+            };
         } catch (Exception e) {
             try {
                 Method declaredMethod = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
@@ -316,15 +308,30 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
                 Method newInstanceMethod = ObjectStreamClass.class
                         .getDeclaredMethod("newInstance", Class.class, int.class);
                 newInstanceMethod.setAccessible(true);
-                allocator = new com.google.gson.internal.u_2(newInstanceMethod, constructorId);
+                allocator = new UnsafeAllocator() {
+                    @Override
+                    public <T> T newInstance(Class<T> c) throws Exception {
+                        return (T) newInstanceMethod.invoke(null, c, constructorId);
+                    }
+                };
             } catch (Exception e2) {
                 try {
                     Method declaredMethod = ObjectInputStream.class
                             .getDeclaredMethod("newInstance", Class.class, Class.class);
                     declaredMethod.setAccessible(true);
-                    allocator = new com.google.gson.internal.v_2(declaredMethod);
+                    allocator = new UnsafeAllocator() {
+                        @Override
+                        public <T> T newInstance(Class<T> c) throws Exception {
+                            return (T) declaredMethod.invoke(null, c, Object.class);
+                        }
+                    };
                 } catch (Exception e3) {
-                    allocator = new com.google.gson.internal.w_2();
+                    allocator = new UnsafeAllocator() {
+                        @Override
+                        public <T> T newInstance(Class<T> c) {
+                            throw new UnsupportedOperationException("Cannot allocate " + c);
+                        }
+                    };
                 }
             }
         }
@@ -414,7 +421,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
     public final Object invokeMethod(Object consumer, Object... args) throws InvocationTargetException {
         Method removeNode = resolveMethod(consumer.getClass());
         if (removeNode == null) {
-            throw new AssertionError(StringBuilders.of("Method ").append((String) this.secondary)
+            throw new AssertionError(new StringBuilder("Method ").append((String) this.secondary)
                     .append(" not supported for object ").append(consumer).toString());
         }
         try {
@@ -458,11 +465,12 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
         return true;
     }
 
-    public final o1_2 newViewModelFactory(SavedStateOwner savedStateRegistryOwner, Bundle arguments, o1_2 factory) {
+    public final ViewModelProvider.Factory newViewModelFactory(SavedStateRegistryOwner savedStateRegistryOwner, Bundle arguments,
+            ViewModelProvider.Factory factory) {
         // A default factory is built from the Application in the first slot only when the caller
         // passes none.
         if (factory == null) {
-            factory = new androidx.lifecycle.h1_2((Application) primary, savedStateRegistryOwner, arguments);
+            factory = new SavedStateViewModelFactory((Application) primary, savedStateRegistryOwner, arguments);
         }
         return new InjectingViewModelFactory(savedStateRegistryOwner, arguments, (Set) secondary, factory,
                 (ViewModelComponentBuilder) tertiary);
@@ -532,8 +540,8 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
                     // must still be at the start offset. The peek position is reset so the next
                     // extractor sniffs from the same place. The finally block also runs when break
                     // leaves the loop.
-                    Preconditions.checkState(this.secondary != null || input.position == availablePlugins);
-                    input.peekBufferPosition = 0;
+                    Assertions.checkState(this.secondary != null || input.getPosition() == availablePlugins);
+                    input.resetPeekPosition();
                 }
             }
             // When nothing matches, the message lists the tried extractors, for example "None of
@@ -548,12 +556,12 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
                     }
                 }
                 String paidHeader = stringBuilder.toString();
-                StringBuilder stringBuilder2 = new StringBuilder(TextSizes.capacityFor(paidHeader, 58));
+                StringBuilder stringBuilder2 = new StringBuilder(paidHeader.length() + 58);
                 stringBuilder2.append("None of the available extractors (");
                 stringBuilder2.append(paidHeader);
                 stringBuilder2.append(") could read the stream.");
                 Objects.requireNonNull(query);
-                throw new UnrecognizedInputFormatException(stringBuilder2.toString());
+                throw new UnrecognizedInputFormatException(stringBuilder2.toString(), query);
             }
         }
         ((Extractor) this.secondary).init(response);
@@ -625,10 +633,10 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
     @Override
     public final Object construct() {
         try {
-            return ((InstanceAllocator) this.primary).newInstance((Class) this.secondary);
+            return ((UnsafeAllocator) this.primary).newInstance((Class) this.secondary);
         } catch (Exception e) {
             throw new RuntimeException(
-                    StringBuilders.of("Unable to create instance of ")
+                    new StringBuilder("Unable to create instance of ")
                             .append((Class) this.secondary)
                             .append(". Registering an InstanceCreator or a TypeAdapter for ")
                             .append("this type, or adding a no-args constructor may fix this problem.")
@@ -683,7 +691,9 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
 
     public final VariantHolder withAddresses(List list) {
         boolean u = !list.isEmpty();
-        com.bumptech.glide.f_2.j(u, "addrs is empty");
+        if (!u) {
+            throw new IllegalArgumentException("addrs is empty");
+        }
         // Copies the list, so later changes to the caller's list do not reach the stored
         // addresses.
         this.primary = Collections.unmodifiableList(new ArrayList<>(list));
@@ -705,18 +715,13 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
      */
     @Override
     public final void writeSample(ParsableByteArray buffer) {
-        Preconditions.checkNotNull((TimestampAdjuster) this.secondary);
+        Assertions.checkNotNull((TimestampAdjuster) this.secondary);
         int sdkInt = Util.SDK_INT;
         TimestampAdjuster input = (TimestampAdjuster) this.secondary;
         long sampleTimeUs;
-        // Both adjuster fields are read under the adjuster's lock, so the last timestamp and the
-        // offset come from the same state.
-        synchronized (input) {
-            long lastSampleTimestampUs = input.lastSampleTimestampUs;
-            sampleTimeUs = lastSampleTimestampUs != -9223372036854775807L
-                    ? lastSampleTimestampUs + input.timestampOffsetUs
-                    : input.getFirstSampleTimestampUs();
-        }
+        // The adjuster reads its last timestamp and its offset under its own lock, so both come
+        // from the same state.
+        sampleTimeUs = input.getLastAdjustedTimestampUs();
         long offsetUs = ((TimestampAdjuster) this.secondary).getTimestampOffsetUs();
         // If either time equals the sentinel, the sample is dropped and nothing is written.
         if (!(sampleTimeUs == -9223372036854775807L || offsetUs == -9223372036854775807L)) {
@@ -724,14 +729,12 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
             // A new format is emitted only when the offset has changed, and it is then kept for
             // later comparisons.
             if (offsetUs != format.subsampleOffsetUs) {
-                FormatBuilder builder = new FormatBuilder(format);
-                builder.subsampleOffsetUs = offsetUs;
-                Format updated = new Format(builder);
+                Format updated = format.buildUpon().setSubsampleOffsetUs(offsetUs).build();
                 this.primary = updated;
                 ((TrackOutput) this.tertiary).format(updated);
             }
             // The whole unread part of the buffer, limit minus position, is written as one sample.
-            int sampleSize = buffer.limit - buffer.position;
+            int sampleSize = buffer.bytesLeft();
             ((TrackOutput) this.tertiary).sampleData(buffer, sampleSize);
             ((TrackOutput) this.tertiary).sampleMetadata(sampleTimeUs, 1, sampleSize, 0, null);
         }
@@ -766,7 +769,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
     public final void flushPending() {
         // Each pending key that is no longer referenced anywhere is removed from the document
         // cache.
-        ReferenceSet cache = ((Persistence) this.secondary).documentCache;
+        DocumentCache cache = ((Persistence) this.secondary).documentCache;
         for (Subscription next : (Set<Subscription>) this.tertiary) {
             if (!isInIndex(next)) {
                 cache.remove(next);
@@ -808,9 +811,9 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
                 (ObjectEncoder) this.tertiary);
         // Encoders are looked up by the exact runtime class, so a subclass without its own entry
         // fails with EncodingException.
-        Encoder encoder = (ObjectEncoder) objectEncoders.get(value.getClass());
+        ObjectEncoder encoder = (ObjectEncoder) objectEncoders.get(value.getClass());
         if (encoder == null) {
-            throw new EncodingException(StringBuilders.of("No encoder for ").append(value.getClass()).toString());
+            throw new EncodingException(new StringBuilder("No encoder for ").append(value.getClass()).toString());
         }
         encoder.encode(value, context);
     }

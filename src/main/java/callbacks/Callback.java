@@ -1,0 +1,5 @@
+package callbacks;
+
+/** What a registration's events are handed to. */
+public interface Callback {
+}

@@ -1,0 +1,5 @@
+package resources;
+
+/** Loads a named resource. */
+public interface ResourceLoader {
+}

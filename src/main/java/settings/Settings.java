@@ -1,0 +1,5 @@
+package settings;
+
+/** Settings that a named resource is loaded with. */
+public interface Settings {
+}

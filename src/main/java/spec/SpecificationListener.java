@@ -1,0 +1,5 @@
+package spec;
+
+/** Told about a Specification that a holder watches. */
+public interface SpecificationListener {
+}

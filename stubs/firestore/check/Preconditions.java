@@ -1,0 +1,14 @@
+/* Stand-in for Firestore's local store (not served): plain in-memory behaviour for app/misc/VariantHolder. */
+package check;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    /** Fails with an AssertionError carrying the message when the condition does not hold. */
+    public static void hardAssert(boolean condition, String message) {
+        if (!condition) {
+            throw new AssertionError("INTERNAL ASSERTION FAILED: " + message);
+        }
+    }
+}
