@@ -135,7 +135,7 @@ import viewmodel.InjectingViewModelFactory;
 /**
  * Holder whose three slots are interpreted according to {@code kind}.
  */
-public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectConstructor, CallAdapter {
+public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectConstructor, CallAdapter, Cloneable {
     public int kind;
     public Object primary;
     public Object secondary;
@@ -152,35 +152,33 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
         this.kind = r2;
         // Kinds 6 and 7 get the three ten-element long arrays. Every other value goes to the
         // switch, where anything other than 17, 18 or 19 gets two empty Items and an empty list.
-        if (r2 != 6) {
-            if (r2 != 7) {
-                switch (r2) {
-                    case 17:
-                        this.secondary = Attributes.EMPTY;
-                        // The outer dimension is zero, so this is an empty Object[][] with no
-                        // rows. It is stored with that type because buildStructure casts the third
-                        // slot to Object[][].
-                        this.tertiary = (Object[][]) Array.newInstance(Object.class, new int[]{0, 2});
-                        return;
-                    case 18:
-                        this.secondary = Attributes.EMPTY;
-                        return;
-                    case 19:
-                        this.primary = Collections.emptyList();
-                        this.secondary = Attributes.EMPTY;
-                        return;
-                    default:
-                        this.primary = new Item("", 0L, null);
-                        this.secondary = new Item("", 0L, null);
-                        this.tertiary = new ArrayList<>();
-                        return;
-                }
+        if (r2 != 6 && r2 != 7) {
+            switch (r2) {
+                case 17:
+                    this.secondary = Attributes.EMPTY;
+                    // The outer dimension is zero, so this is an empty Object[][] with no
+                    // rows. It is stored with that type because buildStructure casts the third
+                    // slot to Object[][].
+                    this.tertiary = (Object[][]) Array.newInstance(Object.class, new int[]{0, 2});
+                    return;
+                case 18:
+                    this.secondary = Attributes.EMPTY;
+                    return;
+                case 19:
+                    this.primary = Collections.emptyList();
+                    this.secondary = Attributes.EMPTY;
+                    return;
+                default:
+                    this.primary = new Item("", 0L, null);
+                    this.secondary = new Item("", 0L, null);
+                    this.tertiary = new ArrayList<>();
+                    return;
             }
-            // Three coordinate arrays of ten limbs each
-            this.primary = new long[10];
-            this.secondary = new long[10];
-            this.tertiary = new long[10];
         }
+        // Three coordinate arrays of ten limbs each
+        this.primary = new long[10];
+        this.secondary = new long[10];
+        this.tertiary = new long[10];
     }
 
     public VariantHolder(EventSource source, Callback callback) {
