@@ -21,4 +21,7 @@ class RoomConverters {
         return Gson().fromJson(value, pageType)
     }
 
+    @TypeConverter
+    fun pagesToString(pages: List<Page>): String = Gson().toJson(pages)
+
 }

@@ -1,0 +1,15 @@
+package app.di;
+
+import javax.inject.Provider;
+
+public final class GsonManagerFactory implements Provider {
+
+    /**
+     * This builds a new object on every call. Any reuse comes from the wrapper the caller puts
+     * around it.
+     */
+    @Override
+    public Object get() {
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
+    }
+}

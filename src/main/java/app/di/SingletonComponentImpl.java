@@ -1,0 +1,97 @@
+package app.di;
+
+import com.elralor.fyb.app.App;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Root component. Each field is a memoized provider created in the constructor, and
+ * SingletonProvider reads these fields only when get() is called.
+ */
+public final class SingletonComponentImpl implements ApplicationInjector,
+    SingletonComponent,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent {
+
+    public final SingletonComponentImpl self = this;
+
+    public final ApplicationContextModule applicationModule;
+
+    public Provider sharedPrefsRepositoryProvider;
+
+    public Provider gsonProvider;
+
+    public Provider cacheProvider;
+
+    public Provider prefsHelperProvider;
+
+    public Provider okHttpClientProvider;
+
+    public Provider retrofitProvider;
+
+    public Provider apiServiceProvider;
+
+    public Provider newPlaysApiServiceProvider;
+
+    public Provider appDatabaseProvider;
+
+    public Provider libraryInfoDaoProvider;
+
+    public Provider videoInfoDaoProvider;
+
+    public Provider repositoryProvider;
+
+    public SingletonComponentImpl(final ApplicationContextModule applicationModule) {
+        this.applicationModule = applicationModule;
+        // Each id picks a branch in SingletonProvider.get() and does not follow field order. For
+        // example, cacheProvider uses 6 and okHttpClientProvider uses 5. Swapping two ids swaps
+        // what the fields hand out.
+        this.sharedPrefsRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 0));
+        this.gsonProvider = DoubleCheck.provider(new SingletonProvider(this, 1));
+        this.cacheProvider = DoubleCheck.provider(new SingletonProvider(this, 6));
+        // Despite its name, this field yields the SessionInterceptor (id 7).
+        this.prefsHelperProvider = DoubleCheck.provider(new SingletonProvider(this, 7));
+        this.okHttpClientProvider = DoubleCheck.provider(new SingletonProvider(this, 5));
+        this.retrofitProvider = DoubleCheck.provider(new SingletonProvider(this, 4));
+        this.apiServiceProvider = DoubleCheck.provider(new SingletonProvider(this, 3));
+        this.newPlaysApiServiceProvider = DoubleCheck.provider(new SingletonProvider(this, 8));
+        this.appDatabaseProvider = DoubleCheck.provider(new SingletonProvider(this, 10));
+        this.libraryInfoDaoProvider = DoubleCheck.provider(new SingletonProvider(this, 9));
+        this.videoInfoDaoProvider = DoubleCheck.provider(new SingletonProvider(this, 11));
+        // Id 2 yields an ApiRepository, which view models cast to AppRepository.
+        this.repositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 2));
+    }
+
+    /**
+     * The application has no injected fields.
+     */
+    @Override
+    public void injectApp(App app) {
+    }
+
+    /**
+     * Hilt's ActivityRetainedComponentManager builds one retained component per activity through
+     * this builder.
+     */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponentImpl build() {
+                return new ActivityRetainedComponentImpl(self);
+            }
+        };
+    }
+}

@@ -1,0 +1,235 @@
+package com.elralor.fyb.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.elralor.fyb.model.entity.Instructor
+import com.elralor.fyb.model.entity.Library
+import com.elralor.fyb.model.entity.LibraryInfo
+import com.elralor.fyb.model.entity.Notice
+import com.elralor.fyb.model.entity.Offer
+import com.elralor.fyb.model.entity.Page
+import com.elralor.fyb.model.response.AccountResponse
+import com.google.gson.Gson
+import app.dialog.BaseViewModel
+import livedata.PageDataSource
+import extensions.isTrue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.repository.AppRepository
+import app.repository.RuleTheNetInfoListType
+import app.repository.SessionStore
+import util.toIntOrZero
+
+class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository: SessionStore): BaseViewModel() {
+    var currentLibrary: Library?
+    var currentPage: Page? = null
+    var libraryInfo: LibraryInfo? = null
+
+    var items: ArrayList<Any> = ArrayList()
+
+    val libraryLiveData: MutableLiveData<List<Library>> = MutableLiveData()
+    val instructorLiveData: MutableLiveData<List<Instructor>> = MutableLiveData()
+
+    private val stateLiveData: MutableLiveData<Any> = MutableLiveData()
+
+    private val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    private val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    private val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val purchaseFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    private val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+
+    private val librariesById: HashMap<String, Library> = HashMap()
+    val librariesCache = HashMap<String, Library>()
+    val selectedLibrary: PageDataSource<Library?> = PageDataSource<Library?>()
+
+    var indexMap = HashMap<String, Int>()
+    var bookmarkMap: HashMap<String, List<Int>> = HashMap()
+    val purchasedMap = HashMap<String,Any>()
+    val pageEvents = PageDataSource<List<Page>>()
+    val noticeEvents = PageDataSource<Notice?>()
+    val resumeEvents = PageDataSource<Int?>()
+    val bookmarkEvents = PageDataSource<List<Int>>()
+    val offerLiveData = PageDataSource<Offer?>()
+
+    var isRefreshing: Boolean = false
+    var refreshJob: Job? = null
+    var purchasedList: List<Any?>? = null
+    var isLoading: Boolean = false
+    var noticeShown: Boolean = false
+
+    val netInfo: List<Any?>
+
+    /**
+     * With b false, the guard is cleared and both library caches are emptied, so the call always
+     * goes through. With b true, a call is skipped while isRefreshing is set.
+     */
+    fun refresh(b: Boolean = false) {
+        if (b.not()) {
+            isRefreshing = false
+        }
+
+        if (isRefreshing) {
+            return
+        }
+
+        isRefreshing = true
+
+        if (b.not()) {
+            librariesById.clear()
+            librariesCache.clear()
+        }
+
+        launchRequest(b, { applyAccount(it) }, block = { appRepository.getAccount() })
+    }
+
+    init {
+        currentLibrary = sharedPrefsRepository.getCurrentLibrary()
+        val text = sharedPrefsRepository.prefs.get("saveRuleTheNetInfo", String::class.java)
+        // An empty stored string or unparsable JSON yields an empty list rather than an error.
+        netInfo = if (text.isEmpty()) ArrayList()
+        else { try { Gson().fromJson<List<Any?>>(text, RuleTheNetInfoListType().type) } catch (exc: Exception) { ArrayList() } }
+    }
+
+    val isSubscribed: Boolean get() = sharedPrefsRepository.account?.active.isTrue
+
+    fun getBookmarkPages(pageNo: Int?): List<Int>? {
+        // Keys are page numbers as strings, so a null pageNo looks up "null".
+        return if (bookmarkMap.containsKey(pageNo.toString())) bookmarkMap[pageNo.toString()]
+        else null
+    }
+
+    /**
+     * Returns up to five pages after pageNo. With 10 pages and pageNo 2 this is subList(3, 8).
+     * With pageNo 8, max is clamped to 10, giving one page. Returns null at the last page or when
+     * pages is null.
+     */
+    fun getNextPages(pageNo: Int, library: Library? = null): List<Page>? {
+        val library = library ?: currentLibrary
+        library ?: return null
+        val size = library.pages?.size
+        if (pageNo == size) return null
+
+        val last = (size).toIntOrZero()
+        var max = pageNo+6
+
+        if (pageNo+1 == last) { return null }
+        if (max > last) { max = last }
+        return library.pages?.subList(pageNo+1, max)
+    }
+
+    fun applyAccount(account: AccountResponse?) {
+        if (account == null) { return }
+
+        // The notice is emitted at most once per ViewModel. The flag is set when the launched
+        // coroutine runs.
+        if (!noticeShown) {
+            account.notice?.let { notice ->
+                viewModelScope.launch {
+                    noticeShown = true
+                    noticeEvents.setValue(notice)
+                }
+            }
+        }
+
+        // Bookmarks and indices are replaced wholesale only when present; absent keys keep the
+        // previous maps.
+        account.bookmarks?.let { bookmarks ->
+            bookmarkMap.clear()
+            bookmarkMap.putAll(bookmarks)
+        }
+
+        account.indices?.let { indices ->
+            indexMap.clear()
+            indexMap.putAll(indices)
+        }
+
+        // An empty or missing list leaves the previously posted value in place.
+        if (!account.library.isNullOrEmpty()) {
+            libraryLiveData.value = account.library!!
+            account.library!!.associateByTo(librariesById) { it.slug }
+        }
+        if (!account.instructors.isNullOrEmpty()) {
+            this.instructorLiveData.value = account.instructors
+        }
+        // The offer is only posted when hasOffer is true, even if an offer object is present.
+        if (account.hasOffer) {
+            account.offer?.let { offer ->
+                offerLiveData.value = offer
+            }
+        }
+    }
+
+    fun isMasterOrContact(): Boolean {
+        val accountType = sharedPrefsRepository.account?.accountType
+        return accountType == "master" || accountType == "contact"
+    }
+
+    fun selectLibrary(slug: String?): Boolean {
+        // "new-plays" is never selectable, even when it is present in librariesById.
+        if (!librariesById.containsKey(slug)) {
+            return false
+        }
+
+        if (slug == "new-plays")
+            return false
+
+        val library = librariesById[slug]
+        this.selectedLibrary.setValue(library)
+
+        currentLibrary = library
+        return true
+    }
+
+    fun selectCurrentLibrary(): Boolean {
+        // With no current library this looks up the "" key.
+        if (!librariesById.containsKey(currentLibrary?.slug ?: "")) {
+            return false
+        }
+
+        if (currentLibrary?.slug == "new-plays") {
+            return false
+        }
+
+        this.selectedLibrary.setValue(librariesById[currentLibrary?.slug ?: ""])
+        return true
+    }
+
+    fun isLibraryAccessible(library: Library?): Boolean {
+        // A subscription unlocks every library. A null library is only accessible with a
+        // subscription.
+        return isSubscribed ||
+                library?.unlocked.isTrue
+    }
+
+    /**
+     * Fallback offer used by getOfferOrDefault when no offer has been posted.
+     */
+    fun createDefaultOffer(): Offer = Offer(
+        heading = "Want to unlock everything?",
+        identifier = "annual_only",
+        title = "Start your 7-day free trial",
+        wistia = "l453d8cd5o",
+        duration = 9999,
+        text = "When you start your 7-day free trial you'll get instant access to the entire Acme Tennis library. If you like what you see and stick around after the trial, then it's just $99.99/year. No commitment. Cancel anytime.",
+        caption = "Free for 7 days, renews yearly at $99.99."
+    )
+
+    fun getOfferOrDefault(): Offer {
+        val offer = offerLiveData.value
+        return offer ?: createDefaultOffer()
+    }
+
+    fun startRefreshJob() {
+        if (isLibraryAccessible(currentLibrary)) {
+            // Cancelling the earlier job keeps a slower, stale request from overwriting
+            // libraryInfo.
+            refreshJob?.cancel()
+            // libraryInfo is written from the IO dispatcher, not the main thread.
+            refreshJob = viewModelScope.launch(context = Dispatchers.IO) {
+                libraryInfo = appRepository.getLibraryInfo(currentLibrary?.slug)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.elralor.fyb.ui.signUp
+
+import livedata.PageDataSource
+import app.repository.AppRepository
+import app.repository.SessionStore
+import app.dialog.BaseViewModel
+
+class SignUpViewModel(
+    val appRepository: AppRepository,
+    val sharedPrefsRepository: SessionStore
+) : BaseViewModel() {
+
+    val pendingEvents = PageDataSource<Any>()
+
+    /**
+     * On success the entered first and last names are posted as a Pair, not the repository result.
+     * Either name may be null.
+     */
+    fun signUp(
+        email: String,
+        firstName: String?,
+        password: String?,
+        lastName: String?
+    ) {
+        launchRequest(onResult = {
+            pendingEvents.value = firstName to lastName
+        }) {
+            appRepository.signUp(email, firstName, password, lastName)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package extensions
+
+/**
+ * True only for a non-null true.
+ */
+val Boolean?.isTrue: Boolean
+    get() = this == true

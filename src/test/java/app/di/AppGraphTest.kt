@@ -1,0 +1,127 @@
+package app.di
+
+import android.os.Looper
+import app.library.ui.Registry
+import app.repository.ApiRepository
+import app.repository.AppRepository
+import app.repository.SessionStore
+import backend.BackendServer
+import com.elralor.fyb.app.App
+import com.elralor.fyb.data.local.db.AppDatabase
+import com.elralor.fyb.model.entity.LibraryInfo
+import com.elralor.fyb.model.exception.ApiException
+import com.elralor.fyb.model.request.SignUpRequest
+import com.elralor.fyb.utils.Failure
+import com.elralor.fyb.utils.Outcome
+import com.elralor.fyb.utils.Success
+import com.revenuecat.purchases.Purchases
+import database.LibraryInfoDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The data jobs through the graph that App builds, against the backend stand-in on localhost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppGraphTest {
+    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
+    private val repository get() = component.repositoryProvider.get() as AppRepository
+    private val sessionStore get() = component.sharedPrefsRepositoryProvider.get() as SessionStore
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    @Test
+    fun appStartReadsTheLibrariesAndConfiguresPurchases() {
+        assertEquals(listOf("serve", "volley", "court"), Registry.entries.map { (it as com.elralor.fyb.model.entity.Library).slug })
+        assertEquals("REVENUECAT_API_KEY", Purchases.sharedInstance.configuration.apiKey)
+    }
+
+    @Test
+    fun signUpThenSetPasswordThenLoginThenAccount() = runBlocking {
+        val created = repository.signUp(SignUpRequest("ann@example.com")).value()
+        sessionStore.setAccount(created)
+        repository.signUp("ann@example.com", "", "secret12", "Login").value()
+        val account = repository.login("ann@example.com", "secret12").value()
+        assertEquals(created.customerID, account.customerID)
+        assertEquals(true, account.hasResetPassword)
+        assertEquals(listOf("serve", "volley", "court"), account.library!!.map { it.slug })
+        assertEquals(account.customerID, repository.getAccount().value().customerID)
+    }
+
+    @Test
+    fun loginThatIsNotOkFailsWithTheServersMessage() = runBlocking {
+        val result = repository.login("nobody@example.com", "wrong")
+        assertEquals("The e-mail or the password is wrong.", ((result as Failure).error as ApiException).message)
+    }
+
+    @Test
+    fun progressSentToTheServerComesBackWithTheAccount() = runBlocking {
+        sessionStore.setAccount(repository.signUp(SignUpRequest("bo@example.com")).value())
+        val api = repository as ApiRepository
+        api.fetchLibraryPage("1, 2", 101).value()
+        api.postIndex(2, 101).value()
+        val account = api.getAccount().value()
+        assertEquals(listOf(1, 2), account.bookmarks!!["101"])
+        assertEquals(2, account.indices!!["101"])
+        assertEquals("Doubles positions", api.getPagesRequest(com.elralor.fyb.model.request.LessonRequest(103)).value().data!!.single().title)
+        assertTrue(api.validateCoupon("https://fast.wistia.net/embed/iframe/l453d8cd5o").value().thumbUrl!!.endsWith("l453d8cd5o.jpg"))
+    }
+
+    @Test
+    fun insertedLibraryInfoIsObserved() = runBlocking {
+        val dao = component.libraryInfoDaoProvider.get() as LibraryInfoDao
+        withContext(Dispatchers.IO) { dao.insert(LibraryInfo("serve", 4, emptyList())) }
+        assertEquals(4, repository.observeLibraryInfo("serve").first().single().i)
+        assertEquals(4, repository.getLibraryInfo("serve")!!.i)
+    }
+
+    @Test
+    fun sessionStoreKeepsAndClearsTheAccount() = runBlocking {
+        val store = sessionStore
+        store.setToken("t1")
+        val account = repository.signUp(SignUpRequest("cy@example.com")).value()
+        store.setAccount(account)
+        assertEquals(account.customerID, store.getAccount()!!.customerID)
+        store.clearSession()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(store.getAccount())
+        assertEquals("t1", store.prefs.get("Token", String::class.java))
+    }
+
+    private fun <T> Outcome<T>.value(): T = if (this is Success) value else throw (this as Failure).error
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
+            backend.stop()
+        }
+    }
+}
