@@ -1,13 +1,23 @@
 package app.di;
 
+import androidx.lifecycle.ViewModel;
+
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * One provider per view model. The providers are not wrapped, so each get() builds a new instance
  * while the dependencies come from the singleton component.
  */
-public final class ViewModelFactoryComponent implements ViewModelComponent, GeneratedComponent {
+public final class ViewModelFactoryComponent implements ViewModelComponent, GeneratedComponent,
+    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     public ViewModelProvider emptyViewModelProvider;
 
     public ViewModelProvider homeViewModelProvider;
@@ -46,4 +56,28 @@ public final class ViewModelFactoryComponent implements ViewModelComponent, Gene
         this.viewLibraryViewModelProvider = new ViewModelProvider(singletonComponent, 10);
     }
 
+    /**
+     * The providers by view-model class name, the keys of ViewModelComponentImpl's factory.
+     */
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        Map providers = new LinkedHashMap<>();
+        providers.put("com.elralor.fyb.base.EmptyViewModel", emptyViewModelProvider);
+        providers.put("com.elralor.fyb.ui.home.HomeViewModel", homeViewModelProvider);
+        providers.put("com.elralor.fyb.ui.instructorDetail.InstructorDetailViewModel", instructorDetailViewModelProvider);
+        providers.put("com.elralor.fyb.ui.libraryDetail.LibraryDetailViewModel", libraryDetailViewModelProvider);
+        providers.put("com.elralor.fyb.ui.MainViewModel", mainViewModelProvider);
+        providers.put("com.elralor.fyb.ui.viewLibrary.page.PageViewModel", pageViewModelProvider);
+        providers.put("com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel", paymentPlanViewModelProvider);
+        providers.put("com.elralor.fyb.ui.setting.SettingViewModel", settingViewModelProvider);
+        providers.put("com.elralor.fyb.ui.signUp.SignUpViewModel", signUpViewModelProvider);
+        providers.put("com.elralor.fyb.ui.splash.SplashViewModel", splashViewModelProvider);
+        providers.put("com.elralor.fyb.ui.viewLibrary.ViewLibraryViewModel", viewLibraryViewModelProvider);
+        return providers;
+    }
+
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
 }

@@ -1,6 +1,8 @@
 package app.di
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.library.ui.Registry
 import app.repository.ApiRepository
 import app.repository.AppRepository
@@ -8,13 +10,19 @@ import app.repository.SessionStore
 import backend.BackendServer
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
+import com.elralor.fyb.model.entity.Library
 import com.elralor.fyb.model.entity.LibraryInfo
+import com.elralor.fyb.model.response.AccountResponse
+import com.google.gson.Gson
 import com.elralor.fyb.model.exception.ApiException
 import com.elralor.fyb.model.request.SignUpRequest
+import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.ui.signUp.SignUpViewModel
 import com.elralor.fyb.utils.Failure
 import com.elralor.fyb.utils.Outcome
 import com.elralor.fyb.utils.Success
 import com.revenuecat.purchases.Purchases
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import database.LibraryInfoDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -23,11 +31,14 @@ import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +60,7 @@ class AppGraphTest {
 
     @Test
     fun appStartReadsTheLibrariesAndConfiguresPurchases() {
-        assertEquals(listOf("serve", "volley", "court"), Registry.entries.map { (it as com.elralor.fyb.model.entity.Library).slug })
+        assertEquals(listOf("serve", "volley", "court"), Registry.entries.map { (it as Library).slug })
         assertEquals("REVENUECAT_API_KEY", Purchases.sharedInstance.configuration.apiKey)
     }
 
@@ -103,6 +114,71 @@ class AppGraphTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(store.getAccount())
         assertEquals("t1", store.prefs.get("Token", String::class.java))
+    }
+
+    /**
+     * The view-model factory of an activity's component, reached through Hilt's managers from App.
+     */
+    private fun viewModels(): ViewModelProvider {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val component = ActivityComponentManager(activity).generatedComponent() as ViewModelComponentImpl
+        return ViewModelProvider(activity, component.createViewModelFactory()
+            .newViewModelFactory(activity, null, activity.defaultViewModelProviderFactory))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun viewModelFactoryBuildsViewModelsWithTheSingletons() {
+        val viewModel = viewModels().get(SignUpViewModel::class.java)
+        assertSame(repository, viewModel.appRepository)
+        assertSame(sessionStore, viewModel.sharedPrefsRepository)
+    }
+
+    @Test
+    fun signUpThenLoginThenAccountReachesMainViewModel() {
+        val viewModels = viewModels()
+        runBlocking { sessionStore.setAccount(repository.signUp(SignUpRequest("di@example.com")).value()) }
+        val signUp = viewModels.get(SignUpViewModel::class.java)
+        signUp.signUp("di@example.com", "", "secret12", "Login")
+        idleUntil { signUp.pendingEvents.value != null }
+        runBlocking { sessionStore.setAccount(repository.login("di@example.com", "secret12").value()) }
+
+        val main = viewModels.get(MainViewModel::class.java)
+        main.refresh()
+        idleUntil { main.libraryLiveData.value != null }
+        assertEquals(listOf("serve", "volley", "court"), main.libraryLiveData.value!!.map { it.slug })
+        assertEquals("Unlock every library", main.getOfferOrDefault().heading)
+        assertTrue(main.selectLibrary("volley"))
+        assertEquals("volley", main.currentLibrary!!.slug)
+        assertFalse(main.isLibraryAccessible(main.currentLibrary))
+    }
+
+    @Test
+    fun mainViewModelPagesBookmarksOfferAndLibraryInfo() {
+        val main = viewModels().get(MainViewModel::class.java)
+        val library = Gson().fromJson("{\"slug\": \"serve\", \"unlocked\": true, \"pages\": [{},{},{},{},{},{},{},{},{},{}]}", Library::class.java)
+        assertEquals(5, main.getNextPages(2, library)!!.size)
+        assertEquals(1, main.getNextPages(8, library)!!.size)
+        assertNull(main.getNextPages(9, library))
+        assertEquals("annual_only", main.getOfferOrDefault().identifier)
+
+        main.applyAccount(Gson().fromJson("{\"saleVideo\": \"\", \"bookmarks\": {\"101\": [1, 2]}}", AccountResponse::class.java))
+        assertEquals(listOf(1, 2), main.getBookmarkPages(101))
+        assertNull(main.getBookmarkPages(102))
+
+        runBlocking(Dispatchers.IO) { (component.libraryInfoDaoProvider.get() as LibraryInfoDao).insert(LibraryInfo("serve", 7, emptyList())) }
+        main.currentLibrary = library
+        main.startRefreshJob()
+        runBlocking { main.refreshJob!!.join() }
+        assertEquals(7, main.libraryInfo!!.i)
     }
 
     private fun <T> Outcome<T>.value(): T = if (this is Success) value else throw (this as Failure).error

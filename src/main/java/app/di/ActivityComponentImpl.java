@@ -3,7 +3,6 @@ package app.di;
 import app.account.AccountFragmentInjector;
 import app.auth.AuthFragmentInjector;
 import app.catalog.CatalogFragmentInjector;
-import app.components.FragmentScopedComponent;
 import app.court.page.CourtDrillFragmentInjector;
 import app.court.page.CourtFragmentInjector;
 import app.court.page.CourtPageFragmentInjector;
@@ -12,7 +11,6 @@ import app.instructor.InstructorFragmentInjector;
 import app.lesson.LessonFragmentInjector;
 import app.library.ui.LibraryFragmentInjector;
 import app.listeners.ListenerFragmentInjector;
-import app.marker.ComponentMarker;
 import app.offer.ui.OfferFragmentInjector;
 import app.paymentplan.PlanFragmentInjector;
 import app.paymentplan.PlanOptionsFragmentInjector;
@@ -26,6 +24,9 @@ import app.ui.listeners.ScreenFragmentInjector;
 import app.video.VideoFragmentInjector;
 import app.viewlibrary.LibraryPageFragmentInjector;
 import app.viewlibrary.ViewLibraryFragmentInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-level component that acts as the injector for every fragment interface listed. It keeps
@@ -56,8 +57,8 @@ public final class ActivityComponentImpl implements ListenerFragmentInjector,
     CourtPageFragmentInjector,
     PosterPaymentPlanFragment,
     SignUpFragmentInjector,
-    FragmentScopedComponent,
-    ComponentMarker {
+    FragmentComponent,
+    GeneratedComponent {
 
     public final SingletonComponentImpl singletonComponent;
 

@@ -1,18 +1,25 @@
 package app.di;
 
+import android.app.Activity;
 import android.app.Application;
 
+import androidx.fragment.app.Fragment;
+
 import app.browse.BrowseActivityInjector;
-import app.components.ActivityScopedComponent;
-import app.dialog.CollectContinuation;
 import app.listeners.ListenerActivityInjector;
-import app.marker.ComponentMarker;
 import app.media.MediaActivityInjector;
 import app.misc.VariantHolder;
 import app.start.StartActivityInjector;
 import app.ui.viewmodel.ScreenActivityInjector;
 
-import com.google.common.collect.a1_2;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * View-model-scope component. It keeps both parent components so its bindings can reach singleton
@@ -23,9 +30,9 @@ public final class ViewModelComponentImpl implements ScreenActivityInjector,
     MediaActivityInjector,
     BrowseActivityInjector,
     StartActivityInjector,
-    ActivityScopedComponent,
-    dagger.hilt.android.internal.managers.i_2,
-    ComponentMarker {
+    ActivityComponent,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 
     public final ViewModelComponentImpl self = this;
 
@@ -42,16 +49,14 @@ public final class ViewModelComponentImpl implements ScreenActivityInjector,
      * Builds the view-model factory from the application, the keys of all injectable view models and a fresh builder.
      */
     public VariantHolder createViewModelFactory() {
-        Application application = CollectContinuation.provideApplication(this.singletonComponent.applicationModule);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule);
         String[] trailingKeys = {"com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel",
                 "com.elralor.fyb.ui.setting.SettingViewModel",
                 "com.elralor.fyb.ui.signUp.SignUpViewModel",
                 "com.elralor.fyb.ui.splash.SplashViewModel",
                 "com.elralor.fyb.ui.viewLibrary.ViewLibraryViewModel"};
-        // static read that only forces the set class to initialize
-        int ignored = a1_2.G;
         // There are eleven slots: indices 0 to 5 are set below, and the five trailing keys are
-        // copied into 6 to 10. The length must equal the count passed to r.
+        // copied into 6 to 10.
         Object[] viewModelKeys = new Object[11];
         viewModelKeys[0] = "com.elralor.fyb.base.EmptyViewModel";
         viewModelKeys[1] = "com.elralor.fyb.ui.home.HomeViewModel";
@@ -62,9 +67,45 @@ public final class ViewModelComponentImpl implements ScreenActivityInjector,
         // This copies all five trailing keys into indices 6 through 10 and fills the array
         // exactly. Adding a key means growing the array, the copy length and the count together.
         System.arraycopy(trailingKeys, 0, viewModelKeys, 6, 5);
-        a1_2 keySet = a1_2.r(11, viewModelKeys);
+        ImmutableSet keySet = ImmutableSet.copyOf(viewModelKeys);
         // A fresh builder is made per factory, tied to this component's two parents.
         ViewModelBinding builder = new ViewModelBinding(this.singletonComponent, this.activityRetainedComponent);
         return new VariantHolder(application, keySet, builder, 15);
+    }
+
+    /**
+     * Hilt's FragmentComponentManager builds each fragment's component through this builder.
+     */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public ActivityComponentImpl build() {
+                return new ActivityComponentImpl(singletonComponent, self);
+            }
+        };
+    }
+
+    /**
+     * Hilt's ActivityComponentManager builds each activity's component through this builder.
+     */
+    static ActivityComponentBuilder builder(SingletonComponentImpl singletonComponent,
+            ActivityRetainedComponentImpl activityRetainedComponent) {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentImpl build() {
+                return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent);
+            }
+        };
     }
 }

@@ -1,0 +1,7 @@
+package app.court.page;
+
+/**
+ * A fragment injector of the app's Hilt graph; app.di.ActivityComponentImpl is the component that implements it.
+ */
+public interface PosterPaymentPlanFragment {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A activity injector of the app's Hilt graph; app.di.ViewModelComponentImpl is the component that implements it.
+ */
+public interface MediaActivityInjector {
+}
