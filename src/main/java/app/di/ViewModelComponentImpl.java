@@ -65,7 +65,7 @@ public final class ViewModelComponentImpl implements ScreenActivityInjector,
         viewModelKeys[4] = "com.elralor.fyb.ui.MainViewModel";
         viewModelKeys[5] = "com.elralor.fyb.ui.viewLibrary.page.PageViewModel";
         // This copies all five trailing keys into indices 6 through 10 and fills the array
-        // exactly. Adding a key means growing the array, the copy length and the count together.
+        // exactly. Adding a key means growing the array and the copy length together.
         System.arraycopy(trailingKeys, 0, viewModelKeys, 6, 5);
         ImmutableSet keySet = ImmutableSet.copyOf(viewModelKeys);
         // A fresh builder is made per factory, tied to this component's two parents.
