@@ -2,16 +2,13 @@ package app.gif;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
-
-import load.Options;
-import load.ResourceDecoder;
-
-import helper.DialogHelper;
-
-import engine.Resource;
-
-import pool.ArrayPool;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,7 +38,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
         Boolean disableAnimation = (Boolean) options.get(GifOptions.DISABLE_ANIMATION);
 
         // Claims the stream only when animation is not disabled and the header parsers report GIF.
-        return !disableAnimation && DialogHelper.getImageType(decoders, source2, arrayPool) == ImageHeaderParser$ImageType.GIF;
+        return !disableAnimation && ImageHeaderParserUtils.getType(decoders, source2, arrayPool) == ImageType.GIF;
     }
 
     @Override

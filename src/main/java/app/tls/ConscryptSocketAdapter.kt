@@ -1,8 +1,9 @@
 package app.tls
 
 import df.f_2
-import df.h_2
-import df.n_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import app.tls.k_2
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
@@ -10,7 +11,7 @@ import org.conscrypt.Conscrypt
 class ConscryptSocketAdapter : k_2 {
 
     override fun b(): Boolean {
-        return h_2.e
+        return ConscryptPlatform.isSupported
     }
 
     override fun c(socket: SSLSocket, hostname: String?, protocols: List<*>) {
@@ -19,7 +20,7 @@ class ConscryptSocketAdapter : k_2 {
             Conscrypt.setUseSessionTickets(socket, true)
             Conscrypt.setApplicationProtocols(
                 socket,
-                n_2.c.B(protocols).toTypedArray()
+                Platform.alpnProtocolNames(protocols as List<Protocol>).toTypedArray()
             )
         }
     }

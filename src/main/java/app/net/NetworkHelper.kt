@@ -1,6 +1,14 @@
 package app.net
 
-import e6.o0_2
+import com.bumptech.glide.load.Option
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.metadata.MetadataDecoder
+import com.google.android.exoplayer2.metadata.MetadataDecoderFactory
+import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTableDecoder
+import com.google.android.exoplayer2.metadata.emsg.EventMessageDecoder
+import com.google.android.exoplayer2.metadata.icy.IcyDecoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.metadata.scte35.SpliceInfoDecoder
 import f9.x6_2
 import f9.z6_2
 import i9.i2_2
@@ -8,11 +16,14 @@ import java.security.MessageDigest
 import java.util.Comparator
 import kotlin.math.max
 import kotlin.math.min
+import okhttp3.Headers
+import okhttp3.ResponseBody
+import okhttp3.internal.format
+import okhttp3.internal.isSensitiveHeader
+import okio.Buffer
 import ue.m_2
-import ue.q0_2
-import ue.x_2
 
-class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 {
+class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, MetadataDecoderFactory {
 
     companion object {
         @JvmField
@@ -115,9 +126,9 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
 
 
 
-    override fun f(
-        messageDigest: ByteArray?,
-        data: Any?,
+    override fun update(
+        messageDigest: ByteArray,
+        data: Any,
         digest: MessageDigest
     ) {
         // Do nothing.
@@ -144,7 +155,7 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
     }
 
     override fun n(o: Any?): Any? {
-        val body = o as q0_2
+        val body = o as ResponseBody
         body.close()
         return Unit
     }
@@ -153,7 +164,7 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
     fun createBuffer(leastSize: Int): ld.u_2 {
         // Clamped to 4 KiB..1 MiB: 100 gives 4096, 10000 stays 10000, 5000000 gives 1048576.
         val initialBufferSize = min(1048576, max(4096, leastSize))
-        return ld.u_2(hf.g_2(), initialBufferSize)
+        return ld.u_2(Buffer(), initialBufferSize)
     }
 
     fun checkHeaderName(name: String) {
@@ -162,7 +173,7 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
         // Only visible ASCII 0x21..0x7E passes, so a space, tab or non-ASCII char fails.
         name.forEachIndexed { i, char ->
             if (!(char in '!'..'~')) {
-                throw IllegalArgumentException(ve.c_2.i("Unexpected char %#04x at %d in header name: %s", char.code, i, name))
+                throw IllegalArgumentException(format("Unexpected char %#04x at %d in header name: %s", char.code, i, name))
             }
         }
     }
@@ -172,8 +183,8 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
         // Unlike names, values may be empty and may hold spaces and tabs.
         value.forEachIndexed { i, char ->
             if (!(char == '\t' || char in ' '..'~')) {
-                var errorMessage = ve.c_2.i("Unexpected char %#04x at %d in %s value", char.code, i, name)
-                if (ve.c_2.q(name).not()) {
+                var errorMessage = format("Unexpected char %#04x at %d in %s value", char.code, i, name)
+                if (isSensitiveHeader(name).not()) {
                     errorMessage += ": $value"
                 }
                 throw IllegalArgumentException(errorMessage)
@@ -182,13 +193,13 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
     }
 
 
-    fun createDecoder(format: o0_2): wd.h_2 {
-        return when (val mimeType = format.P) {
-            "application/id3" -> b7.i_2()
-            "application/x-emsg" -> x6.b_2(1)
-            "application/x-scte35" -> d7.c_2()
-            "application/x-icy" -> a7.a_2()
-            "application/vnd.dvb.ait" ->  x6.b_2(0)
+    override fun createDecoder(format: Format): MetadataDecoder {
+        return when (val mimeType = format.sampleMimeType) {
+            "application/id3" -> Id3Decoder()
+            "application/x-emsg" -> EventMessageDecoder()
+            "application/x-scte35" -> SpliceInfoDecoder()
+            "application/x-icy" -> IcyDecoder()
+            "application/vnd.dvb.ait" ->  AppInfoTableDecoder()
             else -> throw IllegalArgumentException("Attempted to create decoder for unsupported MIME type: $mimeType")
         }
     }
@@ -211,7 +222,7 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
      * Arguments alternate name, value. Each is trimmed before checking, so (" Accept ",
      * "text/plain ") stores "Accept" and "text/plain".
      */
-    fun headersOf(vararg namesAndValues: String): x_2 {
+    fun headersOf(vararg namesAndValues: String): Headers {
         require(namesAndValues.size % 2 == 0) {
             "Expected alternating header names and values"
         }
@@ -231,7 +242,7 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
             checkHeaderValue(value, name)
         }
 
-        return x_2(localNamesAndValues)
+        return Headers.headersOf(*localNamesAndValues)
     }
 
     fun swapTlsSslPrefix(javaName: String): String {
@@ -248,12 +259,14 @@ class NetworkHelper : d2.k_2, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, w6.c_2 
      * Must list the same five MIME types createDecoder accepts, or a true result here could still
      * end in its exception.
      */
-    fun isMetadataMimeType(format: o0_2): Boolean {
-        return "application/id3" == format.P
-                || "application/x-emsg" == format.P
-                || "application/x-scte35" == format.P
-                || "application/x-icy" == format.P
-                || "application/vnd.dvb.ait" == format.P
+    override fun supportsFormat(format: Format) = isMetadataMimeType(format)
+
+    fun isMetadataMimeType(format: Format): Boolean {
+        return "application/id3" == format.sampleMimeType
+                || "application/x-emsg" == format.sampleMimeType
+                || "application/x-scte35" == format.sampleMimeType
+                || "application/x-icy" == format.sampleMimeType
+                || "application/vnd.dvb.ait" == format.sampleMimeType
     }
 
 }

@@ -1,9 +1,10 @@
 package app.registry;
 
-import collection.CacheMap;
-import decode.LoadChain;
-import decode.LoadStep;
-import transform.DefaultTransformer;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,21 +16,21 @@ public final class TypeRegistry {
      * Built once when the class loads. The chain uses Object for all three types and holds exactly
      * one step, and that step has no entries.
      */
-    public static final LoadChain defaultRegistry;
+    public static final LoadPath defaultRegistry;
     static {
         // Placeholder chain: Object types with a single step that has no entries.
-        LoadStep emptyEntry = new LoadStep(
+        DecodePath emptyEntry = new DecodePath(
                 Object.class,
                 Object.class,
                 Object.class,
                 Collections.emptyList(),
-                new DefaultTransformer(),
+                new UnitTranscoder(),
                 null
         );
 
         List listEmptyEntry = Collections.singletonList(emptyEntry);
         defaultRegistry =
-                new LoadChain(Object.class,
+                new LoadPath(Object.class,
                         Object.class,
                         Object.class,
                         listEmptyEntry,
@@ -40,7 +41,7 @@ public final class TypeRegistry {
     /**
      * Each registry instance gets its own cache. Only the chain above is shared.
      */
-    public final CacheMap cache = new CacheMap();
+    public final ArrayMap cache = new ArrayMap();
     /**
      * Holds null until something sets it, so readers must handle an empty reference.
      */

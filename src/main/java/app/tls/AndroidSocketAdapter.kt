@@ -2,7 +2,8 @@ package app.tls
 
 import android.net.ssl.SSLSockets
 import android.os.Build
-import df.n_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 import app.tls.k_2
 import java.io.IOException
 import javax.net.ssl.SSLSocket
@@ -22,7 +23,7 @@ class AndroidSocketAdapter : k_2 {
         try {
             SSLSockets.setUseSessionTickets(socket, true)
             val sslParameters = socket.sslParameters
-            sslParameters.applicationProtocols = n_2.c.B(protocols)
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols as List<Protocol>)
                 .toTypedArray()
             socket.sslParameters = sslParameters
         } catch (e: IllegalArgumentException) {
@@ -34,6 +35,6 @@ class AndroidSocketAdapter : k_2 {
 
     override fun b(): Boolean {
         // SSLSockets only exists on API 29 and later.
-        return n_2.c.F() && Build.VERSION.SDK_INT >= 29
+        return Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 }

@@ -1,7 +1,8 @@
 package app.tls
 
-import df.e_2
-import df.n_2
+import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import app.tls.k_2
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
@@ -15,7 +16,7 @@ class BouncyCastleSocketAdapter : k_2 {
     }
 
     override fun b(): Boolean {
-        return e_2.e
+        return BouncyCastlePlatform.isSupported
     }
 
     override fun c(socket: SSLSocket, hostname: String?, protocols: List<*>) {
@@ -25,7 +26,7 @@ class BouncyCastleSocketAdapter : k_2 {
             // The parameters are read, changed and written back so other settings are kept.
             val bcParameters = bcSocket.parameters
             bcParameters.applicationProtocols =
-                n_2.c.B(protocols).toTypedArray()
+                Platform.alpnProtocolNames(protocols as List<Protocol>).toTypedArray()
             bcSocket.parameters = bcParameters
         }
     }
