@@ -5,9 +5,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.suke.widget.SwitchButton;
-
 import common.Preconditions;
 import dragging.DragHelper;
 import events.TransitionCause;
@@ -19,9 +16,11 @@ import measurement.MeasurementUtils;
 import measurement.SessionManager;
 import session.SessionClient;
 import session.SessionState;
+import sheets.BottomSheetBehavior;
 import sheets.SettlingTracker;
 import streams.ErrorHandler;
 import streams.StreamPair;
+import switches.SwitchButton;
 import switches.SwitchState;
 import tasks.CompletionListener;
 import tasks.ListenerEntry;
@@ -78,7 +77,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 3:
                 Preconditions.logVerbose("App's UI deactivated. Dispatching hits.");
-                ServiceBinding binding = ((LifecycleCallbacks) this.target).owner.serviceBinding;
+                ServiceBinding binding = ((MemoryTrimListener) this.target).owner.serviceBinding;
                 // When not connected nothing is sent. A RemoteException is logged, not rethrown.
                 if (binding.isConnected()) {
                     try {

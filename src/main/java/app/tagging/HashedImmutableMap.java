@@ -1,6 +1,6 @@
 package app.tagging;
 
-import hash.HashUtils;
+import support.HashUtils;
 
 /**
  * Fixed map of six entries kept as an alternating key/value array. The lookup table's element type
@@ -84,19 +84,19 @@ public final class HashedImmutableMap extends ImmutableMapBase {
     }
 
     @Override
-    public final ImmutableSetBase createImmutableEntrySet()
+    public final ImmutableSetView createImmutableEntrySet()
     {
         return new ImmutableEntrySet(this, entries, 6);
     }
 
     @Override
-    public final ImmutableSetBase createImmutableKeySet()
+    public final ImmutableSetView createImmutableKeySet()
     {
         return new MapKeySet(this, new KeyList(entries, 0, 6));
     }
 
     @Override
-    public final ImmutableListBase createImmutableValues()
+    public final ValueCollection createImmutableValues()
     {
         return new KeyList(entries, 1, 6);
     }

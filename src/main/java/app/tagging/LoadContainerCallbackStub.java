@@ -32,6 +32,6 @@ public final class LoadContainerCallbackStub extends BinderStub implements LoadC
     public final void onContainerLoaded(boolean flag, String name) {
         // The result is handed to the manager's executor instead of being handled on the binder
         // thread.
-        container.executor.execute(new androidx.lifecycle.j1_2(this, flag, name));
+        container.executor.execute(() -> container.onContainerLoaded(flag, name));
     }
 }

@@ -4,7 +4,6 @@ import checks.AppUtils;
 import collections.SetView;
 import collections.ValuesView;
 import core.Text;
-import hashing.HashSupport;
 import sets.SetHashing;
 import support.HashUtils;
 
@@ -340,7 +339,7 @@ public abstract class ImmutableMap implements Map, Serializable {
                     entries = createEntrySet();
                     this.entrySetView = entries;
                 }
-                return HashSupport.setHashCode(entries);
+                return SetHashing.hashCodeOf(entries);
         }
     }
 

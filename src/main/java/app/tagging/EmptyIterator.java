@@ -1,0 +1,17 @@
+package app.tagging;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/** An iterator over nothing. */
+public final class EmptyIterator implements Iterator {
+    @Override
+    public boolean hasNext() {
+        return false;
+    }
+
+    @Override
+    public Object next() {
+        throw new NoSuchElementException();
+    }
+}

@@ -1,0 +1,7 @@
+package collections;
+
+import java.util.AbstractSet;
+
+/** A read-only set view of a map. */
+public abstract class SetView extends AbstractSet {
+}

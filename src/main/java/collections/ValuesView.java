@@ -1,0 +1,7 @@
+package collections;
+
+import java.util.AbstractCollection;
+
+/** A read-only view of a map's values. */
+public abstract class ValuesView extends AbstractCollection {
+}
