@@ -17,19 +17,19 @@ import android.view.Window;
 
 import androidx.appcompat.widget.c3_2;
 import androidx.appcompat.widget.p1_2;
+import androidx.core.view.ContentInfoCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.gms.common.ConnectionResult;
 
 import app.tagging.CustomEvaluator;
 import app.tagging.EvaluatorBridge;
+import imageheader.HeaderReader.EndOfFileException;
 
 import viewcompat.ContentBuilder;
 import viewcompat.ContentBuilderCompatImpl;
 import viewcompat.ContentBuilderImpl31;
-import viewcompat.DelegateState;
 import viewcompat.InsetsControllerImpl20;
 import viewcompat.InsetsControllerImpl23;
 import viewcompat.InsetsControllerImpl26;
@@ -59,12 +59,12 @@ public final class TypedDelegate implements
         command.ViewCommand,
         provider.InstanceSource,
         loader.LoaderFactory,
-        loader.AssetFetcherSource,
-        loader.ByteConverter,
+        com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory,
+        com.bumptech.glide.load.model.ByteArrayLoader.Converter,
         imageheader.HeaderReader,
         fragment.FragmentListener,
-        parsing.Parser,
-        connection.ConnectionFailedListener,
+        com.google.android.exoplayer2.upstream.ParsingLoadable.Parser,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
         connection.ConnectionReportCallbacks,
         CustomEvaluator {
     public int kind;
@@ -83,13 +83,13 @@ public final class TypedDelegate implements
     }
 
     @Override
-    public final loader.Loader build(loader.LoaderRegistry registry) {
-        return new loader.AssetLoader(((AssetManager) target), this);
+    public final com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory registry) {
+        return new com.bumptech.glide.load.model.AssetUriLoader(((AssetManager) target), this);
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 buildFetcher(AssetManager manager, String path) {
-        return new com.bumptech.glide.load.data.j_2(manager, path, 0);
+    public final com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager manager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, path);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class TypedDelegate implements
         ) {
             // Rethrown as ParserException so callers only handle the IOException the method
             // declares.
-            throw ParserException.b(null, e);
+            throw ParserException.createForMalformedManifest(null, e);
         }
     }
 
@@ -124,10 +124,10 @@ public final class TypedDelegate implements
         c3_2 components;
 
         components = (c3_2) target;
-        return new engine.JobTemplate((executor.TaskExecutor) components.a, (executor.TaskExecutor) components.b,
-                (executor.TaskExecutor) components.c, (executor.TaskExecutor) components.d,
+        return new engine.JobTemplate((androidx.work.impl.utils.taskexecutor.TaskExecutor) components.a, (androidx.work.impl.utils.taskexecutor.TaskExecutor) components.b,
+                (androidx.work.impl.utils.taskexecutor.TaskExecutor) components.c, (androidx.work.impl.utils.taskexecutor.TaskExecutor) components.d,
                 (engine.JobCallback) components.e, (engine.ReleaseCallback) components.f,
-                (pools.ObjectPool) components.g);
+                (androidx.core.util.Pools.Pool) components.g);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class TypedDelegate implements
     public final void onConnectionFailed(
             ConnectionResult result
     ) {
-        ((connect.ConnectionHandler) target).onConnectionFailed(result);
+        ((com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener) target).onConnectionFailed(result);
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class TypedDelegate implements
     ) {
         // When x() is true, the service is requested with the client's scopes. Otherwise only a
         // set failedListener hears the result, and without one it is dropped.
-        if (result.x()) {
+        if (result.isSuccess()) {
             final connection.ServiceClient client;
             client = ((connection.ServiceClient) target);
             client.requestService(null, client.getRequestedScopes());
@@ -354,7 +354,7 @@ public final class TypedDelegate implements
         // End of stream is an error only when nothing at all was read. An offset of 0 returns 0
         // without reading.
         if (totalRead == 0 && read == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new EndOfFileException();
         }
         return totalRead;
     }
@@ -399,7 +399,7 @@ public final class TypedDelegate implements
         final int value;
         value = ((InputStream) target).read();
         if (value == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new EndOfFileException();
         }
         // read() gives 0 to 255 here, which always fits a short.
         return ((short) value);
@@ -413,7 +413,7 @@ public final class TypedDelegate implements
         return ((readUnsignedByte() << 8) | readUnsignedByte());
     }
 
-    public final DelegateState getDelegateState() {
+    public final ContentInfoCompat getDelegateState() {
         return (((ContentBuilder) target).build());
     }
 
@@ -424,7 +424,7 @@ public final class TypedDelegate implements
             return super.toString();
         }
 
-        return super.toString() + "{fragment=" + ((fragment.ScreenFragment) this.target) + "}";
+        return super.toString() + "{fragment=" + ((androidx.fragment.app.Fragment) this.target) + "}";
     }
 
     public final void removeFromOverlay(View mNearbyCompleted) {

@@ -1,0 +1,5 @@
+package engine;
+
+/** Hears a job's resource be released. */
+public interface ReleaseCallback {
+}

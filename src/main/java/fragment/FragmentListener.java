@@ -1,0 +1,5 @@
+package fragment;
+
+/** Marks a fragment's lifecycle listener. */
+public interface FragmentListener {
+}

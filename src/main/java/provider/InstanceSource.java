@@ -1,0 +1,6 @@
+package provider;
+
+/** Makes a new instance for a pool. */
+public interface InstanceSource {
+    Object get();
+}

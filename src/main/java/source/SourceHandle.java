@@ -1,0 +1,5 @@
+package source;
+
+/** A media source a delegate wraps. */
+public final class SourceHandle {
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** Options a delegate is made with. */
+public final class Options {
+}

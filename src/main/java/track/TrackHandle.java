@@ -1,0 +1,5 @@
+package track;
+
+/** A track a delegate wraps. */
+public final class TrackHandle {
+}
