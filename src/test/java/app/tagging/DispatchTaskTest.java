@@ -46,15 +46,9 @@ public class DispatchTaskTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Executor direct = Runnable::run;
 
-    /** The hit service is one per process: each test starts it afresh on its own app. */
     @Before
-    public void resetHitService() {
-        TrackingManager manager = TrackingManager.getInstance();
-        manager.appContext = null;
-        manager.listener = null;
-        manager.store = null;
-        manager.storeInitialized = false;
-        manager.connectivityReceiver = null;
+    public void setUp() {
+        TagManagerTest.resetHitService();
     }
 
     @Test

@@ -32,7 +32,11 @@ public class TagManagerTest {
 
     /** The hit service is one per process: each test starts it afresh on its own app. */
     @Before
-    public void resetHitService() {
+    public void setUp() {
+        resetHitService();
+    }
+
+    static void resetHitService() {
         TrackingManager manager = TrackingManager.getInstance();
         manager.appContext = null;
         manager.listener = null;
