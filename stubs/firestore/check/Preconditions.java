@@ -11,4 +11,16 @@ public final class Preconditions {
             throw new AssertionError("INTERNAL ASSERTION FAILED: " + message);
         }
     }
+
+    /** As hardAssert, with the message formatted from the arguments when the condition fails. */
+    public static void hardAssert(boolean condition, String format, Object... args) {
+        if (!condition) {
+            fail(format, args);
+        }
+    }
+
+    /** Always fails with an AssertionError carrying the formatted message. */
+    public static void fail(String format, Object... args) {
+        throw new AssertionError("INTERNAL ASSERTION FAILED: " + String.format(format, args));
+    }
 }

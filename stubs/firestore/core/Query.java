@@ -32,7 +32,7 @@ public final class Query {
         this(path, null, filters, explicitSortOrder, limit, limitType, startAt, endAt);
     }
 
-    private Query(ResourcePath path, String collectionGroup, List<Predicate<Document>> filters,
+    public Query(ResourcePath path, String collectionGroup, List<Predicate<Document>> filters,
             List explicitSortOrder, long limit, Object limitType, Object startAt, Object endAt) {
         this.path = path;
         this.collectionGroup = collectionGroup;

@@ -6,6 +6,8 @@ import java.util.List;
 
 /** A collection or document path. */
 public final class ResourcePath extends BasePath {
+    public static final ResourcePath EMPTY = new ResourcePath(List.of());
+
     public ResourcePath(List<String> segments) {
         super(segments);
     }

@@ -10,11 +10,23 @@ import model.MutableDocument;
 public final class MutationBatch {
     public final int batchId;
     public final long localWriteTime;
+    public final List<Mutation> baseMutations;
     public final List<Mutation> mutations;
 
     public MutationBatch(int batchId, long localWriteTime, List<Mutation> mutations) {
+        this(batchId, localWriteTime, List.of(), mutations);
+    }
+
+    /** A batch as stored: its write time in microseconds, and the base writes kept for its documents. */
+    public MutationBatch(int batchId, ya.i_2 localWriteTime, List<Mutation> baseMutations, List<Mutation> mutations) {
+        this(batchId, localWriteTime.seconds * 1_000_000L + localWriteTime.nanoseconds / 1000, baseMutations,
+                mutations);
+    }
+
+    private MutationBatch(int batchId, long localWriteTime, List<Mutation> baseMutations, List<Mutation> mutations) {
         this.batchId = batchId;
         this.localWriteTime = localWriteTime;
+        this.baseMutations = baseMutations;
         this.mutations = mutations;
     }
 

@@ -3,18 +3,37 @@ package app.bridge;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import check.Preconditions;
+
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.SequenceableLoader;
+import com.google.android.exoplayer2.source.dash.DashSegmentIndex;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Timestamp;
 
 import app.tagging.p1_2;
 
-import f0.t1_2;
-
-import g7.c1_2;
+import core.Query;
 
 import app.media.a1_2;
 import app.media.e0_2;
 import app.media.g0_2;
-import app.media.h1_2;
 import app.media.k0_2;
 import app.media.l0_2;
 import app.media.l1_2;
@@ -29,7 +48,6 @@ import i9.k3_2;
 import i9.q2_2;
 import i9.t2_2;
 
-import id.y1_2;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -38,8 +56,10 @@ import java.io.Writer;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -51,18 +71,30 @@ import java.util.concurrent.TimeUnit;
 
 import kd.p3_2;
 
-import mc.o1_2;
-import mc.w1_2;
+import local.TargetEntry;
 
-import sb.s0_2;
+import mc.o1_2;
+
+import model.MutableDocument;
+import model.ResourcePath;
+import model.SnapshotVersion;
+import model.Subscription;
+
+import mutation.MutationBatch;
+
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
+
+import rpc.Status;
 
 /**
  * Wraps one delegate object whose type depends on the constructor or kind used. Each method casts
  * delegate to the type it needs, so calling a method that does not match the stored object throws
  * ClassCastException.
  */
-public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u_2, da.g_2, kb.a_2, wb.x_2,
-        sb.f_2, com.google.gson.internal.ObjectConstructor, p3_2 {
+public final class Delegator implements SequenceableLoader, DashSegmentIndex, OnSuccessListener, OnFailureListener,
+        OnCanceledListener, t2_2, n9.j_2, OnApplyWindowInsetsListener, da.g_2, kb.a_2, wb.x_2, sb.f_2,
+        com.google.gson.internal.ObjectConstructor, p3_2 {
     public Object delegate;
 
     public Delegator(Object obj) {
@@ -75,7 +107,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     @Override
-    public final void E(int number, y1_2 error) {
+    public final void E(int number, Status error) {
         ((rb.r_2) this.delegate).c.E(number, error);
     }
 
@@ -86,59 +118,58 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
         try {
             return ((Constructor) this.delegate).newInstance();
         } catch (InstantiationException e) {
-            throw new RuntimeException(a3.c_2.q("Failed to invoke ").append((Constructor) this.delegate).append(" with no args").toString(), e);
+            throw new RuntimeException(new StringBuilder("Failed to invoke ").append((Constructor) this.delegate).append(" with no args").toString(), e);
         } catch (InvocationTargetException e) {
             // The target exception is attached instead of the wrapper, so the cause shows the
             // failure thrown inside the constructor.
-            throw new RuntimeException(a3.c_2.q("Failed to invoke ").append((Constructor) this.delegate).append(" with no args").toString(), e.getTargetException());
+            throw new RuntimeException(new StringBuilder("Failed to invoke ").append((Constructor) this.delegate).append(" with no args").toString(), e.getTargetException());
         } catch (IllegalAccessException e) {
-            ya.a_2.f(e);
-            throw null;
+            throw new AssertionError(e);
         }
     }
 
     /**
-     * Only types 0, 1 and 2 are decoded; any other type is reported through wd.h_2.E.
+     * Only types 0, 1 and 2 are decoded; any other type is reported through Preconditions.fail.
      */
-    public final tb.j_2 decodeMaybeDocument(vb.b_2 maybeDocument) {
-        int type = n.h_2.c(maybeDocument.x());
+    public final MutableDocument decodeMaybeDocument(vb.b_2 maybeDocument) {
+        int type = maybeDocument.x().ordinal();
         if (type == 0) {
             vb.d_2 noDocument = maybeDocument.z();
             boolean committed = maybeDocument.y();
-            tb.g_2 key = ((wb.b_2) this.delegate).a(noDocument.v());
-            tb.m_2 version = ((wb.b_2) this.delegate).d(noDocument.w());
-            tb.j_2 document = tb.j_2.j(key, version);
+            Subscription key = ((wb.b_2) this.delegate).a(noDocument.v());
+            SnapshotVersion version = ((wb.b_2) this.delegate).d(noDocument.w());
+            MutableDocument document = MutableDocument.newNoDocument(key, version);
             if (committed) {
-                document.I = 2;
+                document.documentState = 2;
             }
             return document;
         }
         if (type != 1) {
             if (type == 2) {
                 vb.i_2 unknownDocument = maybeDocument.A();
-                tb.g_2 key = ((wb.b_2) this.delegate).a(unknownDocument.v());
-                tb.m_2 version = ((wb.b_2) this.delegate).d(unknownDocument.w());
-                // Type 2 always gets I = 2, with F = 4 and an empty field set, regardless of any
+                Subscription key = ((wb.b_2) this.delegate).a(unknownDocument.v());
+                SnapshotVersion version = ((wb.b_2) this.delegate).d(unknownDocument.w());
+                // Type 2 always gets state 2, with type 4 and an empty field set, regardless of any
                 // committed flag.
-                tb.j_2 document = new tb.j_2(key);
-                document.G = version;
-                document.F = 4;
-                document.H = new tb.k_2();
-                document.I = 2;
+                MutableDocument document = MutableDocument.newInvalid(key);
+                document.version = version;
+                document.documentType = 4;
+                document.data = new HashMap<>();
+                document.documentState = 2;
                 return document;
             }
-            wd.h_2.E("Unknown MaybeDocument %s", maybeDocument);
+            Preconditions.fail("Unknown MaybeDocument %s", maybeDocument);
             throw null;
         }
         hc.h_2 documentProto = maybeDocument.w();
         boolean committed = maybeDocument.y();
-        tb.g_2 key = ((wb.b_2) this.delegate).a(documentProto.x());
-        tb.m_2 version = ((wb.b_2) this.delegate).d(documentProto.y());
-        tb.k_2 fields = tb.k_2.e(documentProto.w());
-        tb.j_2 document = new tb.j_2(key);
-        document.b(version, fields);
+        Subscription key = ((wb.b_2) this.delegate).a(documentProto.x());
+        SnapshotVersion version = ((wb.b_2) this.delegate).d(documentProto.y());
+        HashMap fields = new HashMap(documentProto.w());
+        MutableDocument document = MutableDocument.newInvalid(key);
+        document.convertToFoundDocument(version, fields);
         if (committed) {
-            document.I = 2;
+            document.documentState = 2;
         }
         return document;
     }
@@ -148,10 +179,10 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
      * the write before it, so the result can be shorter than the input: writes [set, transform,
      * patch] give two mutations.
      */
-    public final ub.h_2 decodeWriteBatch(vb.k_2 batch) {
+    public final MutationBatch decodeWriteBatch(vb.k_2 batch) {
         int batchId = batch.u();
-        w1_2 timestampProto = batch.v();
-        ya.i_2 writeTime = new ya.i_2(timestampProto.w(), timestampProto.v());
+        Timestamp timestampProto = batch.v();
+        ya.i_2 writeTime = new ya.i_2(timestampProto.getSeconds(), timestampProto.getNanos());
         int baseCount = batch.t();
         ArrayList baseMutations = new ArrayList(baseCount);
         for (int i = 0; i < baseCount; i++) {
@@ -163,10 +194,10 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
             int next = i + 1;
             // a following transform write is folded into this write
             if (next < batch.x() && batch.w(next).H()) {
-                // The write being extended must pass I(); otherwise K rejects the batch with this
-                // message.
-                wd.h_2.K(batch.w(i).I(), "TransformMutation should be preceded by a patch or set mutation");
-                mc.z_2 builder = l1_2.L(write);
+                // The write being extended must pass I(); otherwise hardAssert rejects the batch with
+                // this message.
+                Preconditions.hardAssert(batch.w(i).I(), "TransformMutation should be preceded by a patch or set mutation");
+                l1_2.Builder builder = l1_2.L(write);
                 Iterator it = batch.w(next).B().t().iterator();
                 while (it.hasNext()) {
                     builder.d();
@@ -180,15 +211,15 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
                 mutations.add(((wb.b_2) this.delegate).b(write));
             }
         }
-        return new ub.h_2(batchId, writeTime, baseMutations, mutations);
+        return new MutationBatch(batchId, writeTime, baseMutations, mutations);
     }
 
-    public final s0_2 decodeListenTarget(vb.g_2 target) {
-        rb.a0_2 queryTarget;
+    public final TargetEntry decodeListenTarget(vb.g_2 target) {
+        Query queryTarget;
         int targetId = target.G();
-        tb.m_2 snapshotVersion = ((wb.b_2) this.delegate).d(target.F());
-        tb.m_2 lastVersion = ((wb.b_2) this.delegate).d(target.B());
-        mc.l_2 resumeToken = target.E();
+        SnapshotVersion snapshotVersion = ((wb.b_2) this.delegate).d(target.F());
+        SnapshotVersion lastVersion = ((wb.b_2) this.delegate).d(target.B());
+        ByteString resumeToken = target.E();
         long sequenceNumber = target.C();
         int targetType = target.H().ordinal();
         if (targetType == 0) {
@@ -196,23 +227,23 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
             hc.c1_2 queryProto = target.D();
             String parent = queryProto.v();
             x0_2 structuredQuery = queryProto.w();
-            tb.l_2 resource = serializer.c(parent);
-            // A resource with i() == 4 maps to the fixed root path F; any other resource goes
+            ResourcePath resource = serializer.c(parent);
+            // A resource of length 4 maps to the empty root path; any other resource goes
             // through o().
-            tb.l_2 path = resource.i() == 4 ? tb.l_2.F : wb.b_2.o(resource);
+            ResourcePath path = resource.length() == 4 ? ResourcePath.EMPTY : wb.b_2.o(resource);
             String collectionGroup = null;
             int fromCount = structuredQuery.B();
             if (fromCount > 0) {
                 // An empty from list leaves path unchanged and collectionGroup null. More than one
                 // entry is rejected.
-                wd.h_2.K(fromCount == 1, "StructuredQuery.from with more than one collection is not supported.");
+                Preconditions.hardAssert(fromCount == 1, "StructuredQuery.from with more than one collection is not supported.");
                 e0_2 from = structuredQuery.A();
                 // When u() is true, the name becomes the collection group and path stays at the
                 // parent. Otherwise the name is appended to path.
                 if (from.u()) {
                     collectionGroup = from.v();
                 } else {
-                    path = (tb.l_2) path.a(from.v());
+                    path = (ResourcePath) path.append(from.v());
                 }
             } else {
                 collectionGroup = null;
@@ -226,7 +257,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
                 if (filter.y() == p0_2.COMPOSITE_FILTER) {
                     // Only an AND composite is flattened into its children. A single filter is
                     // wrapped in a one-item list so both shapes share the loop below.
-                    wd.h_2.K(filter.v().w() == g0_2.AND, "Only AND-type composite filters are supported, got %d",
+                    Preconditions.hardAssert(filter.v().w() == g0_2.AND, "Only AND-type composite filters are supported, got %d",
                             filter.v().w());
                     filterList = filter.v().v();
                 } else {
@@ -239,7 +270,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
                     int filterType = subFilter.y().ordinal();
                     // A composite found among the children means nesting, which is rejected.
                     if (filterType == 0) {
-                        wd.h_2.E("Nested composite filters are not supported.");
+                        Preconditions.fail("Nested composite filters are not supported.");
                         throw null;
                     }
                     if (filterType == 1) {
@@ -281,12 +312,12 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
                                 operator = rb.j_2.NOT_IN;
                                 break;
                             default:
-                                wd.h_2.E("Unhandled FieldFilter.operator %d", operatorProto);
+                                Preconditions.fail("Unhandled FieldFilter.operator %d", operatorProto);
                                 throw null;
                         }
                         result.add(rb.i_2.a(field, operator, fieldFilter.y()));
                     } else if (filterType != 2) {
-                        wd.h_2.E("Unrecognized Filter.filterType %d", subFilter.y());
+                        Preconditions.fail("Unrecognized Filter.filterType %d", subFilter.y());
                         throw null;
                     } else {
                         w0_2 unaryFilter = subFilter.z();
@@ -302,7 +333,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
                                 result.add(rb.i_2.a(field, notEqual, tb.n_2.a));
                             } else {
                                 if (ordinal != 4) {
-                                    wd.h_2.E("Unrecognized UnaryFilter.operator %d", unaryFilter.w());
+                                    Preconditions.fail("Unrecognized UnaryFilter.operator %d", unaryFilter.w());
                                     throw null;
                                 }
                                 result.add(rb.i_2.a(field, notEqual, tb.n_2.b));
@@ -328,7 +359,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
                     // Any other ordinal yields null and is rejected just below.
                     rb.t_2 orderBy = direction != 1 ? direction != 2 ? null : new rb.t_2(2, field) : new rb.t_2(1, field);
                     if (orderBy == null) {
-                        wd.h_2.E("Unrecognized direction %d", order.u());
+                        Preconditions.fail("Unrecognized direction %d", order.u());
                         throw null;
                     }
                     result.add(orderBy);
@@ -338,27 +369,28 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
                 orders = Collections.emptyList();
             }
             // A missing limit is stored as -1.
-            long limit = structuredQuery.I() ? structuredQuery.C().u() : -1L;
+            long limit = structuredQuery.I() ? structuredQuery.C().getValue() : -1L;
             rb.e_2 startAt = structuredQuery.J() ? new rb.e_2(structuredQuery.F().a(), structuredQuery.F().u()) : null;
             // endAt passes the negation of its u() flag, while startAt passes its flag as is.
             // Swapping or dropping the negation changes how the end bound is built.
             rb.e_2 endAt = structuredQuery.H() ? new rb.e_2(structuredQuery.z().a(), !structuredQuery.z().u()) : null;
-            queryTarget = new rb.a0_2(path, collectionGroup, filters, orders, limit, startAt, endAt);
+            queryTarget = new Query(path, collectionGroup, filters, orders, limit, null, startAt, endAt);
         } else {
             if (targetType != 1) {
-                wd.h_2.E("Unknown targetType %d", target.H());
+                Preconditions.fail("Unknown targetType %d", target.H());
                 throw null;
             }
             wb.b_2 serializer = (wb.b_2) this.delegate;
             a1_2 documents = target.A();
             int count = documents.v();
             // A documents target must name exactly one document; a count of 0 or 2 is rejected.
-            wd.h_2.K(count == 1, "DocumentsTarget contained other than 1 document %d", count);
-            tb.l_2 resource = serializer.c(documents.u());
-            tb.l_2 path = resource.i() == 4 ? tb.l_2.F : wb.b_2.o(resource);
-            queryTarget = new rb.u_2(path).h();
+            Preconditions.hardAssert(count == 1, "DocumentsTarget contained other than 1 document %d", count);
+            ResourcePath resource = serializer.c(documents.u());
+            ResourcePath path = resource.length() == 4 ? ResourcePath.EMPTY : wb.b_2.o(resource);
+            queryTarget = new Query(path, null, Collections.emptyList());
         }
-        return new s0_2(queryTarget, targetId, sequenceNumber, sb.r_2.LISTEN, snapshotVersion, lastVersion, resumeToken);
+        return new TargetEntry(queryTarget, targetId, sequenceNumber, TargetEntry.QueryPurpose.LISTEN, snapshotVersion,
+                lastVersion, resumeToken);
     }
 
     /**
@@ -374,11 +406,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     public final void writeJson(Object obj, Writer writer) throws IOException {
-        mb.d_2 config = (mb.d_2) this.delegate;
-        mb.e_2 encoder = new mb.e_2(writer, config.a, config.b, config.c, config.d);
-        encoder.g(obj);
-        encoder.i();
-        encoder.b.flush();
+        ((DataEncoder) this.delegate).encode(obj, writer);
     }
 
     /**
@@ -386,46 +414,46 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
      * later ones are skipped. Returns null when the first 10 bytes are missing or are not a tag
      * header.
      */
-    public final w6.b_2 readTaggedMessage(j6.l_2 input, b7.g_2 predicate) throws IOException {
+    public final Metadata readTaggedMessage(ExtractorInput input, Id3Decoder.FramePredicate predicate) throws IOException {
         int peekedBytes = 0;
-        w6.b_2 metadata = null;
+        Metadata metadata = null;
         while (true) {
             try {
-                input.q(((e8.v_2) this.delegate).a, 0, 10);
+                input.peekFully(((ParsableByteArray) this.delegate).getData(), 0, 10);
             } catch (EOFException e) {
                 // End of input while reading a 10-byte header ends the scan normally instead of
                 // failing.
                 break;
             }
-            ((e8.v_2) this.delegate).D(0);
+            ((ParsableByteArray) this.delegate).setPosition(0);
             // stop at the first header that is not "ID3"
-            if (((e8.v_2) this.delegate).v() != 4801587) {
+            if (((ParsableByteArray) this.delegate).readUnsignedInt24() != 4801587) {
                 break;
             }
-            ((e8.v_2) this.delegate).E(3);
+            ((ParsableByteArray) this.delegate).skipBytes(3);
             // The 10 header bytes are added to the size read from the header. A body of 100 gives
             // tagSize 110.
-            int tagSize = ((e8.v_2) this.delegate).s() + 10;
+            int tagSize = ((ParsableByteArray) this.delegate).readSynchSafeInt() + 10;
             if (metadata == null) {
                 byte[] data = new byte[tagSize];
                 // The header already read is copied into the front of the buffer, so only the
                 // remaining tagSize - 10 bytes are read from input.
-                System.arraycopy(((e8.v_2) this.delegate).a, 0, data, 0, 10);
-                input.q(data, 10, tagSize - 10);
-                metadata = new b7.i_2(predicate).f0(data, tagSize);
+                System.arraycopy(((ParsableByteArray) this.delegate).getData(), 0, data, 0, 10);
+                input.peekFully(data, 10, tagSize - 10);
+                metadata = new Id3Decoder(predicate).decode(data, tagSize);
             } else {
-                input.r(tagSize - 10);
+                input.advancePeekPosition(tagSize - 10);
             }
             // Totals every tag found: bodies of 100 and 50 give 110 + 60 = 170, and that total is
-            // passed to r() after the loop.
+            // passed to advancePeekPosition() after the loop.
             peekedBytes += tagSize;
         }
-        input.i();
-        input.r(peekedBytes);
+        input.resetPeekPosition();
+        input.advancePeekPosition(peekedBytes);
         return metadata;
     }
 
-    public final void removeListener(f6.a_2 listener) {
+    public final void removeListener(BandwidthMeter.EventListener listener) {
         // The CopyOnWriteArrayList iterator works on a snapshot, so removing entries inside the
         // loop is allowed. Every holder with this listener is removed, matched by reference.
         Iterator it = ((CopyOnWriteArrayList) this.delegate).iterator();
@@ -440,53 +468,53 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     public final void writeDouble(int fieldNumber, double value) throws IOException {
-        mc.p_2 output = (mc.p_2) this.delegate;
+        CodedOutputStream output = (CodedOutputStream) this.delegate;
         // Raw bits keep the exact bit pattern, including NaN payloads, with no canonicalising.
-        output.U0(fieldNumber, Double.doubleToRawLongBits(value));
+        output.writeFixed64(fieldNumber, Double.doubleToRawLongBits(value));
     }
 
     public final void writeUInt32(int fieldNumber, int value) throws IOException {
-        ((mc.p_2) this.delegate).W0(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeUInt32(fieldNumber, value);
     }
 
     public final void writeFloat(int fieldNumber, float value) throws IOException {
-        mc.p_2 output = (mc.p_2) this.delegate;
-        output.S0(fieldNumber, Float.floatToRawIntBits(value));
+        CodedOutputStream output = (CodedOutputStream) this.delegate;
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
     /**
-     * The schema writes the message fields between the two c1 calls, with 3 before and 4 after.
+     * The schema writes the message fields between the two writeTag calls, with 3 before and 4 after.
      * Keep the three calls in this order.
      */
     public final void writeMessage(int fieldNumber, Object value, o1_2 schema) throws IOException {
-        mc.p_2 output = (mc.p_2) this.delegate;
-        mc.a_2 message = (mc.a_2) value;
-        output.c1(fieldNumber, 3);
-        // output.g is this Delegator, set by the mc.p_2 constructor, so nested fields are written
-        // back through these methods.
-        schema.f(message, output.g);
-        output.c1(fieldNumber, 4);
+        CodedOutputStream output = (CodedOutputStream) this.delegate;
+        AbstractMessageLite message = (AbstractMessageLite) value;
+        output.writeTag(fieldNumber, 3);
+        // The schema is handed this Delegator, so nested fields are written back through these
+        // methods.
+        schema.f(message, this);
+        output.writeTag(fieldNumber, 4);
     }
 
     public final void writeInt64(int fieldNumber, long value) throws IOException {
-        ((mc.p_2) this.delegate).f1(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeUInt64(fieldNumber, value);
     }
 
     public final void writeFixed32(int fieldNumber, int value) throws IOException {
-        ((mc.p_2) this.delegate).S0(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeFixed32(fieldNumber, value);
     }
 
     public final void writeFixed64(int fieldNumber, long value) throws IOException {
-        ((mc.p_2) this.delegate).U0(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeFixed64(fieldNumber, value);
     }
 
     public final void writeSInt32(int fieldNumber, int value) throws IOException {
         // zigzag encoding
-        ((mc.p_2) this.delegate).d1(fieldNumber, (value >> 31) ^ (value << 1));
+        ((CodedOutputStream) this.delegate).writeUInt32(fieldNumber, (value >> 31) ^ (value << 1));
     }
 
     public final void writeSInt64(int fieldNumber, long value) throws IOException {
-        ((mc.p_2) this.delegate).f1(fieldNumber, mc.p_2.K0(value));
+        ((CodedOutputStream) this.delegate).writeUInt64(fieldNumber, CodedOutputStream.encodeZigZag64(value));
     }
 
     public final void logEvent(int level, String message, List args, boolean primary, boolean secondary) {
@@ -534,74 +562,74 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     @Override
-    public final long D() {
+    public final long getFirstSegmentNum() {
         return 0L;
     }
 
     @Override
-    public final void L(Exception e) {
+    public final void onFailure(Exception e) {
         ((CountDownLatch) this.delegate).countDown();
     }
 
     @Override
-    public final long H(long value) {
+    public final long getSegmentCount(long value) {
         return 1L;
     }
 
     @Override
-    public final long I(long first, long second) {
+    public final long getAvailableSegmentCount(long first, long second) {
         return 1L;
     }
 
     public final void writeBool(int fieldNumber, boolean value) throws IOException {
-        ((mc.p_2) this.delegate).O0(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeBool(fieldNumber, value);
     }
 
-    public final void writeBytes(int fieldNumber, mc.l_2 value) throws IOException {
-        ((mc.p_2) this.delegate).Q0(fieldNumber, value);
+    public final void writeBytes(int fieldNumber, ByteString value) throws IOException {
+        ((CodedOutputStream) this.delegate).writeBytes(fieldNumber, value);
     }
 
     public final void writeInt32(int fieldNumber, int value) throws IOException {
-        ((mc.p_2) this.delegate).S0(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeInt32(fieldNumber, value);
     }
 
     public final void writeUInt64(int fieldNumber, long value) throws IOException {
-        ((mc.p_2) this.delegate).U0(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeUInt64(fieldNumber, value);
     }
 
     public final void writeEnum(int fieldNumber, int value) throws IOException {
-        ((mc.p_2) this.delegate).W0(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeEnum(fieldNumber, value);
     }
 
     public final void writeGroup(int fieldNumber, Object value, o1_2 schema) throws IOException {
-        ((mc.p_2) this.delegate).Y0(fieldNumber, (mc.a_2) value, schema);
+        ((CodedOutputStream) this.delegate).writeGroup(fieldNumber, (AbstractMessageLite) value);
     }
 
     @Override
-    public final long e(long value) {
+    public final long getTimeUs(long value) {
         return 0L;
     }
 
     @Override
     public final void f(int cause) {
-        ((q8.e_2) this.delegate).f(cause);
+        ((n9.j_2) this.delegate).f(cause);
     }
 
     public final void writeRawInt(int fieldNumber, int value) throws IOException {
-        ((mc.p_2) this.delegate).d1(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeUInt32(fieldNumber, value);
     }
 
     @Override
-    public final long j(long first, long second) {
+    public final long getSegmentNum(long first, long second) {
         return 0L;
     }
 
     public final void writeRawLong(int fieldNumber, long value) throws IOException {
-        ((mc.p_2) this.delegate).f1(fieldNumber, value);
+        ((CodedOutputStream) this.delegate).writeUInt64(fieldNumber, value);
     }
 
     @Override
-    public final long k(long first, long second) {
+    public final long getDurationUs(long first, long second) {
         return second;
     }
 
@@ -611,41 +639,41 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     @Override
-    public final long n(long first, long second) {
+    public final long getFirstAvailableSegmentNum(long first, long second) {
         return 0L;
     }
 
     @Override
     public final void onConnected() {
-        ((q8.e_2) this.delegate).onConnected();
+        ((n9.j_2) this.delegate).onConnected();
     }
 
     @Override
-    public final void q() {
+    public final void onCanceled() {
         ((CountDownLatch) this.delegate).countDown();
     }
 
     @Override
-    public final void r(Object obj) {
+    public final void onSuccess(Object obj) {
         ((CountDownLatch) this.delegate).countDown();
     }
 
     @Override
-    public final long s(long first, long second) {
+    public final long getNextSegmentAvailableTimeUs(long first, long second) {
         // This is Long.MIN_VALUE + 1.
         return -9223372036854775807L;
     }
 
     @Override
-    public final k7.j_2 t(long value) {
-        return (k7.j_2) this.delegate;
+    public final RangedUri getSegmentUrl(long value) {
+        return (RangedUri) this.delegate;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isLoading() {
         // True if any loader returns true; an empty array gives false.
-        for (c1_2 loader : (c1_2[]) this.delegate) {
-            if (loader.a()) {
+        for (SequenceableLoader loader : (SequenceableLoader[]) this.delegate) {
+            if (loader.isLoading()) {
                 return true;
             }
         }
@@ -661,14 +689,14 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     @Override
-    public final long d() {
+    public final long getNextLoadPositionUs() {
         // Smallest value across loaders, ignoring loaders that report Long.MIN_VALUE. {500,
         // MIN_VALUE, 300} gives 300. If every loader reports MIN_VALUE, or the array is empty,
         // MIN_VALUE is returned. A loader reporting exactly Long.MAX_VALUE is treated the same
         // way.
         long min = Long.MAX_VALUE;
-        for (c1_2 loader : (c1_2[]) this.delegate) {
-            long next = loader.d();
+        for (SequenceableLoader loader : (SequenceableLoader[]) this.delegate) {
+            long next = loader.getNextLoadPositionUs();
             if (next != Long.MIN_VALUE) {
                 min = Math.min(min, next);
             }
@@ -680,11 +708,11 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     @Override
-    public final long g() {
-        // Same rule as d(), applied to g().
+    public final long getBufferedPositionUs() {
+        // Same rule as getNextLoadPositionUs(), applied to getBufferedPositionUs().
         long min = Long.MAX_VALUE;
-        for (c1_2 loader : (c1_2[]) this.delegate) {
-            long buffered = loader.g();
+        for (SequenceableLoader loader : (SequenceableLoader[]) this.delegate) {
+            long buffered = loader.getBufferedPositionUs();
             if (buffered != Long.MIN_VALUE) {
                 min = Math.min(min, buffered);
             }
@@ -696,21 +724,21 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     @Override
-    public final boolean h(long positionUs) {
-        // Repeats passes until no loader advances or d() reports MIN_VALUE. Returns true if any
+    public final boolean continueLoading(long positionUs) {
+        // Repeats passes until no loader advances or getNextLoadPositionUs() reports MIN_VALUE. Returns true if any
         // pass made progress.
         boolean madeProgress = false;
         while (true) {
-            long minNextTime = d();
+            long minNextTime = getNextLoadPositionUs();
             if (minNextTime != Long.MIN_VALUE) {
                 boolean progressed = false;
-                for (c1_2 loader : (c1_2[]) this.delegate) {
-                    long next = loader.d();
+                for (SequenceableLoader loader : (SequenceableLoader[]) this.delegate) {
+                    long next = loader.getNextLoadPositionUs();
                     // A loader is called when it holds the current minimum, or when its next time
                     // is already at or before positionUs. A loader reporting MIN_VALUE is called
                     // only through the first condition.
                     if (next == minNextTime || (next != Long.MIN_VALUE && next <= positionUs)) {
-                        progressed |= loader.h(positionUs);
+                        progressed |= loader.continueLoading(positionUs);
                     }
                 }
                 madeProgress |= progressed;
@@ -734,14 +762,14 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     @Override
-    public final void i(long positionUs) {
-        for (c1_2 loader : (c1_2[]) this.delegate) {
-            loader.i(positionUs);
+    public final void reevaluateBuffer(long positionUs) {
+        for (SequenceableLoader loader : (SequenceableLoader[]) this.delegate) {
+            loader.reevaluateBuffer(positionUs);
         }
     }
 
     @Override
-    public final void v(int number, y1_2 error) {
+    public final void v(int number, Status error) {
         ((rb.r_2) this.delegate).c.v(number, error);
     }
 
@@ -751,7 +779,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     }
 
     @Override
-    public final boolean y() {
+    public final boolean isExplicit() {
         return true;
     }
 
@@ -759,29 +787,29 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     public final int l() {
         ld.h_2 builder = (ld.h_2) this.delegate;
         // Only modes 0 and 1 are handled; any other mode throws AssertionError.
-        int mode = n.h_2.c(builder.o);
+        int mode = builder.o.ordinal();
         if (mode == 0) {
             return 443;
         }
         if (mode == 1) {
             return 80;
         }
-        throw new AssertionError(h1_2.B(builder.o) + " not handled");
+        throw new AssertionError(builder.o.name() + " not handled");
     }
 
     @Override
-    public final t1_2 z(View view, t1_2 insets) {
-        s9.c_2 callback = ((s9.g_2) this.delegate).N;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        BottomSheetBehavior.BottomSheetCallback callback = ((s9.g_2) this.delegate).N;
         // The previous callback is removed before the new one is added, so only one callback built
         // by this method stays registered.
         if (callback != null) {
-            ((s9.g_2) this.delegate).G.T.remove(callback);
+            ((s9.g_2) this.delegate).G.removeBottomSheetCallback(callback);
         }
         s9.g_2 dialog = (s9.g_2) this.delegate;
         // A new callback is built from the latest insets on every call. The insets are returned
         // unchanged.
         dialog.N = new s9.f_2(dialog.J, insets);
-        ((s9.g_2) this.delegate).G.r(((s9.g_2) this.delegate).N);
+        ((s9.g_2) this.delegate).G.addBottomSheetCallback(((s9.g_2) this.delegate).N);
         return insets;
     }
 
@@ -796,7 +824,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     /**
      * Kind 5 gives a SparseArray, 6 a CopyOnWriteArrayList, 22 a b3.g_2, and 29 the same object as
      * the no-argument constructor. Kind 23 assigns nothing, so delegate stays null. Every other
-     * kind gives an e8.v_2 of size 10.
+     * kind gives a ParsableByteArray of size 10.
      */
     private void initByKind(int kind) {
         if (kind == 5) {
@@ -807,7 +835,7 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
             if (kind != 22) {
                 if (kind != 23) {
                     if (kind != 29) {
-                        this.delegate = new e8.v_2(10);
+                        this.delegate = new ParsableByteArray(10);
                     } else {
                         TimeUnit timeUnit = TimeUnit.MINUTES;
                         initTimeout();
@@ -824,24 +852,22 @@ public final class Delegator implements c1_2, j7.i_2, r8.b_2, t2_2, n9.j_2, f0.u
     private void initTimeout() {
         TimeUnit timeUnit = TimeUnit.MINUTES;
         v8.c_2.g(timeUnit, "timeUnit");
-        this.delegate = new ye.l_2(xe.f_2.h);
+        this.delegate = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit);
     }
 
     /**
-     * source is not used. The latch starts at 1, so the first call to L, q or r releases anyone
+     * source is not used. The latch starts at 1, so the first call to onFailure, onCanceled or onSuccess releases anyone
      * waiting on it, and later calls change nothing.
      */
     public Delegator(p1_2 source) {
         this.delegate = new CountDownLatch(1);
     }
 
-    public Delegator(mc.p_2 output) {
-        Charset charset = mc.k0_2.a;
+    public Delegator(CodedOutputStream output) {
+        Charset charset = StandardCharsets.UTF_8;
         // A null output fails here with a NullPointerException whose message is "output".
         Objects.requireNonNull(output, "output");
         this.delegate = output;
-        // Links output back to this wrapper; writeMessage relies on output.g being set.
-        output.g = this;
     }
 
     public Delegator(le.d_2 value) {
