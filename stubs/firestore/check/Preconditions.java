@@ -19,8 +19,17 @@ public final class Preconditions {
         }
     }
 
-    /** Always fails with an AssertionError carrying the formatted message. */
+    /**
+     * Always fails with an AssertionError carrying the formatted message; an enum argument is given
+     * as its ordinal, the number that the messages' %d asks for.
+     */
     public static void fail(String format, Object... args) {
-        throw new AssertionError("INTERNAL ASSERTION FAILED: " + String.format(format, args));
+        Object[] values = args.clone();
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] instanceof Enum) {
+                values[i] = ((Enum) values[i]).ordinal();
+            }
+        }
+        throw new AssertionError("INTERNAL ASSERTION FAILED: " + String.format(format, values));
     }
 }
