@@ -483,10 +483,10 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     /**
-     * The schema writes the message fields between the two writeTag calls, with 3 before and 4 after.
-     * Keep the three calls in this order.
+     * The schema writes the message fields between the two writeTag calls, with 3 (start group)
+     * before and 4 (end group) after. Keep the three calls in this order.
      */
-    public final void writeMessage(int fieldNumber, Object value, o1_2 schema) throws IOException {
+    public final void writeGroup(int fieldNumber, Object value, o1_2 schema) throws IOException {
         CodedOutputStream output = (CodedOutputStream) this.delegate;
         AbstractMessageLite message = (AbstractMessageLite) value;
         output.writeTag(fieldNumber, 3);
@@ -601,8 +601,8 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
         ((CodedOutputStream) this.delegate).writeEnum(fieldNumber, value);
     }
 
-    public final void writeGroup(int fieldNumber, Object value, o1_2 schema) throws IOException {
-        ((CodedOutputStream) this.delegate).writeGroup(fieldNumber, (AbstractMessageLite) value);
+    public final void writeMessage(int fieldNumber, Object value, o1_2 schema) throws IOException {
+        ((CodedOutputStream) this.delegate).writeMessage(fieldNumber, (AbstractMessageLite) value);
     }
 
     @Override
