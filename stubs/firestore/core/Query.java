@@ -7,10 +7,12 @@ import java.util.function.Predicate;
 import model.Document;
 import model.MutableDocument;
 import model.ResourcePath;
+import model.Subscription;
 
 /**
  * A query over one collection (or, with a collection group, over every collection of that name):
- * a document matches when it is found, sits directly in the collection and passes every filter.
+ * a document matches when it is found, sits directly in the collection and passes every filter. A
+ * query at a document's path matches that document.
  * Sort order, limit and bounds are kept for the caller.
  */
 public final class Query {
@@ -53,6 +55,10 @@ public final class Query {
             return false;
         }
         List<String> segments = ((MutableDocument) document).key.path.segments;
+        if (!isCollectionGroupQuery() && Subscription.isDocumentKey(path)) {
+            // A query at a document's path reads that document alone.
+            return segments.equals(path.segments);
+        }
         boolean inCollection = segments.size() > path.length()
                 && segments.subList(0, path.length()).equals(path.segments)
                 && (isCollectionGroupQuery() ? segments.get(segments.size() - 2).equals(collectionGroup)

@@ -48,7 +48,6 @@ import i9.k3_2;
 import i9.q2_2;
 import i9.t2_2;
 
-
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringWriter;
@@ -856,8 +855,8 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     /**
-     * source is not used. The latch starts at 1, so the first call to onFailure, onCanceled or onSuccess releases anyone
-     * waiting on it, and later calls change nothing.
+     * source is not used. The latch starts at 1, so the first call to onFailure, onCanceled or
+     * onSuccess releases anyone waiting on it, and later calls change nothing.
      */
     public Delegator(p1_2 source) {
         this.delegate = new CountDownLatch(1);

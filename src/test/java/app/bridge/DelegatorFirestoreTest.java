@@ -164,7 +164,8 @@ public class DelegatorFirestoreTest {
 
         TargetEntry documents = serializer.decodeListenTarget(new vb.g_2(2, time(1), time(1), ByteString.EMPTY, 0,
                 new a1_2(List.of(ROOT + "rooms/a"))));
-        assertEquals("rooms/a", documents.target.path.toString());
+        assertTrue(documents.target.matches(found("rooms/a")));
+        assertFalse(documents.target.matches(found("rooms/a/seats/1")));
     }
 
     @Test
