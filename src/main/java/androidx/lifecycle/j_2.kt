@@ -3,15 +3,15 @@
 
 package androidx.lifecycle
 
-// Kinds 3 to 8 wait for these screens to come into the build (the lines that use them are kept
+// Kinds 6 to 8 wait for these screens to come into the build (the lines that use them are kept
 // below as comments until then):
 // import com.elralor.fyb.ui.MainViewModel
 // import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 // import com.elralor.fyb.ui.setting.SettingViewModel
-// import app.dialog.BaseBottomSheetFragment
-// import app.dialog.BaseDialogFragment
-// import app.dialog.BaseDialogFragment2
 // import extensions.orZero
+import app.dialog.BaseBottomSheetFragment
+import app.dialog.BaseDialogFragment
+import app.dialog.BaseDialogFragment2
 import okhttp3.internal.connection.RealConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import java.security.cert.X509Certificate
@@ -26,10 +26,9 @@ class j_2(val F: Any?, val E: Int) : () -> Any? {
      * E values 5 and above fall to BaseDialogFragment2.
      */
     fun a(): Any? = when (E) {
-        // 3 -> (F as BaseBottomSheetFragment).viewModelStore
-        // 4 -> (F as BaseDialogFragment).viewModelStore
-        // else -> (F as BaseDialogFragment2).viewModelStore
-        else -> throw UnsupportedOperationException("Kind $E waits for its screen")
+        3 -> (F as BaseBottomSheetFragment<*, *>).viewModelStore
+        4 -> (F as BaseDialogFragment<*>).viewModelStore
+        else -> (F as BaseDialogFragment2<*>).viewModelStore
     }
 
     override fun invoke(): Any? {

@@ -108,4 +108,12 @@ public final class ViewModelComponentImpl implements ScreenActivityInjector,
             }
         };
     }
+
+    /**
+     * The five activity injectors: each activity gets the session store.
+     */
+    @Override
+    public void inject(app.ui.viewmodel.BaseActivity<?, ?> activity) {
+        activity.setSharedPrefsRepository((app.repository.SessionStore) this.singletonComponent.sharedPrefsRepositoryProvider.get());
+    }
 }

@@ -1,6 +1,8 @@
 package com.revenuecat.purchases
 
 import android.content.Context
+import com.revenuecat.purchases.interfaces.LogInCallback
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 
 /**
  * Stand-in for RevenueCat's Purchases SDK, whose billing service is not rebuilt here: it keeps the
@@ -18,6 +20,40 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
 
         fun configure(configuration: PurchasesConfiguration): Purchases =
             Purchases(configuration).also { sharedInstance = it }
+    }
+
+    /** The app user the purchases belong to; anonymous until [logIn]. */
+    var appUserID: String = "\$RCAnonymousID"
+        private set
+
+    /** The subscriber attributes set so far ("\$email" ...). */
+    val attributes = HashMap<String, String?>()
+
+    private val knownUsers = HashSet<String>()
+
+    /**
+     * Gives the offerings configured for this app. The stand-in's store has none, so the current
+     * offering is null and there is nothing to sell.
+     */
+    fun getOfferings(callback: ReceiveOfferingsCallback) {
+        callback.onReceived(Offerings(null, emptyMap()))
+    }
+
+    fun setEmail(email: String?) {
+        attributes["\$email"] = email
+    }
+
+    /**
+     * Identifies the app user; the callback learns whether the user is new to this store. A blank
+     * id is refused. Every customer is unpaid.
+     */
+    fun logIn(newAppUserID: String, callback: LogInCallback) {
+        if (newAppUserID.isBlank()) {
+            callback.onError(PurchasesError(PurchasesErrorCode.InvalidAppUserIdError, "The app user id is blank"))
+            return
+        }
+        appUserID = newAppUserID
+        callback.onReceived(CustomerInfo(newAppUserID), knownUsers.add(newAppUserID))
     }
 }
 

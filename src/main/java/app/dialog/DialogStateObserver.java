@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import app.ui.viewmodel.BaseActivity;
+
 import alertdialog.AlertDialogHelper;
 
 /**
@@ -13,13 +15,13 @@ import alertdialog.AlertDialogHelper;
 public final class DialogStateObserver implements Observer {
 
     public final int kind;
-    public final BaseDialogFragment owner;
+    public final BaseDialogFragment<?> owner;
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                BaseDialogFragment owner = this.owner;
+                BaseDialogFragment<?> owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
                 v8.c_2.g(owner, "this$0");
                 v8.c_2.f(isLoading, "it");
@@ -46,14 +48,14 @@ public final class DialogStateObserver implements Observer {
                 }
             default:
                 Fragment owner2 = this.owner;
-                Exception err = (Exception) obj;
+                Throwable err = (Throwable) obj;
                 v8.c_2.g(owner2, "this$0");
-                FragmentActivity host = owner2.n();
-                BaseViewModelActivity activity = null;
-                // If the host is not a BaseViewModelActivity, or is null, the error is dropped
+                FragmentActivity host = owner2.getActivity();
+                BaseActivity activity = null;
+                // If the host is not a BaseActivity, or is null, the error is dropped
                 // without being shown.
-                if (host instanceof BaseViewModelActivity) {
-                    activity = (BaseViewModelActivity) host;
+                if (host instanceof BaseActivity) {
+                    activity = (BaseActivity) host;
                 }
                 if (activity != null) {
                     v8.c_2.f(err, "it");
@@ -64,7 +66,7 @@ public final class DialogStateObserver implements Observer {
         }
     }
 
-    public DialogStateObserver(BaseDialogFragment owner, int kind) {
+    public DialogStateObserver(BaseDialogFragment<?> owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import app.ui.viewmodel.BaseActivity;
+
 /**
  * Kind 0 forwards the loading flag to handleHostState. Any other kind shows the error through the
  * host activity.
@@ -12,13 +14,13 @@ public final class DialogObserver implements Observer {
 
     public final int kind;
 
-    public final BaseBottomSheetFragment owner;
+    public final BaseBottomSheetFragment<?, ?> owner;
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                BaseBottomSheetFragment owner = this.owner;
+                BaseBottomSheetFragment<?, ?> owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
                 v8.c_2.g(owner, "this$0");
                 v8.c_2.f(isLoading, "it");
@@ -26,12 +28,12 @@ public final class DialogObserver implements Observer {
                 break;
             default:
                 Fragment owner2 = this.owner;
-                Exception err = (Exception) obj;
+                Throwable err = (Throwable) obj;
                 v8.c_2.g(owner2, "this$0");
-                FragmentActivity host = owner2.n();
-                // If the host is not a BaseViewModelActivity, or is null, the error is dropped
+                FragmentActivity host = owner2.getActivity();
+                // If the host is not a BaseActivity, or is null, the error is dropped
                 // without being shown.
-                BaseViewModelActivity activity = host instanceof BaseViewModelActivity ? (BaseViewModelActivity) host : null;
+                BaseActivity activity = host instanceof BaseActivity ? (BaseActivity) host : null;
                 if (activity != null) {
                     v8.c_2.f(err, "it");
                     activity.showError(err, "", "");
@@ -41,7 +43,7 @@ public final class DialogObserver implements Observer {
         }
     }
 
-    public DialogObserver(BaseBottomSheetFragment owner, int kind) {
+    public DialogObserver(BaseBottomSheetFragment<?, ?> owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

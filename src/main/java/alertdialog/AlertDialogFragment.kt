@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.binding.DialogAlertBinding
 import app.dialog.BaseDialogFragment
 import com.elralor.FYB.R
@@ -26,11 +27,11 @@ class AlertDialogFragment : BaseDialogFragment<EmptyViewModel>(EmptyViewModel::c
         // Id of the first required child view that could not be found
         val missingId = run {
             // Yields the id of the first missing view, reported by resource name below.
-            val btnPositive = h3.e_2.d<AppCompatTextView>(view, R.id.btnPositive)
+            val btnPositive = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.btnPositive)
                 ?: return@run R.id.btnPositive
-            val tvContent = h3.e_2.d<AppCompatTextView>(view, R.id.tvContent)
+            val tvContent = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvContent)
                 ?: return@run R.id.tvContent
-            val tvTitle = h3.e_2.d<AppCompatTextView>(view, R.id.tvTitle)
+            val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
                 ?: return@run R.id.tvTitle
             return DialogAlertBinding(view as RelativeLayout, btnPositive, tvContent, tvTitle)
         }
@@ -58,6 +59,7 @@ class AlertDialogFragment : BaseDialogFragment<EmptyViewModel>(EmptyViewModel::c
                 tvTitle.visibility = View.VISIBLE
             btnPositive.setOnClickListener {
                 dismiss()
+                listener?.onClick()
             }
         }
     }

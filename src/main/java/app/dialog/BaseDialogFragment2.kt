@@ -1,6 +1,5 @@
 package app.dialog
 
-import alertdialog.AlertCallback
 import alertdialog.AlertDialogFragment
 import alertdialog.AlertDialogHelper
 import alertdialog.AlertListener
@@ -13,14 +12,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewbinding.ViewBinding
-import app.ui.ViewBindings
+import androidx.lifecycle.ViewModelProvider
+import app.ui.viewmodel.hiltViewModelFactory
+import views.ViewBindings
 import kotlin.reflect.KClass
 
 /**
  * Base dialog. Subclasses supply the binding and views, and loading is shown as a progress dialog
  * through AlertDialogHelper.
  */
-abstract class BaseDialogFragment2(viewModelClass: KClass<BaseViewModel>) :
+abstract class BaseDialogFragment2<VM : BaseViewModel>(viewModelClass: KClass<VM>) :
     DialogFragment(),
     DialogHandler
 {
@@ -29,7 +30,7 @@ abstract class BaseDialogFragment2(viewModelClass: KClass<BaseViewModel>) :
     // Assigned in onViewCreated, so calling showMessageDialog, showDialog, hideDialog or
     // showConfirmDialog earlier throws.
     private lateinit var dialogManager: AlertDialogHelper
-    val viewModel: BaseViewModel by createViewModelLazy(viewModelClass, { viewModelStore })
+    val viewModel: VM by createViewModelLazy(viewModelClass, { viewModelStore })
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
@@ -46,7 +47,7 @@ abstract class BaseDialogFragment2(viewModelClass: KClass<BaseViewModel>) :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialogManager = AlertDialogHelper(activity)
+        dialogManager = AlertDialogHelper(requireActivity())
         //Call setup view before init or observeViewModel to guarantee that binding is created
         setupViews()
         observeViewModel()
@@ -56,8 +57,11 @@ abstract class BaseDialogFragment2(viewModelClass: KClass<BaseViewModel>) :
 
     final override fun showMessageDialog(
         title: String, message: String,
-        titleButton: String, callback: AlertCallback?
+        titleButton: String, callback: AlertListener?
     ) = dialogManager.showAlert(title, message, titleButton, callback)
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = hiltViewModelFactory(requireActivity(), this, arguments, super.defaultViewModelProviderFactory)
 
     open fun observeViewModel() {
         viewModel.apply {
@@ -99,6 +103,6 @@ abstract class BaseDialogFragment2(viewModelClass: KClass<BaseViewModel>) :
     }
 
     fun hideDialog() {
-        dialogManager.hide()
+        dialogManager.dismiss()
     }
 }

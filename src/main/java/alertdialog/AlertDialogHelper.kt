@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 
 class AlertDialogHelper(context: Context) {
-    private lateinit var contextRef: WeakReference<Context>
-    private var dialog: AppDialog
+    var contextRef: WeakReference<Context>
+    var dialog: AppDialog?
 
     init {
         // Held weakly; the immediate dereference succeeds because the constructor parameter still
@@ -33,10 +33,10 @@ class AlertDialogHelper(context: Context) {
 
     fun dismiss() {
         // Acts on the AppDialog, not on fragments shown by showAlert.
-        dialog.dismiss()
+        dialog?.dismiss()
     }
 
     fun show() {
-        dialog.show()
+        dialog?.show()
     }
 }

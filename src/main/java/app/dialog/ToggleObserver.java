@@ -2,19 +2,21 @@ package app.dialog;
 
 import androidx.lifecycle.Observer;
 
+import app.ui.viewmodel.BaseActivity;
+
 /**
- * Kind 0 takes a Boolean and shows or hides the owner's loading indicator. Any other kind takes an
- * Exception and passes it to showError with empty strings.
+ * Kind 0 takes a Boolean and shows or hides the owner's loading indicator. Any other kind takes a
+ * Throwable and passes it to showError with empty strings.
  */
 public final class ToggleObserver implements Observer {
     public final int kind;
-    public final BaseViewModelActivity owner;
+    public final BaseActivity<?, ?> owner;
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
-                BaseViewModelActivity owner = this.owner;
+                BaseActivity<?, ?> owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
                 v8.c_2.g(owner, "this$0");
                 v8.c_2.f(isLoading, "it");
@@ -26,8 +28,8 @@ public final class ToggleObserver implements Observer {
                 return;
             }
             default: {
-                BaseViewModelActivity owner = this.owner;
-                Exception err = (Exception) obj;
+                BaseActivity<?, ?> owner = this.owner;
+                Throwable err = (Throwable) obj;
                 v8.c_2.g(owner, "this$0");
                 v8.c_2.f(err, "it");
                 owner.showError(err, "", "");
@@ -36,7 +38,7 @@ public final class ToggleObserver implements Observer {
         }
     }
 
-    public ToggleObserver(BaseViewModelActivity owner, int kind) {
+    public ToggleObserver(BaseActivity<?, ?> owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

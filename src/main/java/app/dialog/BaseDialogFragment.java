@@ -12,42 +12,47 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import alertdialog.AlertDialogHelper;
-import alertdialog.ButtonCallback;
+import alertdialog.AlertListener;
+import app.ui.viewmodel.BaseActivityKt;
 import com.elralor.FYB.R;
-import ui.ViewBindings;
+import kotlin.Lazy;
+import kotlin.reflect.KClass;
+import views.ViewBindings;
 
 /**
  * Base for dialogs with a view model. Subclasses supply the binding and setupViews. Loading and
  * error states are shown through DialogStateObserver.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements DialogHandler {
+public abstract class BaseDialogFragment<VM extends BaseViewModel> extends DialogFragment implements DialogHandler {
 
-    public k1.a_2 binding;
+    public ViewBinding binding;
     public AlertDialogHelper dialogManager;
-    public final ViewModelLazy viewModel;
+    public final Lazy<VM> viewModel;
 
-    public BaseDialogFragment(je.c_2 kclass) {
+    public BaseDialogFragment(KClass<VM> kclass) {
         // The view model is created lazily, on the first getValue in onViewCreated.
-        viewModel = (ViewModelLazy) e3.d_2.v(
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this, kclass,
-                new androidx.lifecycle.j_2(this, 4), null);
+                (kotlin.jvm.functions.Function0) new androidx.lifecycle.j_2(this, 4),
+                this::getDefaultViewModelCreationExtras, null);
     }
 
-    public abstract k1.a_2 createBinding(LayoutInflater inflater,
-                                         ViewGroup container);
+    public abstract ViewBinding createBinding(LayoutInflater inflater,
+                                              ViewGroup container);
 
     @Override
-    public final void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        if (FragmentManager.O(2)) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (FragmentManager.isLoggingEnabled(2)) {
             // The logged text describes the style and theme assigned below. Keep the two in step.
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131951625");
+            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, " + R.style.AppTheme_Dialog);
         }
-        D0 = 0;
-        E0 = R.style.AppTheme_Dialog;
+        setStyle(STYLE_NORMAL, R.style.AppTheme_Dialog);
     }
 
     @Override
@@ -58,21 +63,21 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
         binding = createBinding(inflater, container);
         // createBinding must not return null.
         v8.c_2.d(binding);
-        return binding.b();
+        return binding.getRoot();
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding is null outside the span from onCreateView to here. Code using it must run
         // within that span.
         binding = null;
     }
 
     @Override //removing dialog's background
-    public void V() {
-        super.V();
-        Dialog dialog = K0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             if (dialog != null) {
                 Window window = dialog.getWindow();
@@ -90,35 +95,40 @@ public abstract class BaseDialogFragment extends DialogFragment implements Dialo
     public abstract void setupViews();
 
     @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BaseActivityKt.hiltViewModelFactory(requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         v8.c_2.g(view, "view");
         // setupViews runs before dialogManager exists, so it must not call showMessageDialog,
         // which would throw.
         setupViews();
         // The first getValue here creates the view model.
-        BaseViewModel viewModel = (BaseViewModel) this.viewModel.getValue();
-        viewModel.loadingState
-                .observe(A(),
+        BaseViewModel viewModel = this.viewModel.getValue();
+        viewModel.getLoading()
+                .observe(getViewLifecycleOwner(),
                         new DialogStateObserver(this, 0));
-        viewModel.errorState
-                .observe(A(),
+        viewModel.getError()
+                .observe(getViewLifecycleOwner(),
                         new DialogStateObserver(this, 1));
         // Assigned after the observers are registered. They rely on this being set before they
         // first receive a value.
-        dialogManager = new AlertDialogHelper(n());
-        ViewBindings.setupRootView(binding.b());
+        dialogManager = new AlertDialogHelper(requireActivity());
+        ViewBindings.applyInsets(binding.getRoot());
     }
 
     @Override
     public final void showMessageDialog(String title,
                                         String message,
                                         String titleButton,
-                                        ButtonCallback action) {
+                                        AlertListener action) {
         // Calling this before onViewCreated ends in throw null, a NullPointerException.
         if (dialogManager == null) {
             v8.c_2.Q("dialogManager");
             throw null;
         }
-        dialogManager.showMessage(title, message, titleButton, action);
+        dialogManager.showAlert(title, message, titleButton, action);
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import alertdialog.AlertCallback
+import alertdialog.AlertListener
 import alertdialog.AlertDialogHelper
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewbinding.ViewBinding
 import app.repository.SessionStore
+import app.ui.viewmodel.BaseActivity
+import app.ui.viewmodel.hiltViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import com.elralor.FYB.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -19,14 +22,14 @@ import kotlin.reflect.KClass
  * Base for full-height bottom sheets. Subclasses supply the binding and views. Hiding the sheet,
  * or a loading flag of true, closes the host activity when it is a BaseViewModelActivity.
  */
-abstract class BaseBottomSheetFragment(viewModelClass: KClass<BaseViewModel>) : BottomSheetDialogFragment(), DialogHandler {
-    var binding: ViewBinding? = null
+abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(viewModelClass: KClass<VM>) : BottomSheetDialogFragment(), DialogHandler {
+    var binding: B? = null
         private set
     private var dialogManager: AlertDialogHelper? = null
-    lateinit var helper: SessionStore
-    val viewModel: BaseViewModel by createViewModelLazy(viewModelClass, { viewModelStore })
+    lateinit var sharedPrefsRepository: SessionStore
+    val viewModel: VM by createViewModelLazy(viewModelClass, { viewModelStore })
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
 
     abstract fun setupViews()
 
@@ -50,6 +53,12 @@ abstract class BaseBottomSheetFragment(viewModelClass: KClass<BaseViewModel>) : 
         dialogManager?.dialog = null
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The sheet's injector: the session store of the graph of its host activity.
+        sharedPrefsRepository = (requireActivity() as BaseActivity<*, *>).sharedPrefsRepository
+        super.onCreate(savedInstanceState)
+    }
+
     final override fun onStart() {
         super.onStart()
         if (dialog != null) {
@@ -61,7 +70,7 @@ abstract class BaseBottomSheetFragment(viewModelClass: KClass<BaseViewModel>) : 
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialogManager = AlertDialogHelper(activity)
+        dialogManager = AlertDialogHelper(requireActivity())
         // Call setupViews before observeViewModel to guarantee that binding is created
         setupViews()
         observeViewModel()
@@ -93,10 +102,13 @@ abstract class BaseBottomSheetFragment(viewModelClass: KClass<BaseViewModel>) : 
     final override fun showMessageDialog(
         title: String, message: String,
         titleButton: String,
-        callback: AlertCallback?
+        callback: AlertListener?
     ) {
         dialogManager?.showAlert(title, message, titleButton, callback)
     }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = hiltViewModelFactory(requireActivity(), this, arguments, super.defaultViewModelProviderFactory)
 
     open fun observeViewModel() {
         viewModel.apply {
@@ -113,11 +125,11 @@ abstract class BaseBottomSheetFragment(viewModelClass: KClass<BaseViewModel>) : 
     }
 
     fun dismissHost() {
-        (activity as? BaseViewModelActivity)?.closeHost()
+        (activity as? BaseActivity<*, *>)?.closeHost()
     }
 
     fun reopenHost() {
-        (activity as? BaseViewModelActivity)?.openHost()
+        (activity as? BaseActivity<*, *>)?.openHost()
     }
 
     //If the host is hidden then close the host

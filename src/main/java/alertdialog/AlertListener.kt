@@ -1,0 +1,8 @@
+package alertdialog
+
+/**
+ * Called when the button of an alert is tapped, after the alert is dismissed.
+ */
+fun interface AlertListener {
+    fun onClick()
+}

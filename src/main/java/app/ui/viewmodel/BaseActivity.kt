@@ -1,0 +1,141 @@
+package app.ui.viewmodel
+
+import alertdialog.AlertDialogHelper
+import alertdialog.AlertListener
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.viewbinding.ViewBinding
+import app.di.ViewModelComponentImpl
+import app.dialog.BaseViewModel
+import app.dialog.DialogHandler
+import app.dialog.ToggleObserver
+import app.dialog.ViewModelStoreProvider
+import app.repository.SessionStore
+import app.browse.BrowseActivityInjector
+import app.listeners.ListenerActivityInjector
+import app.media.MediaActivityInjector
+import app.start.StartActivityInjector
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import kotlin.reflect.KClass
+
+/**
+ * Base of the app's activities, joined to the Hilt graph as Hilt's generated activity bases are:
+ * it holds the activity's component, injects the session store once a context is available, and
+ * gives its view model from the graph's view-model factory. The variant picks the injector:
+ * 0 MainActivity, 1 ChangePasswordActivity, 2 SignInWithEmailActivity, 3 SplashActivity,
+ * 4 WelcomeActivity.
+ */
+abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding>(
+    viewModelClass: KClass<VM>,
+    private val variant: Int = 0
+) : AppCompatActivity(), GeneratedComponentManagerHolder, DialogHandler {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private var injected = false
+
+    lateinit var sharedPrefsRepository: SessionStore
+
+    lateinit var binding: B
+        private set
+
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: VM by ViewModelLazy(
+        viewModelClass,
+        ViewModelStoreProvider(this, 0) as () -> ViewModelStore,
+        ViewModelStoreProvider(this, 1) as () -> ViewModelProvider.Factory
+    )
+
+    private lateinit var dialogManager: AlertDialogHelper
+
+    init {
+        addOnContextAvailableListener { onCallback() }
+    }
+
+    abstract fun createBinding(inflater: LayoutInflater): B
+
+    abstract fun setupViews()
+
+    open fun observeViewModel() {
+        viewModel.loading.observe(this, ToggleObserver(this, 0))
+        viewModel.error.observe(this, ToggleObserver(this, 1))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dialogManager = AlertDialogHelper(this)
+        binding = createBinding(layoutInflater)
+        setContentView(binding.root)
+        setupViews()
+        observeViewModel()
+    }
+
+    /**
+     * Injects the activity's fields through the injector of its variant, once.
+     */
+    fun onCallback() {
+        if (injected) return
+        injected = true
+        when (variant) {
+            0 -> (generatedComponent() as ScreenActivityInjector).inject(this)
+            1 -> (generatedComponent() as ListenerActivityInjector).inject(this)
+            2 -> (generatedComponent() as BrowseActivityInjector).inject(this)
+            3 -> (generatedComponent() as StartActivityInjector).inject(this)
+            else -> (generatedComponent() as MediaActivityInjector).inject(this)
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = hiltViewModelFactory(this, this, intent?.extras, super.defaultViewModelProviderFactory)
+
+    fun showLoading() = dialogManager.show()
+
+    fun hideLoading() = dialogManager.dismiss()
+
+    /**
+     * Shows the error in an alert; an empty title or message gives the default text.
+     */
+    fun showError(error: Throwable, title: String, message: String) {
+        showMessageDialog(
+            title.ifEmpty { "Something Went Wrong" },
+            message.ifEmpty { error.message ?: "Unfortunately the request failed" },
+            "Okay", null
+        )
+    }
+
+    override fun showMessageDialog(title: String, message: String, titleButton: String, callback: AlertListener?) =
+        dialogManager.showAlert(title, message, titleButton, callback)
+
+    /**
+     * A host whose sheet is closed, or has finished its job, finishes.
+     */
+    fun closeHost() = finish()
+
+    /**
+     * A host that is still open stays as it is.
+     */
+    fun openHost() {}
+}
+
+/**
+ * The view-model factory of the Hilt graph for an owner of this activity (the activity itself or one
+ * of its fragments): view models the graph knows come from it, others from [fallback].
+ */
+fun hiltViewModelFactory(
+    activity: Activity,
+    owner: SavedStateRegistryOwner,
+    arguments: Bundle?,
+    fallback: ViewModelProvider.Factory
+): ViewModelProvider.Factory =
+    ((activity as GeneratedComponentManagerHolder).generatedComponent() as ViewModelComponentImpl)
+        .createViewModelFactory().newViewModelFactory(owner, arguments, fallback)

@@ -1,0 +1,13 @@
+package com.revenuecat.purchases
+
+/**
+ * Stand-in for RevenueCat's offerings: the current offering and all of them by identifier.
+ */
+class Offerings(val current: Offering?, val all: Map<String, Offering>) {
+    operator fun get(identifier: String): Offering? = all[identifier]
+}
+
+/**
+ * Stand-in for an offering of RevenueCat: its identifier and packages.
+ */
+class Offering(val identifier: String, val availablePackages: List<Package>)
