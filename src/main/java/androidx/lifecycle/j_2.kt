@@ -6,8 +6,8 @@ package androidx.lifecycle
 // Kinds 3 to 8 wait for these screens to come into the build (the lines that use them are kept
 // below as comments until then):
 // import com.elralor.fyb.ui.MainViewModel
-// import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
-// import com.elralor.fyb.ui.setting.SettingViewModel
+import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
+import com.elralor.fyb.ui.setting.SettingViewModel
 // import app.dialog.BaseBottomSheetFragment
 // import app.dialog.BaseDialogFragment
 // import app.dialog.BaseDialogFragment2
@@ -81,13 +81,13 @@ class j_2(val F: Any?, val E: Int) : () -> Any? {
             //     // The key is wpID as a string, so a null library gives the key "null".
             //     model.indexMap[model.currentLibrary?.wpID.toString()] = (F as MainViewModel).currentPage?.index.orZero()
             // }
-            // 7 -> {
-            //     (F as PaymentPlanViewModel).purchaseEvents.postValue(Unit)
-            // }
-            // else -> {
-            //     (F as SettingViewModel).sharedPrefsRepository.clear()
-            //     (F as SettingViewModel).events.postValue(true)
-            // }
+            7 -> {
+                (F as PaymentPlanViewModel).purchaseEvents.postValue(Unit)
+            }
+            8 -> {
+                (F as SettingViewModel).sharedPrefsRepository.clearSession()
+                (F as SettingViewModel).events.postValue(true)
+            }
             else -> throw UnsupportedOperationException("Kind $E waits for its view model")
         }
     }

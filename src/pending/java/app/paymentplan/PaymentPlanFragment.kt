@@ -100,15 +100,15 @@ class PaymentPlanFragment :
     }
 
 
-    private fun planPurchaseCoroutine(purchasePackage: Package) = viewLifecycleOwner.lifecycleScope.launch {
+    fun planPurchaseCoroutine(purchasePackage: Package) = viewLifecycleOwner.lifecycleScope.launch {
         viewModel.refreshAccount()
         mainViewModel.errorFlow.emit(Unit)
         viewModel.updateUser(
             UpdateUserRequest(
-                userID = mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
-                plan = mainViewModel.sharedPrefsRepository.getCustomerType(),
-                skuPayment = purchasePackage.product.sku,
-                skuPlan = purchasePackage.product.title,
+                customerId = mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
+                email = mainViewModel.sharedPrefsRepository.email,
+                productId = purchasePackage.product.id,
+                productTitle = purchasePackage.product.title,
             )
         )
     }

@@ -2,19 +2,20 @@ package app.paymentplan
 
 import androidx.lifecycle.lifecycleScope
 import com.elralor.fyb.model.request.UpdateUserRequest
+import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.revenuecat.purchases.Package
 import kotlinx.coroutines.launch
 
 internal fun PaymentPlanFragment2.posterPlanPurchaseCoroutine(purchasePackage: Package) =
     lifecycleScope.launch() {
-        paymentPlanViewModel.refreshAccount()
+        (viewModel as PaymentPlanViewModel).refreshAccount()
         mainViewModel.errorFlow.emit(Unit)
-        paymentPlanViewModel.updateUser(
+        (viewModel as PaymentPlanViewModel).updateUser(
             UpdateUserRequest(
-                userID = mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
-                plan = mainViewModel.sharedPrefsRepository.getCustomerType(),
-                skuPayment = purchasePackage.product.sku,
-                skuPlan = purchasePackage.product.title,
+                customerId = mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
+                email = mainViewModel.sharedPrefsRepository.email,
+                productId = purchasePackage.product.id,
+                productTitle = purchasePackage.product.title,
             )
         )
     }

@@ -1,6 +1,7 @@
 package app.paymentplan
 
 import com.elralor.fyb.model.request.UpdateUserRequest
+import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.revenuecat.purchases.Package
 
 /**
@@ -8,15 +9,15 @@ import com.revenuecat.purchases.Package
  */
 internal suspend inline fun PaymentPlanFragment3.purchasePackageCoroutine(purchasedPackage: Package) {
     // The account is refreshed before customerID is read from it.
-    this.paymentPlanViewModel.refreshAccount()
+    (viewModel as PaymentPlanViewModel).refreshAccount()
     // Progress is emitted before the update request is made.
     mainViewModel.progressFlow.emit(Unit)
     // With no stored account, an empty customer id is sent.
     val customerId = mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: ""
-    paymentPlanViewModel.updateUser(UpdateUserRequest(
+    (viewModel as PaymentPlanViewModel).updateUser(UpdateUserRequest(
         customerId,
-        mainViewModel.sharedPrefsRepository.getUserId(),
-        purchasedPackage.product.sku,
+        mainViewModel.sharedPrefsRepository.email,
+        purchasedPackage.product.id,
         purchasedPackage.product.title
     ))
 }

@@ -1,6 +1,7 @@
 package com.revenuecat.purchases
 
 import android.content.Context
+import com.revenuecat.purchases.models.StoreProduct
 
 /**
  * Stand-in for RevenueCat's Purchases SDK, whose billing service is not rebuilt here: it keeps the
@@ -28,6 +29,8 @@ class PurchasesConfiguration(val context: Context, val apiKey: String) {
 }
 
 /**
- * A package of an offering.
+ * A package of an offering: one store product under the offering's package identifier.
  */
-class Package
+class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct, val offering: String) {
+    override fun toString() = "Package(identifier=$identifier, product=${product.id}, offering=$offering)"
+}

@@ -3,6 +3,8 @@ package app.offer.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.elralor.fyb.model.entity.Offer;
 import com.elralor.fyb.ui.MainViewModel;
 import com.revenuecat.purchases.Offering;
@@ -14,37 +16,34 @@ import com.revenuecat.purchases.models.GoogleStoreProduct;
 import com.revenuecat.purchases.models.GoogleStoreProductKt;
 import com.revenuecat.purchases.models.Price;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.binding.PaywallBinding;
 import app.binding.PaywallLayoutBinding;
 import app.binding.PriceBinding;
 
 import bounds.ViewSearchState;
 
-import captions.Caption;
-import captions.CaptionTrack;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
-import checks.Preconditions;
-
-import collections.CollectionUtils;
-
-import containers.IndexedMap;
 import containers.SparseList;
 
-import layout.LayoutBinding;
+import kotlin.collections.CollectionsKt;
 
 import logging.AppLogger;
 
-import paymentplan.PaymentPlanFragment;
 import app.paymentplan.PaymentPlanFragment2;
+import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel;
+import app.paymentplan.PaymentPlanFragment3;
 
 import recycler.BoundsCallback;
 import recycler.FullSpanEntry;
 import recycler.HolderRecord;
-import recycler.ItemHolder;
 import recycler.LayoutBoundsCallback;
-import recycler.LayoutInfo;
-
-import search.SearchUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -54,7 +53,7 @@ import java.util.List;
  * Serves several unrelated roles, selected by {@link #kind} and by the constructor used:
  * offerings callback, caption track, view holder info store, full span lookup and view bounds check.
  */
-public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionTrack {
+public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle {
     public final int kind;
     public Object first;
     public Object second;
@@ -82,7 +81,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
         this.kind = kind;
         // kind 1 (span lookup) allocates its storage lazily
         if (kind != 1) {
-            this.first = new IndexedMap();
+            this.first = new SimpleArrayMap<>();
             this.second = new SparseList();
         }
     }
@@ -106,7 +105,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
             case 0: {
                 List<Long> times = (List<Long>) this.second;
                 Long time = timeUs;
-                int sdkInt = SearchUtils.sdkInt;
+                int sdkInt = Util.SDK_INT;
                 int index = Collections.binarySearch(times, time);
                 // binarySearch returns ~insertionPoint for a missing key. With times [0, 10, 10,
                 // 20], timeUs 5 gives -2, so index 1. timeUs 10 hits a 10 and the loop below moves
@@ -122,7 +121,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
                 return index < ((List<Long>) this.second).size() ? index : -1;
             }
             default: {
-                int index = SearchUtils.binarySearchCeil((long[]) this.second, timeUs, false);
+                int index = Util.binarySearchCeil((long[]) this.second, timeUs, false, false);
                 return index < ((long[]) this.second).length ? index : -1;
             }
         }
@@ -135,34 +134,34 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
         // list or array is read.
         switch (this.kind) {
             case 0:
-                Preconditions.checkArgument(index >= 0);
-                Preconditions.checkArgument(index < ((List<Long>) this.second).size());
+                Assertions.checkArgument(index >= 0);
+                Assertions.checkArgument(index < ((List<Long>) this.second).size());
                 return ((List<Long>) this.second).get(index);
             default:
-                Preconditions.checkArgument(index >= 0);
-                Preconditions.checkArgument(index < ((long[]) this.second).length);
+                Assertions.checkArgument(index >= 0);
+                Assertions.checkArgument(index < ((long[]) this.second).length);
                 return ((long[]) this.second)[index];
         }
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public List<Caption> getCaptions(long timeUs) {
+    public List<Cue> getCues(long timeUs) {
         switch (this.kind) {
             case 0: {
                 // Floor search: this is the last event at or before timeUs, or -1 before the first
                 // event, which yields no captions. The list stored at that index is returned
                 // itself.
-                int index = SearchUtils.binarySearchFloorList((List<Long>) this.second, timeUs, false);
-                return index == -1 ? Collections.<Caption>emptyList() : ((List<List<Caption>>) this.first).get(index);
+                int index = Util.binarySearchFloor((List<Long>) this.second, timeUs, false, false);
+                return index == -1 ? Collections.<Cue>emptyList() : ((List<List<Cue>>) this.first).get(index);
             }
             default: {
-                int index = SearchUtils.binarySearchFloor((long[]) this.second, timeUs, false);
+                int index = Util.binarySearchFloor((long[]) this.second, timeUs, false, false);
                 if (index != -1) {
-                    Caption[] captions = (Caption[]) this.first;
+                    Cue[] captions = (Cue[]) this.first;
                     // Caption.EMPTY marks a gap between cues and is reported as no captions rather
                     // than as a one-element list.
-                    if (captions[index] != Caption.EMPTY) {
+                    if (captions[index] != Cue.EMPTY) {
                         return Collections.singletonList(captions[index]);
                     }
                 }
@@ -186,21 +185,21 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
      * Every holder has at most one record. The three add methods take it from the HolderRecord
      * pool on first use and only OR in their own flag, so they combine in any order.
      */
-    public void addToDisappearedInLayout(ItemHolder holder) {
-        HolderRecord record = (HolderRecord) ((IndexedMap) this.first).getOrDefault(holder, null);
+    public void addToDisappearedInLayout(RecyclerView.ViewHolder holder) {
+        HolderRecord record = (HolderRecord) ((SimpleArrayMap) this.first).getOrDefault(holder, null);
         if (record == null) {
             record = HolderRecord.obtain();
-            ((IndexedMap) this.first).put(holder, record);
+            ((SimpleArrayMap) this.first).put(holder, record);
         }
         // flag 1: disappeared
         record.flags |= 1;
     }
 
-    public void addToPostLayout(ItemHolder holder, LayoutInfo info) {
-        HolderRecord record = (HolderRecord) ((IndexedMap) this.first).getOrDefault(holder, null);
+    public void addToPostLayout(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
+        HolderRecord record = (HolderRecord) ((SimpleArrayMap) this.first).getOrDefault(holder, null);
         if (record == null) {
             record = HolderRecord.obtain();
-            ((IndexedMap) this.first).put(holder, record);
+            ((SimpleArrayMap) this.first).put(holder, record);
         }
         // A later call for the same holder replaces the earlier info.
         record.postInfo = info;
@@ -208,11 +207,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
         record.flags |= 8;
     }
 
-    public void addToPreLayout(ItemHolder holder, LayoutInfo info) {
-        HolderRecord record = (HolderRecord) ((IndexedMap) this.first).getOrDefault(holder, null);
+    public void addToPreLayout(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
+        HolderRecord record = (HolderRecord) ((SimpleArrayMap) this.first).getOrDefault(holder, null);
         if (record == null) {
             record = HolderRecord.obtain();
-            ((IndexedMap) this.first).put(holder, record);
+            ((SimpleArrayMap) this.first).put(holder, record);
         }
         record.preInfo = info;
         // flag 4: pre-layout info present
@@ -226,7 +225,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
     public void clear() {
         switch (this.kind) {
             case 0:
-                ((IndexedMap) this.first).clear();
+                ((SimpleArrayMap) this.first).clear();
                 ((SparseList) this.second).clear();
                 return;
             default: {
@@ -278,10 +277,10 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
             View child;
             switch (callback.kind) {
                 case 0:
-                    child = callback.layoutManager.childAt(fromIndex);
+                    child = callback.layoutManager.getChildAt(fromIndex);
                     break;
                 default:
-                    child = callback.layoutManager.childAt(fromIndex);
+                    child = callback.layoutManager.getChildAt(fromIndex);
                     break;
             }
             int childStart = ((LayoutBoundsCallback) this.first).childStart(child);
@@ -380,8 +379,8 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
         return end;
     }
 
-    public boolean isDisappearing(ItemHolder holder) {
-        HolderRecord record = (HolderRecord) ((IndexedMap) this.first).getOrDefault(holder, null);
+    public boolean isDisappearing(RecyclerView.ViewHolder holder) {
+        HolderRecord record = (HolderRecord) ((SimpleArrayMap) this.first).getOrDefault(holder, null);
         return record != null && (record.flags & 1) != 0;
     }
 
@@ -469,7 +468,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
                 if (offering != null) {
                     List<Package> availablePackages = offering.getAvailablePackages();
                     if (availablePackages != null) {
-                        Package firstPackage = (Package) CollectionUtils.firstOrNull(availablePackages);
+                        Package firstPackage = (Package) CollectionsKt.firstOrNull(availablePackages);
                         if (firstPackage != null) {
                             OfferFragment offerFragment = (OfferFragment) this.second;
                             AppLogger.Companion.log("offer " + firstPackage);
@@ -477,14 +476,14 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
                             // Only an exact match of the product title picks the yearly label. Any
                             // other title is labelled monthly.
                             if ("Acme Yearly (Acme Tennis Club)".equals(firstPackage.getProduct().getTitle())) {
-                                LayoutBinding viewBinding = offerFragment.binding;
-                                ((PriceBinding) viewBinding).tvCaption.setText(((MainViewModel) offerFragment.mainViewModel.getValue()).getOfferOrDefault().getCaption());
-                                LayoutBinding viewBinding2 = offerFragment.binding;
+                                ViewBinding viewBinding = offerFragment.getBinding();
+                                ((PriceBinding) viewBinding).tvCaption.setText(offerFragment.getMainViewModel().getOfferOrDefault().getCaption());
+                                ViewBinding viewBinding2 = offerFragment.getBinding();
                                 ((PriceBinding) viewBinding2).tvPlan.setText("Acme Yearly");
                             } else {
-                                LayoutBinding viewBinding3 = offerFragment.binding;
-                                ((PriceBinding) viewBinding3).tvCaption.setText(((MainViewModel) offerFragment.mainViewModel.getValue()).getOfferOrDefault().getCaption());
-                                LayoutBinding viewBinding4 = offerFragment.binding;
+                                ViewBinding viewBinding3 = offerFragment.getBinding();
+                                ((PriceBinding) viewBinding3).tvCaption.setText(offerFragment.getMainViewModel().getOfferOrDefault().getCaption());
+                                ViewBinding viewBinding4 = offerFragment.getBinding();
                                 ((PriceBinding) viewBinding4).tvPlan.setText("Acme Monthly");
                             }
                         }
@@ -497,11 +496,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
                 if (current != null) {
                     List<Package> availablePackages = current.getAvailablePackages();
                     if (availablePackages != null) {
-                        Package firstPackage = (Package) CollectionUtils.firstOrNull(availablePackages);
+                        Package firstPackage = (Package) CollectionsKt.firstOrNull(availablePackages);
                         if (firstPackage != null) {
-                            PaymentPlanFragment paymentPlanFragment = (PaymentPlanFragment) this.first;
+                            PaymentPlanFragment2 paymentPlanFragment = (PaymentPlanFragment2) this.first;
                             PaywallBinding paywallBinding = (PaywallBinding) this.second;
-                            PaymentPlanFragment.getViewModel(paymentPlanFragment).selectedPackage = firstPackage;
+                            ((PaymentPlanViewModel) paymentPlanFragment.getViewModel()).selectedPackage = firstPackage;
                             if ("Acme Yearly (Acme Tennis Club)".equals(firstPackage.getProduct().getTitle())) {
                                 TextView textView5 = paywallBinding.tvPrice;
                                 // formattedPrice is set only when the product carries a Google
@@ -553,11 +552,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
                 if (current2 != null) {
                     List<Package> availablePackages = current2.getAvailablePackages();
                     if (availablePackages != null) {
-                        Package firstPackage = (Package) CollectionUtils.firstOrNull(availablePackages);
+                        Package firstPackage = (Package) CollectionsKt.firstOrNull(availablePackages);
                         if (firstPackage != null) {
-                            PaymentPlanFragment2 paymentPlanFragment2 = (PaymentPlanFragment2) this.first;
+                            PaymentPlanFragment3 paymentPlanFragment2 = (PaymentPlanFragment3) this.first;
                             PaywallLayoutBinding paywallLayoutBinding = (PaywallLayoutBinding) this.second;
-                            PaymentPlanFragment2.getViewModel(paymentPlanFragment2).selectedPackage = firstPackage;
+                            ((PaymentPlanViewModel) paymentPlanFragment2.getViewModel()).selectedPackage = firstPackage;
                             if ("Acme Yearly (Acme Tennis Club)".equals(firstPackage.getProduct().getTitle())) {
                                 TextView textView9 = paywallLayoutBinding.tvPrice;
                                 GoogleStoreProduct googleProduct3 = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
@@ -641,17 +640,17 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
      * flag. Returns null when the holder has no record or the flag is not set, so each stored info
      * is returned at most once.
      */
-    public LayoutInfo popFromLayoutStep(ItemHolder holder, int flag) {
-        int index = ((IndexedMap) this.first).indexOfKey(holder);
+    public RecyclerView.ItemAnimator.ItemHolderInfo popFromLayoutStep(RecyclerView.ViewHolder holder, int flag) {
+        int index = ((SimpleArrayMap) this.first).indexOfKey(holder);
         if (index < 0) {
             return null;
         }
-        HolderRecord record = (HolderRecord) ((IndexedMap) this.first).valueAt(index);
+        HolderRecord record = (HolderRecord) ((SimpleArrayMap) this.first).valueAt(index);
         if (record != null) {
             int flags = record.flags;
             if ((flags & flag) != 0) {
                 int remaining = record.flags = ~flag & flags;
-                LayoutInfo info;
+                RecyclerView.ItemAnimator.ItemHolderInfo info;
                 if (flag == 4) {
                     info = record.preInfo;
                 } else {
@@ -662,7 +661,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
                 }
                 // drop the record once neither pre nor post info is left
                 if ((remaining & 0xc) == 0) {
-                    ((IndexedMap) this.first).removeAt(index);
+                    ((SimpleArrayMap) this.first).removeAt(index);
                     // Bit 1 is not part of 0xc (4 | 8), so the record is recycled even while the
                     // holder is still marked disappearing. The info was read out before recycling.
                     HolderRecord.recycle(record);
@@ -677,8 +676,8 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
      * Clears only the disappeared bit. The record stays even with no flags left, until
      * removeViewHolder frees it.
      */
-    public void removeFromDisappearedInLayout(ItemHolder holder) {
-        HolderRecord record = (HolderRecord) ((IndexedMap) this.first).getOrDefault(holder, null);
+    public void removeFromDisappearedInLayout(RecyclerView.ViewHolder holder) {
+        HolderRecord record = (HolderRecord) ((SimpleArrayMap) this.first).getOrDefault(holder, null);
         if (record == null) {
             return;
         }
@@ -689,7 +688,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
      * Drops holder from both stores: first its slot in second, then its record. Because of the
      * break, only the highest-index slot holding this holder is cleared.
      */
-    public void removeViewHolder(ItemHolder holder) {
+    public void removeViewHolder(RecyclerView.ViewHolder holder) {
         for (int i = ((SparseList) this.second).size() - 1; i >= 0; i--) {
             if (holder == ((SparseList) this.second).valueAt(i)) {
                 SparseList list = (SparseList) this.second;
@@ -705,7 +704,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, CaptionT
                 break;
             }
         }
-        HolderRecord record = (HolderRecord) ((IndexedMap) this.first).remove(holder);
+        HolderRecord record = (HolderRecord) ((SimpleArrayMap) this.first).remove(holder);
         if (record != null) {
             HolderRecord.recycle(record);
         }

@@ -6,16 +6,16 @@ import com.revenuecat.purchases.Package
 
 /**
  * Refreshes the account and emits on errorFlow before sending the update built from the package's
- * product sku and title.
+ * product id and title.
  */
 internal suspend fun OfferFragment.submitUserUpdateLambda(pack: Package){
     (viewModel as PaymentPlanViewModel).refreshAccount()
     mainViewModel.errorFlow.emit(Unit)
-    viewModel.updateUser(
+    (viewModel as PaymentPlanViewModel).updateUser(
         UpdateUserRequest(
-            mainViewModel.sharedPrefsRepository.getAccount()?.getCustomerID() ?: "",
-            mainViewModel.sharedPrefsRepository.getUserId(),
-            pack.product.sku,
+            mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
+            mainViewModel.sharedPrefsRepository.email,
+            pack.product.id,
             pack.product.title,
         )
     )

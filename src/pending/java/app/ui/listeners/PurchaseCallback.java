@@ -12,16 +12,17 @@ import app.paymentplan.PaymentPlanFragment;
 import app.paymentplan.PaymentPlanFragment2;
 import app.paymentplan.PaymentPlanFragment3;
 
-import de.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import app.alerts.DialogHelper;
 
-import ee.j_2;
-
-import ne.k_2;
-import ne.t0_2;
-
-import se.r_2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import app.util.AppUtils;
 
@@ -31,7 +32,7 @@ import app.util.AppUtils;
  * (PaymentPlanFragment2) and 4 (PaymentPlanFragment3) get PurchasesError. Any other kind runs the
  * context check on an re.e_2.
  */
-public final class PurchaseCallback extends j_2 implements p_2 {
+public final class PurchaseCallback extends Lambda implements Function2 {
 
     public final int kind;
     public final Object target;
@@ -48,29 +49,29 @@ public final class PurchaseCallback extends j_2 implements p_2 {
             case 0:
                 // A null second argument throws on unboxing, here and in every kind up to 5.
                 invoke((CustomerInfo) p1, ((Boolean) p2).booleanValue());
-                return td.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 invoke((PurchasesError) p1, ((Boolean) p2).booleanValue());
-                return td.j_2.a;
+                return Unit.INSTANCE;
             case 2:
                 invoke((PurchasesError) p1, ((Boolean) p2).booleanValue());
-                return td.j_2.a;
+                return Unit.INSTANCE;
             case 3:
                 invoke((PurchasesError) p1, ((Boolean) p2).booleanValue());
-                return td.j_2.a;
+                return Unit.INSTANCE;
             case 4:
                 invoke((PurchasesError) p1, ((Boolean) p2).booleanValue());
-                return td.j_2.a;
+                return Unit.INSTANCE;
             case 5:
                 invoke((CustomerInfo) p1, ((Boolean) p2).booleanValue());
-                return td.j_2.a;
+                return Unit.INSTANCE;
             default:
                 // Counts context elements; for the job element, checks that the emission comes from the collecting job.
                 int count = ((Number) p1).intValue();
-                wd.i_2 element = (wd.i_2) p2;
-                wd.j_2 k = element.getKey();
-                wd.i_2 context = ((re.e_2) this.target).I.get(k);
-                if (k != rd.c_2.R) {
+                CoroutineContext.Element element = (CoroutineContext.Element) p2;
+                CoroutineContext.Key k = element.getKey();
+                CoroutineContext.Element context = ((SafeCollector) this.target).collectContext.get(k);
+                if (k != Job.Key) {
                     if (element != context) {
                         // A mismatch returns Integer.MIN_VALUE. If that result is passed back as
                         // count, later +1 steps keep it hugely negative, e.g. -2147483648 + 2, so
@@ -80,8 +81,8 @@ public final class PurchaseCallback extends j_2 implements p_2 {
                     return Integer.valueOf(count + 1);
 
                 }
-                t0_2 job = (t0_2) context;
-                t0_2 parent = (t0_2) element;
+                Job job = (Job) context;
+                Job parent = (Job) element;
                 // Walks up from the emitting element through r_2 parents until it reaches the job,
                 // a non-r_2 element, or a null handle.
                 while (true) {
@@ -89,10 +90,10 @@ public final class PurchaseCallback extends j_2 implements p_2 {
                         parent = null;
                         break;
                     }
-                    if (parent == job || !(parent instanceof r_2)) {
+                    if (parent == job || !(parent instanceof ScopeCoroutine)) {
                         break;
                     }
-                    k_2 handle = ((r_2) parent).t();
+                    ChildHandle handle = ((ScopeCoroutine) parent).getParentHandle$kotlinx_coroutines_core();
                     if (handle == null) {
                         parent = null;
                         continue;
@@ -118,7 +119,7 @@ public final class PurchaseCallback extends j_2 implements p_2 {
     public final void invoke(PurchasesError purchasesError, boolean userCancelled) {
         switch (this.kind) {
             case 1:
-                v8.c_2.g(purchasesError, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
                 ((OfferFragment) this.target).dismissDialog();
                 // Cancellation is checked before the error code, so its message wins whatever the
                 // code says.
@@ -138,7 +139,7 @@ public final class PurchaseCallback extends j_2 implements p_2 {
                     return;
                 }
             case 2:
-                v8.c_2.g(purchasesError, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
                 ((PaymentPlanFragment) this.target).dismissDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -155,7 +156,7 @@ public final class PurchaseCallback extends j_2 implements p_2 {
                     return;
                 }
             case 3:
-                v8.c_2.g(purchasesError, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
                 ((PaymentPlanFragment2) this.target).dismissDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment2) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -172,7 +173,7 @@ public final class PurchaseCallback extends j_2 implements p_2 {
                     return;
                 }
             default:
-                v8.c_2.g(purchasesError, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
                 ((PaymentPlanFragment3) this.target).reopenHost();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment3) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -198,14 +199,14 @@ public final class PurchaseCallback extends j_2 implements p_2 {
     public final void invoke(CustomerInfo customerInfo, boolean aBoolean) {
         switch (this.kind) {
             case 0:
-                v8.c_2.g(customerInfo, "purchaserInfo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customerInfo, "purchaserInfo");
                 ((LoginBottomSheet) this.target).reopenHost();
                 LoginBottomSheet.navigateAfterLogin((LoginBottomSheet) this.target);
                 return;
             default:
-                v8.c_2.g(customerInfo, "$noName_0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customerInfo, "$noName_0");
                 ((WelcomeActivity) this.target).dismissProgress();
-                AppUtils.startActivity((WelcomeActivity) this.target, ee.p_2.a(MainActivity.class), null);
+                AppUtils.startActivity((WelcomeActivity) this.target, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class), null);
         }
     }
 

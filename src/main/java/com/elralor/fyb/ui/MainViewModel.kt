@@ -34,9 +34,9 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
 
     private val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
-    private val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val purchaseFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     private val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
 

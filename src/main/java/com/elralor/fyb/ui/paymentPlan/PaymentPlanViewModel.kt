@@ -1,6 +1,8 @@
 package com.elralor.fyb.ui.paymentPlan
 
+import androidx.lifecycle.j_2
 import com.elralor.fyb.model.request.UpdateUserRequest
+import com.elralor.fyb.model.response.ThumbResponse
 import com.revenuecat.purchases.Package
 import livedata.PageDataSource
 import app.repository.AppRepository
@@ -30,24 +32,30 @@ class PaymentPlanViewModel(
     }
 
     /**
-     * A null code is passed to the repository as is; the result is posted to purchaseEvents.
+     * A null code is passed to the repository as is; the thumbnail's URL is posted to errorEvents,
+     * which the paywalls show as their welcome image.
      */
     fun validateCoupon(code: String?) {
-        launchRequest(false, {
-            purchaseEvents.value = it
+        launchRequest<ThumbResponse>(false, {
+            errorEvents.value = it.thumbUrl
         }) {
             appRepository.validateCoupon(code)
         }
     }
 
     /**
-     * The update's success value is posted on errorEvents.
+     * The update's success posts Unit on purchaseEvents, which the paywalls read as the purchase done.
      */
     fun updateUser(body: UpdateUserRequest?) {
-        launchRequest(onResult = {
-            errorEvents.value = it
+        launchUpdate(onSuccess = {
+            j_2(this, 7).invoke()
         }) {
             appRepository.updateUser(body)
         }
     }
+
+    /**
+     * The yearly plan (the paywall's first option) is selected; the purchase buys the selected package then.
+     */
+    var planSelected = true
 }

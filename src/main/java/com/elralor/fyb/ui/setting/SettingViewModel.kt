@@ -10,7 +10,27 @@ class SettingViewModel(
     val appRepository: AppRepository
 ) : BaseViewModel() {
     /**
-     * The only member here; this class never posts to it itself.
+     * The settings events: [SettingEvent]s, and true after logout's clear.
      */
     val events = PageDataSource<Any>()
+
+    /**
+     * What the settings screen reacts to on [events].
+     */
+    sealed class SettingEvent {
+        class ShowProgress(val is_show: Boolean) : SettingEvent()
+        class Error(val title: String?, val message: String?, val e: Throwable?) : SettingEvent()
+        object Navigate : SettingEvent()
+        object RequestSuccess : SettingEvent()
+        object AccountLoaded : SettingEvent()
+        object AccountDeleted : SettingEvent()
+        object ResetTriggered : SettingEvent()
+    }
+
+    /**
+     * Deletes the account on the server; then [SettingEvent.AccountDeleted].
+     */
+    fun deleteAccount() = launchUpdate(onSuccess = { events.value = SettingEvent.AccountDeleted }) {
+        appRepository.deleteUser()
+    }
 }
