@@ -15,6 +15,8 @@ package androidx.lifecycle
 import okhttp3.internal.connection.RealConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import java.security.cert.X509Certificate
+import com.elralor.fyb.ui.MainViewModel
+import util.toIntOrZero
 
 /**
  * A single invokable that switches on E. The type F must have depends on E, and a mismatch throws
@@ -76,11 +78,11 @@ class j_2(val F: Any?, val E: Int) : () -> Any? {
             0 -> {
                 (F as l_2).m = null
             }
-            // 6 -> {
-            //     val model = F as MainViewModel
-            //     // The key is wpID as a string, so a null library gives the key "null".
-            //     model.indexMap[model.currentLibrary?.wpID.toString()] = (F as MainViewModel).currentPage?.index.orZero()
-            // }
+            6 -> {
+                val model = F as MainViewModel
+                // The key is wpID as a string, so a null library gives the key "null".
+                model.indexMap[model.currentLibrary?.wpID.toString()] = (F as MainViewModel).currentPage?.i.toIntOrZero()
+            }
             // 7 -> {
             //     (F as PaymentPlanViewModel).purchaseEvents.postValue(Unit)
             // }

@@ -21,6 +21,7 @@ import app.repository.AppRepository
 import app.repository.RuleTheNetInfoListType
 import app.repository.SessionStore
 import util.toIntOrZero
+import app.ui.viewmodel.refreshPageAndLibrary
 
 class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository: SessionStore): BaseViewModel() {
     var currentLibrary: Library?
@@ -231,5 +232,13 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
                 libraryInfo = appRepository.getLibraryInfo(currentLibrary?.slug)
             }
         }
+    }
+
+    /**
+     * Keeps the reader's index of the current library in indexMap and posts it to the backend.
+     */
+    fun saveIndex() {
+        androidx.lifecycle.j_2(this, 6).invoke()
+        viewModelScope.launch { refreshPageAndLibrary() }
     }
 }

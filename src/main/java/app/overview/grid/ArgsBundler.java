@@ -2,11 +2,11 @@ package app.overview.grid;
 
 import android.os.Bundle;
 
-import callbacks.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
-import base.SignUpFragment;
+import kotlin.jvm.internal.Lambda;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import app.model2.Intrinsics;
 
@@ -14,7 +14,7 @@ import app.model2.Intrinsics;
  * Fills an argument Bundle with the index and the preview flag. Readers must use the same EXTRA_I
  * and EXTRA_IS_PREVIEW keys.
  */
-public final class ArgsBundler extends SignUpFragment implements ItemClickListener {
+public final class ArgsBundler extends Lambda implements Function1 {
 
     public final int index;
 
@@ -28,7 +28,7 @@ public final class ArgsBundler extends SignUpFragment implements ItemClickListen
         bundle.putInt("EXTRA_I", index);
         bundle.putBoolean("EXTRA_IS_PREVIEW", isPreview);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ArgsBundler(int index, boolean isPreview) {

@@ -7,16 +7,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PlayerBinding implements a_2 {
+public final class PlayerBinding implements ViewBinding {
     public final FrameLayout container;
     public final AppCompatImageView posterView;
 
     public final PlayerView playerView;
 
     /**
-     * playerOverlay is stored as container, and b() returns that frame, not playerView.
+     * playerOverlay is stored as container, and getRoot() returns that frame, not playerView.
      */
     public PlayerBinding(
         FrameLayout playerOverlay,
@@ -29,7 +29,7 @@ public final class PlayerBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return container;
     }
 }

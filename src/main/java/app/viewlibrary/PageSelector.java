@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.elralor.fyb.model.entity.Page;
 
-import functions.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import app.model2.Intrinsics;
 
@@ -16,7 +16,7 @@ import app.model2.Intrinsics;
  * Mode 0 is a predicate over Page: it returns TRUE unless the page index equals value, and a null
  * index counts as different. Any other mode writes value into a Bundle under EXTRA_I.
  */
-public final class PageSelector extends Lambda implements ItemClickListener {
+public final class PageSelector extends Lambda implements Function1 {
     public final int mode;
     public final int value;
 
@@ -26,7 +26,7 @@ public final class PageSelector extends Lambda implements ItemClickListener {
             case 0:
                 Page page = (Page) obj;
                 Intrinsics.g(page, "it");
-                Integer index = page.getIndex();
+                Integer index = page.getI();
                 if (index == null || index.intValue() != this.value) {
                     return Boolean.TRUE;
                 }
@@ -35,7 +35,7 @@ public final class PageSelector extends Lambda implements ItemClickListener {
                 Bundle bundle = (Bundle) obj;
                 Intrinsics.g(bundle, "$this$withArgs");
                 bundle.putInt("EXTRA_I", this.value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

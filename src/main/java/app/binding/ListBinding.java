@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final AppCompatImageView iconView;
@@ -17,7 +17,7 @@ public final class ListBinding implements a_2 {
 
     /**
      * Parameter names differ from the fields: pageRoot becomes root and itemCarousel becomes
-     * recyclerView. b() returns root.
+     * recyclerView. getRoot() returns root.
      */
     public ListBinding(
             ConstraintLayout pageRoot,
@@ -30,7 +30,7 @@ public final class ListBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 }

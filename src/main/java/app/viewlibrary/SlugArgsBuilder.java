@@ -2,11 +2,11 @@ package app.viewlibrary;
 
 import android.os.Bundle;
 
-import functions.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import app.model2.Intrinsics;
 
@@ -14,7 +14,7 @@ import app.model2.Intrinsics;
  * Fills a Bundle for withArgs with the slug, an optional index and the lock flag. The key strings
  * must match whatever reads this Bundle.
  */
-public final class SlugArgsBuilder extends Lambda implements ItemClickListener {
+public final class SlugArgsBuilder extends Lambda implements Function1 {
     public final boolean lockBook;
     public final String slug;
     public final Integer index;
@@ -29,7 +29,7 @@ public final class SlugArgsBuilder extends Lambda implements ItemClickListener {
             bundle.putInt("EXTRA_I", number.intValue());
         }
         bundle.putBoolean("EXTRA_IS_LOCK_BOOK", lockBook);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
