@@ -40,7 +40,7 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     // If no activity is returned, nothing opens, yet the click still resets the
                     // window.
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         BrowserHelper.openUrl(activity, "https://www.app.example/terms-of-use");
                     }
@@ -51,7 +51,7 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
             case 1: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         BrowserHelper.openUrl(activity, "https://www.app.example/privacy-policy");
                     }
@@ -62,9 +62,9 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
             case 2: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
-                        activity.q().V();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickTime = currentTimeMillis;
                 }
@@ -73,17 +73,17 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
             case 3: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         // Uses the account id, or a fixed id when the account or its id is
                         // missing.
                         Analytics factory = VideoPlayerFragment.Companion;
-                        AccountResponse response = this.fragment.getAccountViewModel().account.getValue();
+                        AccountResponse response = this.fragment.getMainViewModel().getSharedPrefsRepository().getAccount();
                         String id;
                         if (response == null) {
                             id = null;
                         } else {
-                            id = response.getId();
+                            id = response.getSaleVideo();
                         }
                         AppUtils.show(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
                     }
@@ -101,7 +101,7 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                     // Only the primary plan yields a package. With the secondary plan selected,
                     // selected stays null and no purchase starts.
                     if (((PaymentPlanViewModel) current.getViewModel()).planSelected) {
-                        selected = ((PaymentPlanViewModel) current.getViewModel()).planPackage;
+                        selected = ((PaymentPlanViewModel) current.getViewModel()).selectedPackage;
                     } else {
                         // Only checks that the view model exists; no package is taken on this
                         // branch.
@@ -110,7 +110,7 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                     if (selected != null) {
                         // The shared Purchases instance must already be configured before a
                         // purchase is started.
-                        ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), current.f0(),
+                        ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), current.requireActivity(),
                                 selected, new PurchaseCallback(current, 3), new PurchaseCompletionHandler(current, selected, 2));
                     }
                     this.lastClickTime = currentTimeMillis;

@@ -27,7 +27,7 @@ class PaymentPlanFragment :
         const val DEFAULT_INDEX = 0
     }
 
-    private var selectedPackage: Package? = null
+    var selectedPackage: Package? = null
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -40,33 +40,16 @@ class PaymentPlanFragment :
         with(binding) {
             tvTitle.text = mainViewModel.getOfferOrDefault().title
             tvHeading.text = mainViewModel.getOfferOrDefault().heading
-            tvDescription.text = mainViewModel.getOfferOrDefault().description
+            tvDescription.text = mainViewModel.getOfferOrDefault().text
 
-            tvNoThank.setOnClickListener {
-                dismissDialog()
-            }
-
-            tvTerms.setOnClickListener {
-                onTermsClicked(requireContext())
-            }
-
-            tvPolicy.setOnClickListener {
-                onPrivacyClicked(requireContext())
-            }
-
-            ivBack.setOnClickListener {
-                dismissDialog()
-            }
-
-            ivWelcome.setOnClickListener {
-                dismissDialog()
-            }
-
-            btContinue.setOnClickListener {
-                selectedPackage?.let {
-                    planPurchaseCoroutine(purchasePackage = it)
-                }
-            }
+            // ProfileClickListener's actions: 0 and 3 back, 1 terms, 2 privacy, 4 the sale video, 5 buy the
+            // selected package; the account is updated only once the purchase has an active entitlement.
+            tvNoThank.setOnClickListener(ProfileClickListener(this@PaymentPlanFragment, 3))
+            tvTerms.setOnClickListener(ProfileClickListener(this@PaymentPlanFragment, 1))
+            tvPolicy.setOnClickListener(ProfileClickListener(this@PaymentPlanFragment, 2))
+            ivBack.setOnClickListener(ProfileClickListener(this@PaymentPlanFragment, 0))
+            ivWelcome.setOnClickListener(ProfileClickListener(this@PaymentPlanFragment, 4))
+            btContinue.setOnClickListener(ProfileClickListener(this@PaymentPlanFragment, 5))
         }
         Purchases.sharedInstance.getOfferings(object : ReceiveOfferingsCallback {
             override fun onError(error: PurchasesError) {}
@@ -87,15 +70,9 @@ class PaymentPlanFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.errorEvents.observe(viewLifecycleOwner) {
-            if (it == UpdateUserFail()) {
-                requireContext().showToast("Failed to update user, please contact support!")
-            }
-        }
-
-        viewModel.purchaseEvents.observe(viewLifecycleOwner) {
-            requireActivity().reopenSplashNActivity()
-        }
+        // The sale video's image, then the purchase's success dialog.
+        viewModel.errorEvents.observe(viewLifecycleOwner, ProfileObserver(this, 0))
+        viewModel.purchaseEvents.observe(viewLifecycleOwner, ProfileObserver(this, 1))
         val list = mainViewModel.instructorLiveData.value
     }
 

@@ -42,10 +42,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     // If no activity is returned, nothing happens, but the click still resets the
                     // one-second window.
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         // Actions 0 and 3 make the same call on the activity.
-                        activity.q().V();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickTime = currentTimeMillis;
                 }
@@ -54,7 +54,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 1: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         BrowserHelper.openUrl(activity, "https://www.app.example/terms-of-use");
                     }
@@ -65,7 +65,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         BrowserHelper.openUrl(activity, "https://www.app.example/privacy-policy");
                     }
@@ -76,9 +76,9 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 3: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
-                        activity.q().V();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickTime = currentTimeMillis;
                 }
@@ -87,17 +87,17 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 4: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         // Uses the account id, or a fixed id when there is no account or the
                         // account has no id.
                         Analytics factory = VideoPlayerFragment.Companion;
-                        AccountResponse response = this.fragment.getMainViewModel().account.getValue();
+                        AccountResponse response = this.fragment.getMainViewModel().getSharedPrefsRepository().getAccount();
                         String id;
                         if (response == null) {
                             id = null;
                         } else {
-                            id = response.getId();
+                            id = response.getSaleVideo();
                         }
                         AppUtils.show(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
                     }
@@ -112,11 +112,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // Loading is shown before the package check. The purchase itself runs only
                     // when a package has been selected.
                     current.showLoading();
-                    com.revenuecat.purchases.Package selected = current.selectedPackage;
+                    com.revenuecat.purchases.Package selected = current.getSelectedPackage();
                     if (selected != null) {
                         // The shared Purchases instance must already have been configured before
                         // this click.
-                        ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), current.f0(),
+                        ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), current.requireActivity(),
                                 selected, new PurchaseCallback(current, 2), new PurchaseCompletionHandler(current, selected, 1));
                     }
                     this.lastClickTime = currentTimeMillis;

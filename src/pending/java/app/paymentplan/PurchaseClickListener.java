@@ -35,7 +35,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 // ignored.
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     // If no activity is returned, nothing opens, but the window still resets.
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         BrowserHelper.openUrl(activity, "https://www.app.example/terms-of-use");
                     }
@@ -46,7 +46,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
             case 1: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
-                    androidx.fragment.app.v_2 activity = this.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                     if (activity != null) {
                         BrowserHelper.openUrl(activity, "https://www.app.example/privacy-policy");
                     }
@@ -63,16 +63,16 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     com.revenuecat.purchases.Package selected;
                     // A package is bought only when the primary plan is selected. The secondary
                     // plan leaves selected null.
-                    if (((PaymentPlanViewModel) current.getSheetViewModel()).planSelected) {
-                        selected = ((PaymentPlanViewModel) current.getSheetViewModel()).planPackage;
+                    if (((PaymentPlanViewModel) current.getViewModel()).planSelected) {
+                        selected = ((PaymentPlanViewModel) current.getViewModel()).selectedPackage;
                     } else {
                         // Only verifies the view model exists before selected is set to null.
-                        Objects.requireNonNull((PaymentPlanViewModel) current.getSheetViewModel());
+                        Objects.requireNonNull((PaymentPlanViewModel) current.getViewModel());
                         selected = null;
                     }
                     if (selected != null) {
                         // The shared Purchases instance must already be configured at this point.
-                        ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), current.f0(),
+                        ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), current.requireActivity(),
                                 selected, new PurchaseCallback(current, 4), new PurchaseCompletionHandler(current, selected, 3));
                     }
                     this.lastClickTime = currentTimeMillis;

@@ -80,12 +80,12 @@ class ProfileFragment : BaseDialogFragment<SettingViewModel, ProfileBinding>(Set
     }
 
     override fun setupViews() {
-        binding.tvEmail.text = viewModel.userStore.getEmail()
+        binding.tvEmail.text = viewModel.sharedPrefsRepository.email
         // Both back views act the same way.
         binding.ivBack.setOnClickListener { requireActivity().onBackPressed() }
         binding.tvBack.setOnClickListener { requireActivity().onBackPressed() }
         // When there is no account response yet, tvSub is left as the layout defines it.
-        val accountResponse = mainViewModel.accountResponse.value
+        val accountResponse = mainViewModel.sharedPrefsRepository.account
         accountResponse?.apply {
             // Index into planNames; accounts that are not "normal" show the lifetime plan
             var activePlanCode: Int? = null

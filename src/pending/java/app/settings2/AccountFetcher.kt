@@ -11,7 +11,8 @@ internal class AccountFetcher(
 ) {
 
     /**
-     * Calls the repository with the given key and returns its result.
+     * Loads the stored account from the server and returns the result; the repository finds the
+     * account by the stored customer id, so the key is not sent.
      */
-    suspend fun fetch() = viewModel.appRepository.loadAccount(accountKey)
+    suspend fun fetch() = viewModel.appRepository.getAccount()
 }

@@ -2,7 +2,7 @@ package app.settings2;
 
 import android.view.View;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elralor.FYB.R;
 
@@ -41,11 +41,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The gap must exceed 1000 ms, so a click exactly 1000 ms later is dropped.
                 // lastClickTime starts at 0, so the first click always passes.
                 if (currentTimeMillis9 - this.lastClickTime > 1000) {
-                    v_2 n5 = this.fragment.n();
+                    FragmentActivity n5 = this.fragment.getActivity();
                     // n() can be null; the click is then swallowed, yet still stamps lastClickTime
                     // below.
                     if (n5 != null) {
-                        n5.q().V();
+                        n5.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickTime = currentTimeMillis9;
                     return;
@@ -54,9 +54,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
-                    v_2 n = this.fragment.n();
+                    FragmentActivity n = this.fragment.getActivity();
                     if (n != null) {
-                        n.q().V();
+                        n.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickTime = currentTimeMillis2;
                     return;
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - this.lastClickTime > 1000) {
-                    v_2 n2 = this.fragment.n();
+                    FragmentActivity n2 = this.fragment.getActivity();
                     if (n2 != null) {
                         AppUtils.addFragment(n2, new ProfileFragment(), 0, 28);
                     }
@@ -77,10 +77,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
                     SettingFragment settingFragment2 = this.fragment;
-                    String string5 = settingFragment2.z(R.string.log_out_title);
-                    String string6 = this.fragment.z(R.string.are_you_sure);
-                    String string7 = this.fragment.z(R.string.cancel);
-                    String string8 = this.fragment.z(R.string.log_out_button);
+                    String string5 = settingFragment2.getString(R.string.log_out_title);
+                    String string6 = this.fragment.getString(R.string.are_you_sure);
+                    String string7 = this.fragment.getString(R.string.cancel);
+                    String string8 = this.fragment.getString(R.string.log_out_button);
                     // Arguments go title, message, confirm label, cancel label, then the action
                     // the dialog reports back.
                     this.fragment.showConfirmDialog(string5, string6, string8, string7, new ConfirmAction(this.fragment, 1));
@@ -92,10 +92,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 long currentTimeMillis5 = System.currentTimeMillis();
                 if (currentTimeMillis5 - this.lastClickTime > 1000) {
                     SettingFragment settingFragment3 = this.fragment;
-                    String string9 = settingFragment3.z(R.string.are_you_sure_reset);
-                    String string10 = this.fragment.z(R.string.reset_description);
-                    String string11 = this.fragment.z(R.string.cancel);
-                    String string12 = this.fragment.z(R.string.reset);
+                    String string9 = settingFragment3.getString(R.string.are_you_sure_reset);
+                    String string10 = this.fragment.getString(R.string.reset_description);
+                    String string11 = this.fragment.getString(R.string.cancel);
+                    String string12 = this.fragment.getString(R.string.reset);
                     this.fragment.showConfirmDialog(string9, string10, string12, string11, new ConfirmAction(this.fragment, 2));
                     this.lastClickTime = currentTimeMillis5;
                     return;
@@ -104,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 long currentTimeMillis6 = System.currentTimeMillis();
                 if (currentTimeMillis6 - this.lastClickTime > 1000) {
-                    v_2 n3 = this.fragment.n();
+                    FragmentActivity n3 = this.fragment.getActivity();
                     if (n3 != null) {
                         // Opens in the browser only when n() is non-null; otherwise nothing
                         // happens.
@@ -117,7 +117,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 6:
                 long currentTimeMillis7 = System.currentTimeMillis();
                 if (currentTimeMillis7 - this.lastClickTime > 1000) {
-                    v_2 n4 = this.fragment.n();
+                    FragmentActivity n4 = this.fragment.getActivity();
                     if (n4 != null) {
                         BrowserHelper.openUrl(n4, "https://www.app-site.example/report-a-bug/");
                     }
@@ -131,7 +131,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
                     // Unlike the other actions, this one shows its fragment through o() with no
                     // null check.
-                    changePasswordFragment.t0(this.fragment.o(), ChangePasswordFragment.class.getSimpleName());
+                    changePasswordFragment.show(this.fragment.getParentFragmentManager(), ChangePasswordFragment.class.getSimpleName());
                     this.lastClickTime = currentTimeMillis8;
                     return;
                 }
@@ -142,10 +142,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000) {
                     SettingFragment settingFragment = this.fragment;
                     int i = SettingFragment.DEFAULT_MODE;
-                    String string = settingFragment.z(R.string.permanently_delete_account);
-                    String string2 = this.fragment.z(R.string.are_you_sure_you_want_to_delete_your_account_this_action_is_permanent_and_can_not_be_undone);
-                    String string3 = this.fragment.z(R.string.cancel);
-                    String string4 = this.fragment.z(R.string.delete);
+                    String string = settingFragment.getString(R.string.permanently_delete_account);
+                    String string2 = this.fragment.getString(R.string.are_you_sure_you_want_to_delete_your_account_this_action_is_permanent_and_can_not_be_undone);
+                    String string3 = this.fragment.getString(R.string.cancel);
+                    String string4 = this.fragment.getString(R.string.delete);
                     this.fragment.showConfirmDialog(string, string2, string4, string3, new ConfirmAction(this.fragment, 0));
                     this.lastClickTime = currentTimeMillis;
                     return;

@@ -2,7 +2,7 @@ package app.offer.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Package;
@@ -41,7 +41,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                     // selectedPackage is set by PaywallCallback.onReceived, so a tap before
                     // offerings arrive buys nothing.
                     if (selectedPackage != null) {
-                        ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), offerFragment.f0(), selectedPackage, new PurchaseCallback(offerFragment, 1), new PurchaseCompletionHandler(offerFragment, selectedPackage, 0));
+                        ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), offerFragment.requireActivity(), selectedPackage, new PurchaseCallback(offerFragment, 1), new PurchaseCompletionHandler(offerFragment, selectedPackage, 0));
                     }
                     // Updated only for accepted clicks, even without a package, so repeated taps
                     // do not extend the window.
@@ -52,7 +52,7 @@ public final class PaywallClickListener implements View.OnClickListener {
             case 1: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickMillis > 1000L) {
-                    v_2 activity = this.owner.n();
+                    FragmentActivity activity = this.owner.getActivity();
                     // Nothing opens when owner.n() returns null.
                     if (activity != null) {
                         BrowserHelper.openUrl(activity, "https://www.acme-tennis.example/terms-of-use");
@@ -64,7 +64,7 @@ public final class PaywallClickListener implements View.OnClickListener {
             case 2: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickMillis > 1000L) {
-                    v_2 activity = this.owner.n();
+                    FragmentActivity activity = this.owner.getActivity();
                     if (activity != null) {
                         BrowserHelper.openUrl(activity, "https://www.acme-tennis.example/privacy-policy");
                     }
@@ -75,9 +75,9 @@ public final class PaywallClickListener implements View.OnClickListener {
             case 3: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickMillis > 1000L) {
-                    v_2 activity = this.owner.n();
+                    FragmentActivity activity = this.owner.getActivity();
                     if (activity != null) {
-                        activity.q().V();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickMillis = currentTimeMillis;
                 }
@@ -86,9 +86,9 @@ public final class PaywallClickListener implements View.OnClickListener {
             default: {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickMillis > 1000L) {
-                    v_2 activity = this.owner.n();
+                    FragmentActivity activity = this.owner.getActivity();
                     if (activity != null) {
-                        activity.q().V();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickMillis = currentTimeMillis;
                 }

@@ -1,5 +1,6 @@
 package com.elralor.fyb.ui.setting
 
+import androidx.lifecycle.j_2
 import livedata.PageDataSource
 import app.repository.AppRepository
 import app.repository.SessionStore
@@ -10,27 +11,14 @@ class SettingViewModel(
     val appRepository: AppRepository
 ) : BaseViewModel() {
     /**
-     * The settings events: [SettingEvent]s, and true after logout's clear.
+     * True once the account is deleted and the session cleared.
      */
     val events = PageDataSource<Any>()
 
     /**
-     * What the settings screen reacts to on [events].
+     * Deletes the account on the server; then the session is cleared and true is posted on [events].
      */
-    sealed class SettingEvent {
-        class ShowProgress(val is_show: Boolean) : SettingEvent()
-        class Error(val title: String?, val message: String?, val e: Throwable?) : SettingEvent()
-        object Navigate : SettingEvent()
-        object RequestSuccess : SettingEvent()
-        object AccountLoaded : SettingEvent()
-        object AccountDeleted : SettingEvent()
-        object ResetTriggered : SettingEvent()
-    }
-
-    /**
-     * Deletes the account on the server; then [SettingEvent.AccountDeleted].
-     */
-    fun deleteAccount() = launchUpdate(onSuccess = { events.value = SettingEvent.AccountDeleted }) {
+    fun deleteAccount() = launchUpdate(onSuccess = { j_2(this, 8).invoke() }) {
         appRepository.deleteUser()
     }
 }
