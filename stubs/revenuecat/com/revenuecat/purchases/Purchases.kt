@@ -2,7 +2,7 @@ package com.revenuecat.purchases
 
 import android.content.Context
 import com.revenuecat.purchases.interfaces.LogInCallback
-import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
+import com.revenuecat.purchases.models.StoreProduct
 
 /**
  * Stand-in for RevenueCat's Purchases SDK, whose billing service is not rebuilt here: it keeps the
@@ -31,14 +31,6 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
 
     private val knownUsers = HashSet<String>()
 
-    /**
-     * Gives the offerings configured for this app. The stand-in's store has none, so the current
-     * offering is null and there is nothing to sell.
-     */
-    fun getOfferings(callback: ReceiveOfferingsCallback) {
-        callback.onReceived(Offerings(null, emptyMap()))
-    }
-
     fun setEmail(email: String?) {
         attributes["\$email"] = email
     }
@@ -49,11 +41,12 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
      */
     fun logIn(newAppUserID: String, callback: LogInCallback) {
         if (newAppUserID.isBlank()) {
-            callback.onError(PurchasesError(PurchasesErrorCode.InvalidAppUserIdError, "The app user id is blank"))
+            Billing.deliver { callback.onError(PurchasesError(PurchasesErrorCode.InvalidAppUserIdError, "The app user id is blank")) }
             return
         }
         appUserID = newAppUserID
-        callback.onReceived(CustomerInfo(newAppUserID), knownUsers.add(newAppUserID))
+        val created = knownUsers.add(newAppUserID)
+        Billing.deliver { callback.onReceived(billing.customerInfo, created) }
     }
 }
 
@@ -64,6 +57,8 @@ class PurchasesConfiguration(val context: Context, val apiKey: String) {
 }
 
 /**
- * A package of an offering.
+ * A package of an offering: one store product under the offering's package identifier.
  */
-class Package
+class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct, val offering: String) {
+    override fun toString() = "Package(identifier=$identifier, product=${product.id}, offering=$offering)"
+}

@@ -21,6 +21,7 @@ import app.repository.AppRepository
 import app.repository.RuleTheNetInfoListType
 import app.repository.SessionStore
 import util.toIntOrZero
+import app.ui.viewmodel.refreshPageAndLibrary
 
 class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository: SessionStore): BaseViewModel() {
     var currentLibrary: Library?
@@ -34,9 +35,9 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
 
     private val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
-    private val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val purchaseFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     private val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
 
@@ -231,5 +232,13 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
                 libraryInfo = appRepository.getLibraryInfo(currentLibrary?.slug)
             }
         }
+    }
+
+    /**
+     * Keeps the reader's index of the current library in indexMap and posts it to the backend.
+     */
+    fun saveIndex() {
+        androidx.lifecycle.j_2(this, 6).invoke()
+        viewModelScope.launch { refreshPageAndLibrary() }
     }
 }
