@@ -1,0 +1,24 @@
+package com.google.firebase.dynamiclinks
+
+import android.content.Intent
+import android.net.Uri
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+/**
+ * Stand-in for Firebase Dynamic Links (not served, and shut down by its maker): the link a launch
+ * intent carries is its own deep link, with no server to resolve a short link.
+ */
+class FirebaseDynamicLinks private constructor() {
+    fun getDynamicLink(intent: Intent?): Task<PendingDynamicLinkData?> =
+        Tasks.forResult(intent?.data?.let { PendingDynamicLinkData(it) })
+
+    companion object {
+        private val instance = FirebaseDynamicLinks()
+
+        @JvmStatic
+        fun getInstance(): FirebaseDynamicLinks = instance
+    }
+}
+
+class PendingDynamicLinkData(val link: Uri?)
