@@ -7,13 +7,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The two images and the two buttons each share a type, so only argument order ties each parameter
  * to its field.
  */
-public final class ScrollPanelBinding implements a_2 {
+public final class ScrollPanelBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     public final AppCompatImageView firstImage;
@@ -41,7 +41,7 @@ public final class ScrollPanelBinding implements a_2 {
      * The scroll view is the returned view.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return scrollView;
     }
 }

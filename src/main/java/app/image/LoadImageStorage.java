@@ -9,19 +9,15 @@ import app.glide.AppRequestManager;
 import app.media.MediaUtils;
 import app.model2.Intrinsics;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 
-import core.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineImpl;
-
-import functions.Function2;
-
-import results.CoroutineUtilsKt;
-
-import unit.UnitValue;
-
-public final class LoadImageStorage extends CoroutineImpl implements Function2 {
+public final class LoadImageStorage extends ContinuationImpl implements Function2 {
     public final ImageView view;
     public final Bitmap bitmap;
 
@@ -39,25 +35,25 @@ public final class LoadImageStorage extends CoroutineImpl implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance for each call, so every run has its own completion.
-        return ((LoadImageStorage) create(obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadImageStorage) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the value it was resumed with is a failure.
-        CoroutineUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "this@loadImageStorage.context");
         // The load only starts while isActivityAlive reports true for the view's context.
         if (MediaUtils.isActivityAlive(context)) {
             try {
-                AppRequestManager requestManager = d_2.e0(view);
+                AppRequestManager requestManager = (AppRequestManager) Glide.with(view);
                 Bitmap bitmap = this.bitmap;
-                ((AppRequestBuilder) requestManager.asDrawable().loadBitmap(bitmap)).D(view);
+                ((AppRequestBuilder) requestManager.asDrawable().load(bitmap)).into(view);
             } catch (Exception e)
             {}
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

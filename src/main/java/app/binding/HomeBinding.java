@@ -10,9 +10,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     /**
@@ -89,7 +89,7 @@ public final class HomeBinding implements a_2 {
      * Returns the outer root, not contentLayout or the nested binding's view.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

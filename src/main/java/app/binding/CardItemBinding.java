@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * An image inside a card under a constraint root. b() returns root rather than the card.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public final MaterialCardView card;
@@ -29,7 +29,7 @@ public final class CardItemBinding implements a_2 {
         this.image = image;
     }
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 }

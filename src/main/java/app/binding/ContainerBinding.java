@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ContainerBinding implements a_2 {
+public final class ContainerBinding implements ViewBinding {
     public final int layoutType;
 
     public final ViewGroup container;
@@ -35,7 +35,7 @@ public final class ContainerBinding implements a_2 {
      * FrameLayout. A container of the other type throws ClassCastException here.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         switch (layoutType) {
             case 0:
                 return getConstraintContainer();

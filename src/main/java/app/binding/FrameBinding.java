@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     public final int layoutType;
     public final FrameLayout container;
     public final View divider;
@@ -27,7 +27,7 @@ public final class FrameBinding implements a_2 {
      * which throws ClassCastException for a plain FrameLayout.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         switch (layoutType) {
             case 0:
                 return getFrameContainer();

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * layoutType records which constructor ran: 0, 1 or 2.
  */
-public final class CardBinding implements a_2 {
+public final class CardBinding implements ViewBinding {
     public final int layoutType;
     public final ConstraintLayout root;
     public final AppCompatImageView coverImage;
@@ -71,7 +71,7 @@ public final class CardBinding implements a_2 {
      * Every layoutType returns the same root.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         switch (layoutType) {
             case 0:
                 return getConstraintRoot();
