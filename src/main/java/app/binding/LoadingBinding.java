@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoadingBinding implements a_2 {
+public final class LoadingBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final AppCompatImageView iconView;
@@ -36,7 +36,7 @@ public final class LoadingBinding implements a_2 {
      * Returns the frame root.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 }

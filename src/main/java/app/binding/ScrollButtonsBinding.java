@@ -7,9 +7,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScrollButtonsBinding implements a_2 {
+public final class ScrollButtonsBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     public final MaterialButton primaryButton;
@@ -37,7 +37,7 @@ public final class ScrollButtonsBinding implements a_2 {
      * The scroll view itself is returned.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return scrollView;
     }
 }

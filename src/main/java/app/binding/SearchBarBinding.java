@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elralor.FYB.R;
+
+/**
+ * A btSignUp and one text etEmail under a constraint root, all fixed at construction. b() returns that
+ * root.
+ */
+public final class SearchBarBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final AppCompatTextView btSignUp;
+    public final AppCompatEditText etEmail;
+
+    public SearchBarBinding(
+            ConstraintLayout root,
+            AppCompatTextView btSignUp,
+            AppCompatEditText etEmail
+    ) {
+        this.root = root;
+        this.btSignUp = btSignUp;
+        this.etEmail = etEmail;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+    public static SearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_bottom_sheet_sign_up, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new SearchBarBinding((ConstraintLayout) root, ViewBindings.findChildViewById(root, R.id.btSignUp), ViewBindings.findChildViewById(root, R.id.etEmail));
+    }
+}
