@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import app.binding.FragmentBottomSheetChangePasswordBinding;
+import extensions.BooleanExtensionsKt;
+import app.model2.Intrinsics;
+
+/**
+ * type picks the icon: 0 is currentPasswordIcon, 1 is passwordIcon, and any other value is
+ * rePasswordIcon.
+ */
+public final class EmptyTextWatcher implements TextWatcher {
+    public final FragmentBottomSheetChangePasswordBinding binding;
+    public final ChangePasswordFragment owner;
+    public final int type;
+
+    public EmptyTextWatcher(ChangePasswordFragment changePasswordFragment, FragmentBottomSheetChangePasswordBinding changePasswordBinding, int i) {
+        this.type = i;
+        this.owner = changePasswordFragment;
+        this.binding = changePasswordBinding;
+    }
+
+    // The field's icon is visible only while the field is empty.
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        boolean z = true;
+        int i2 = this.type;
+        // 4 is View.INVISIBLE, which keeps the icon's space in the layout so fields do not shift;
+        // 0 is View.VISIBLE.
+        int i3 = 4;
+        if (i2 == 0) {
+            // Submit state is recalculated on every change, before the icon is touched, whatever
+            // the type.
+            ChangePasswordFragment.updateSubmitState(this.owner);
+            View appCompatImageView = this.binding.ivCurrentPassword;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivCurrentPassword");
+            // A null Editable counts as empty, the same as length 0.
+            if (editable != null && editable.length() != 0) {
+                z = false;
+            }
+            if (BooleanExtensionsKt.isTrue(Boolean.valueOf(z))) {
+                i3 = 0;
+            }
+            appCompatImageView.setVisibility(i3);
+            return;
+        } else if (i2 == 1) {
+            ChangePasswordFragment.updateSubmitState(this.owner);
+            View appCompatImageView2 = this.binding.ivPassword;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivPassword");
+            if (editable != null && editable.length() != 0) {
+                z = false;
+            }
+            if (BooleanExtensionsKt.isTrue(Boolean.valueOf(z))) {
+                i3 = 0;
+            }
+            appCompatImageView2.setVisibility(i3);
+            return;
+        } else {
+            ChangePasswordFragment.updateSubmitState(this.owner);
+            View appCompatImageView3 = this.binding.ivRePassword;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivRePassword");
+            if (editable != null && editable.length() != 0) {
+                z = false;
+            }
+            if (BooleanExtensionsKt.isTrue(Boolean.valueOf(z))) {
+                i3 = 0;
+            }
+            appCompatImageView3.setVisibility(i3);
+        }
+    }
+
+    /**
+     * Only the settled text matters, so the before and during callbacks do nothing.
+     */
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

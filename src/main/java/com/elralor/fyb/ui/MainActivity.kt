@@ -1,0 +1,77 @@
+package com.elralor.fyb.ui
+
+import android.view.LayoutInflater
+import app.ui.viewmodel.BaseActivity
+import browser.BrowserHelper
+import com.elralor.FYB.R
+import com.elralor.FYB.databinding.ActivityMainBinding
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getOfferings
+import app.util.showActionSheet
+import app.util.withArgs
+import app.ui.popup.PopupFragment
+import purchase.OfferingsCallback
+import util.toIntOrZero
+import views.ViewBindings
+
+class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(MainViewModel::class, 0) {
+
+    companion object {
+        const val ZERO: Int = 0
+    }
+
+    override fun createBinding(inflater: LayoutInflater): ActivityMainBinding {
+        val binding = ActivityMainBinding.inflate(inflater)
+        return binding
+    }
+
+    override fun setupViews() {
+
+        // On the first launch the flag is false, so the stored account is shown and the flag is
+        // set. Every later launch does a forced refresh instead.
+        if (sharedPrefsRepository.prefs.get("isFirstRefreshAPI", Boolean::class.java)) {
+            viewModel.refresh(true)
+        } else {
+            viewModel.applyAccount(sharedPrefsRepository.account)
+
+            sharedPrefsRepository.prefs.put("isFirstRefreshAPI", true)
+        }
+
+        // review in Google Play
+        val currentCount = sharedPrefsRepository.prefs.get("saveCountLauncherApp", Int::class.java)
+        // The counter stops at 5, so the review flow is requested on every launch from then on.
+        if (currentCount == 5) {
+
+            val reviewManager = ReviewManagerFactory.create(this)
+            reviewManager.requestReviewFlow().addOnCompleteListener { request ->
+                if (request.isSuccessful) {
+                    // Play may still show nothing. The flow is only launched when the request
+                    // succeeded.
+                    reviewManager.launchReviewFlow(this, request.result)
+                }
+            }
+        } else {
+            sharedPrefsRepository.prefs.put("saveCountLauncherApp", currentCount+1)
+        }
+
+        ViewBindings.applyInsets(window.decorView.rootView)
+        BrowserHelper.setStatusBarColor(this, R.color.color_blue)
+
+        Purchases.sharedInstance.getOfferings(OfferingsCallback(this))
+        // A null account also passes this check, because null != "".
+        if (sharedPrefsRepository.account?.customerID != "") {
+            // The email is only set for account types below 2.
+            if (sharedPrefsRepository.account?.type.toIntOrZero() < 2) {
+                Purchases.sharedInstance.setEmail(sharedPrefsRepository.email)
+            }
+        }
+
+        // Shown on every setupViews while the stored account holds a popup.
+        sharedPrefsRepository.account?.popup?.let { popup ->
+            val fragment = PopupFragment()
+            fragment.withArgs { putParcelable(PopupFragment.EXTRA_OFFER, popup) }
+            showActionSheet(fragment, 1)
+        }
+    }
+}
