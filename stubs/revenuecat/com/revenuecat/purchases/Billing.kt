@@ -1,6 +1,5 @@
 package com.revenuecat.purchases
 
-import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import com.revenuecat.purchases.models.GoogleStoreProduct
@@ -15,24 +14,27 @@ import java.util.WeakHashMap
  * entitlement; only a test's own call ([payNextPurchase], [cancelNextPurchase]) decides the next
  * purchase's answer.
  */
-class Billing {
+class Billing(private val purchases: Purchases) {
     private val yearly = GoogleStoreProduct("fyb_yearly", "Acme Yearly (Acme Tennis Club)", Price("$99.99", 99_990_000, "USD"))
     private val monthly = GoogleStoreProduct("fyb_monthly", "Acme Monthly (Acme Tennis Club)", Price("$12.99", 12_990_000, "USD"))
 
     val offerings: Offerings = listOf(
-        Offering("default", "Yearly and monthly plans", listOf(
+        Offering("default", listOf(
             Package("\$rc_annual", PackageType.ANNUAL, yearly, "default"),
             Package("\$rc_monthly", PackageType.MONTHLY, monthly, "default"),
         )),
-        Offering("annual_only", "The yearly plan", listOf(Package("\$rc_annual", PackageType.ANNUAL, yearly, "annual_only"))),
+        Offering("annual_only", listOf(Package("\$rc_annual", PackageType.ANNUAL, yearly, "annual_only"))),
     ).let { all -> Offerings(all.first(), all.associateBy { it.identifier }) }
 
-    private val entitlements = LinkedHashMap<String, EntitlementInfo>()
+    /** Each app user's entitlements, by the user's id. */
+    private val entitlements = HashMap<String, LinkedHashMap<String, EntitlementInfo>>()
 
     /** The answer to the next purchase: null is unpaid, true paid, false cancelled by the user. */
     private var nextPurchasePaid: Boolean? = null
 
-    val customerInfo: CustomerInfo get() = CustomerInfo(EntitlementInfos(LinkedHashMap(entitlements)))
+    /** The current app user's customer info. */
+    val customerInfo: CustomerInfo
+        get() = CustomerInfo(purchases.appUserID, EntitlementInfos(LinkedHashMap(entitlements[purchases.appUserID].orEmpty())))
 
     /** For tests only: the next purchase is paid. */
     fun payNextPurchase() {
@@ -51,7 +53,7 @@ class Billing {
             null -> deliver { onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "No billing on this device"), false) }
             false -> deliver { onError(PurchasesError(PurchasesErrorCode.PurchaseCancelledError), true) }
             true -> {
-                entitlements["premium"] = EntitlementInfo("premium", true, pkg.product.id)
+                entitlements.getOrPut(purchases.appUserID) { LinkedHashMap() }["premium"] = EntitlementInfo("premium", true, pkg.product.id)
                 val transaction = StoreTransaction(listOf(pkg.product.id), System.currentTimeMillis())
                 deliver { onSuccess(transaction, customerInfo) }
             }
@@ -66,7 +68,7 @@ class Billing {
             Handler(Looper.getMainLooper()).post(answer)
         }
 
-        internal fun of(purchases: Purchases): Billing = synchronized(billings) { billings.getOrPut(purchases) { Billing() } }
+        internal fun of(purchases: Purchases): Billing = synchronized(billings) { billings.getOrPut(purchases) { Billing(purchases) } }
     }
 }
 

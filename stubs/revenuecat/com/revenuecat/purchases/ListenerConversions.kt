@@ -1,14 +1,28 @@
+@file:JvmName("ListenerConversionsKt")
+
 package com.revenuecat.purchases
 
 import android.app.Activity
-import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
+import com.revenuecat.purchases.interfaces.LogInCallback
 import com.revenuecat.purchases.models.StoreTransaction
 
-/*
- * Stand-in for RevenueCat's listener conversions: the calls with Kotlin callbacks, handed on to the
- * store side of the stand-in (Billing).
+/**
+ * Stand-in for RevenueCat's lambda form of [Purchases.logIn].
  */
+fun Purchases.logInWith(
+    appUserID: String,
+    onError: (PurchasesError) -> Unit,
+    onSuccess: (CustomerInfo, Boolean) -> Unit
+) {
+    logIn(appUserID, object : LogInCallback {
+        override fun onReceived(customerInfo: CustomerInfo, created: Boolean) = onSuccess(customerInfo, created)
+        override fun onError(error: PurchasesError) = onError(error)
+    })
+}
 
+/**
+ * Stand-in for RevenueCat's lambda form of a package's purchase, handed on to the store side (Billing).
+ */
 fun Purchases.purchasePackageWith(
     activity: Activity,
     packageToPurchase: Package,
@@ -16,9 +30,10 @@ fun Purchases.purchasePackageWith(
     onSuccess: (purchase: StoreTransaction, customerInfo: CustomerInfo) -> Unit,
 ) = billing.purchase(packageToPurchase, onError, onSuccess)
 
+/**
+ * Stand-in for RevenueCat's lambda form of the customer info.
+ */
 fun Purchases.getCustomerInfoWith(
     onError: (error: PurchasesError) -> Unit = {},
     onSuccess: (customerInfo: CustomerInfo) -> Unit,
 ) = Billing.deliver { onSuccess(billing.customerInfo) }
-
-fun Purchases.getOfferings(callback: ReceiveOfferingsCallback) = Billing.deliver { callback.onReceived(billing.offerings) }

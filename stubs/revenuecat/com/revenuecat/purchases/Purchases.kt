@@ -1,11 +1,14 @@
 package com.revenuecat.purchases
 
 import android.content.Context
+import com.revenuecat.purchases.interfaces.LogInCallback
 import com.revenuecat.purchases.models.StoreProduct
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 
 /**
  * Stand-in for RevenueCat's Purchases SDK, whose billing service is not rebuilt here: it keeps the
- * configuration it is given, sells nothing, and every customer stays unpaid.
+ * configuration it is given; its store side ([Billing]) answers every purchase unpaid unless a test
+ * says otherwise.
  */
 class Purchases private constructor(val configuration: PurchasesConfiguration) {
     companion object {
@@ -19,6 +22,40 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
 
         fun configure(configuration: PurchasesConfiguration): Purchases =
             Purchases(configuration).also { sharedInstance = it }
+    }
+
+    /** The app user the purchases belong to; anonymous until [logIn]. */
+    var appUserID: String = "\$RCAnonymousID"
+        private set
+
+    /** The subscriber attributes set so far ("\$email" ...). */
+    val attributes = HashMap<String, String?>()
+
+    private val knownUsers = HashSet<String>()
+
+    /**
+     * Gives the offerings configured for this app (the stand-in's store holds them: [Billing]), on
+     * the main thread after the call returns.
+     */
+    fun getOfferings(callback: ReceiveOfferingsCallback) {
+        Billing.deliver { callback.onReceived(billing.offerings) }
+    }
+
+    fun setEmail(email: String?) {
+        attributes["\$email"] = email
+    }
+
+    /**
+     * Identifies the app user; the callback learns whether the user is new to this store. A blank
+     * id is refused. Every customer is unpaid.
+     */
+    fun logIn(newAppUserID: String, callback: LogInCallback) {
+        if (newAppUserID.isBlank()) {
+            callback.onError(PurchasesError(PurchasesErrorCode.InvalidAppUserIdError, "The app user id is blank"))
+            return
+        }
+        appUserID = newAppUserID
+        callback.onReceived(billing.customerInfo, knownUsers.add(newAppUserID))
     }
 }
 
