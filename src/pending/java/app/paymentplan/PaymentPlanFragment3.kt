@@ -3,7 +3,6 @@ package app.paymentplan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.elralor.FYB.R
 import com.elralor.fyb.ui.MainViewModel
 import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.revenuecat.purchases.Offering
@@ -11,82 +10,53 @@ import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
-import app.ui.instructor.BaseFragment
+import app.dialog.BaseBottomSheetFragment
+import app.library.ui.LiveDataObserver
 import app.binding.PaywallLayoutBinding
+import java.time.LocalDate
+import java.time.format.TextStyle
 import java.util.Locale
 
 class PaymentPlanFragment3 :
-    BaseFragment<PaywallLayoutBinding, PaymentPlanViewModel>(
-        PaymentPlanViewModel::class, 1
-    ) {
+    BaseBottomSheetFragment<PaywallLayoutBinding, PaymentPlanViewModel>(PaymentPlanViewModel::class) {
 
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
-    /**
-     * The binding is released when the view goes away, before the base class tears down, so it is
-     * not held past the view.
-     */
-    override fun onDestroyView() {
-        clearBinding()
-        super.onDestroyView()
-    }
-
-    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup) =
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?) =
         PaywallLayoutBinding.inflate(inflater, viewGroup, false)
 
     override fun setupViews() {
 
         // The yearly plan starts selected; each click listener below keeps exactly one of the two
         // plans selected.
+        val binding = binding!!
         with(binding) {
             llYearly.isSelected = true
             llMonthly.isSelected = false
         }
 
-        with(binding.llYearly) {
-            setOnClickListener {
-                binding.llYearly.isSelected = true
-                binding.llMonthly.isSelected = false
-            }
-        }
-
-        with(binding.llMonthly) {
-            setOnClickListener {
-                binding.llYearly.isSelected = false
-                binding.llMonthly.isSelected = true
-            }
-        }
-
-        with(binding.tvTerms) {
-            setOnClickListener {
-               openSubscriptionInfoDialog(InfoType.TERMS)
-            }
-        }
-
-        with(binding.tvPolicy) {
-            setOnClickListener {
-                openSubscriptionInfoDialog(InfoType.PRIVACY)
-            }
-        }
-
-        with(binding.btContinue) {
-            setOnClickListener {
-                purchase()
-            }
-        }
+        // PlanToggleClickListener: 0 yearly, 1 monthly; PurchaseClickListener: 0 terms, 1 privacy,
+        // 2 buy the selected package.
+        binding.llYearly.setOnClickListener(PlanToggleClickListener(binding, this, 0))
+        binding.llMonthly.setOnClickListener(PlanToggleClickListener(binding, this, 1))
+        binding.tvTerms.setOnClickListener(PurchaseClickListener(this, 0))
+        binding.tvPolicy.setOnClickListener(PurchaseClickListener(this, 1))
+        binding.btContinue.setOnClickListener(PurchaseClickListener(this, 2))
 
         // Date the free trial ends; its month text and day number go into the notice
-        val endDate = jf.a_2().d()
+        val endDate = LocalDate.now().plusDays(7)
         val launchOffer = binding.tvTrial
         // The text reads "Includes 7-day free trial. Cancel before ", then the month text, a
         // space, the day number, then " and nothing will be billed".
         val builder = StringBuilder("Includes 7-day free trial. Cancel before ")
         // The month text uses Locale.UK, whatever the device locale is.
-        builder.append(endDate.F.Z().g(endDate.E, Locale.UK)).append(' ')
-            .append(endDate.F.q().b(endDate.E)).append(" and nothing will be billed")
+        builder.append(endDate.month.getDisplayName(TextStyle.FULL, Locale.UK)).append(' ')
+            .append(endDate.dayOfMonth).append(" and nothing will be billed")
         launchOffer.text = builder.toString()
 
-        // Either callback only sets the yearly price text; the monthly row gets no price here.
+        // Either callback only sets the yearly price text; the monthly row gets no price here; the
+        // callback below keeps the current offering's first package for the purchase.
+        Purchases.sharedInstance.getOfferings(PaywallCallback(this, binding, 2))
         Purchases.sharedInstance.getOfferings(object : ReceiveOfferingsCallback {
             override fun onError(error: PurchasesError) {
                 val item: Offering? = null
@@ -106,38 +76,11 @@ class PaymentPlanFragment3 :
         })
     }
 
-    override fun observeData() {
-        super.observeData()
-        viewModel.apply {
-            // Tied to the view lifecycle, so events stop when the view is destroyed.
-            purchaseEvents.observe(viewLifecycleOwner) {
-                when (val err = it) {
-                    is PurchaseError.AlreadyProcessed -> {
-                       openAlert(AlertType.ALREADY_PROCESSING)
-                    }
-                    is PurchaseError.AlreadySubscribed -> {
-                        // The message is shown before leaving, since an existing subscription
-                        // still counts as done.
-                        showToast(err.error)
-                        finishSubscription()
-                    }
-                    is PurchaseError.InvalidSubscription -> {
-                        openAlert(AlertType.LINK_ERROR)
-                    }
-                    is PurchaseError.AlreadyPurchasedByAnother -> {
-                        openAlert(AlertType.ALREADY_USED)
-                    }
-                    is PurchaseError.LogInFailed -> {
-                        // Login and subscription failures share the same generic error alert.
-                        openAlert(AlertType.ERROR(message = getString(R.string.error)))
-                    }
-                    is PurchaseError.SubscriptionFailed -> {
-                        openAlert(AlertType.ERROR(message = getString(R.string.error)))
-                    }
-                    is PurchaseError.FinishSuccessfully -> finishSubscription()
-                }
-            }
-        }
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Tied to the view lifecycle, so events stop when the view is destroyed. The purchase's
+        // success shows its dialog, whose button closes the paywall.
+        viewModel.purchaseEvents.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
     }
 
     companion object {

@@ -33,7 +33,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val libraryLiveData: MutableLiveData<List<Library>> = MutableLiveData()
     val instructorLiveData: MutableLiveData<List<Instructor>> = MutableLiveData()
 
-    private val stateLiveData: MutableLiveData<Any> = MutableLiveData()
+    val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
     val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()

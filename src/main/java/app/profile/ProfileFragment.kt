@@ -17,7 +17,7 @@ import com.revenuecat.purchases.getCustomerInfoWith
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ProfileFragment : BaseDialogFragment<SettingViewModel, ProfileBinding>(SettingViewModel::class) {
+class ProfileFragment : BaseDialogFragment<SettingViewModel>(SettingViewModel::class) {
 
     private val mainViewModel by activityViewModels<MainViewModel>()
     /**
@@ -80,7 +80,8 @@ class ProfileFragment : BaseDialogFragment<SettingViewModel, ProfileBinding>(Set
     }
 
     override fun setupViews() {
-        binding.tvEmail.text = viewModel.sharedPrefsRepository.email
+        val binding = binding as ProfileBinding
+        binding.tvEmail.text = viewModel.value.sharedPrefsRepository.email
         // Both back views act the same way.
         binding.ivBack.setOnClickListener { requireActivity().onBackPressed() }
         binding.tvBack.setOnClickListener { requireActivity().onBackPressed() }
