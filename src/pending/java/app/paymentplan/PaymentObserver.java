@@ -3,12 +3,10 @@ package app.paymentplan;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
-import alerts.DialogHelper;
+import app.alerts.DialogHelper;
 import app.binding.PaywallBinding;
 import app.media.MediaUtils;
-import app.model2.CoroutineSupport;
-import callbacks.FragmentCallback;
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
 
@@ -28,20 +26,19 @@ public final class PaymentObserver implements Observer {
         switch (index) {
             case 0: {
                 String imageUrl = (String) obj;
-                LayoutBinding binding = this.fragment.viewBinding;
+                ViewBinding binding = this.fragment.getBinding();
                 // Throws NullPointerException when the fragment has no view binding at this
                 // moment.
                 Objects.requireNonNull(binding);
                 AppCompatImageView welcomeImage = ((PaywallBinding) binding).ivWelcome;
-                MediaUtils.loadImage(welcomeImage, imageUrl);
+                MediaUtils.loadImageFromUrl(welcomeImage, imageUrl);
                 break;
             }
             default:
                 // Launches the post-purchase task in the fragment's lifecycle scope, then shows
                 // the success dialog. The task is tied to that lifecycle.
-                CoroutineSupport.launch(MediaUtils.getLifecycleScope(this.fragment), null,
-                        new PostPurchaseTask(this.fragment, null), 3);
-                DialogHelper.showMessage(this.fragment, "You're all set.", "Your purchase was successful.", null,
+                PosterPlanLoadCoroutineKt.posterPlanLoadCoroutine(this.fragment);
+                DialogHelper.showDialog(this.fragment, "You're all set.", "Your purchase was successful.", null,
                         new FragmentCallback(this.fragment, 4), 4, null);
         }
     }

@@ -15,7 +15,7 @@ import com.revenuecat.purchases.Purchases;
 
 import java.util.Objects;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public final class PaymentPlanClickListener implements View.OnClickListener {
     /**
@@ -85,7 +85,7 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                         } else {
                             id = response.getSaleVideo();
                         }
-                        AppUtils.show(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
+                        AppUtils.addFragment(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis;
                 }
@@ -96,7 +96,7 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     PaymentPlanFragment2 current = this.fragment;
                     // Loading is shown before it is known whether a package will be bought.
-                    current.showLoading();
+                    current.showDialog();
                     com.revenuecat.purchases.Package selected = null;
                     // Only the primary plan yields a package. With the secondary plan selected,
                     // selected stays null and no purchase starts.

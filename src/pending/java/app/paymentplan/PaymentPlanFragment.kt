@@ -14,12 +14,12 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.BaseDialogFragment
+import app.dialog.BaseDialogFragment2
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class PaymentPlanFragment :
-    BaseDialogFragment<FragmentPaymentPlanForPosterBinding, PaymentPlanViewModel>(PaymentPlanViewModel::class) {
+    BaseDialogFragment2<PaymentPlanViewModel>(PaymentPlanViewModel::class) {
 
     val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -37,7 +37,7 @@ class PaymentPlanFragment :
 
     override fun setupViews() {
         viewModel.validateCoupon(mainViewModel.sharedPrefsRepository.getAccount()?.saleVideo)
-        with(binding) {
+        with(binding as FragmentPaymentPlanForPosterBinding) {
             tvTitle.text = mainViewModel.getOfferOrDefault().title
             tvHeading.text = mainViewModel.getOfferOrDefault().heading
             tvDescription.text = mainViewModel.getOfferOrDefault().text

@@ -33,6 +33,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import java.time.LocalDate
+import java.time.format.TextStyle
 import java.util.Locale
 import java.util.Objects
 
@@ -74,9 +76,9 @@ class PaymentPlanFragment2() :
     if (!injectedOnce) {
       injectedOnce = true
       // The cast throws ClassCastException if the component does not implement
-      // PaymentPlanFragmentInjector. The injectedOnce flag keeps this to one run across both
+      // PlanOptionsFragmentInjector. The injectedOnce flag keeps this to one run across both
       // onAttach overloads.
-      Objects.requireNonNull(generatedComponent() as PaymentPlanFragmentInjector)
+      Objects.requireNonNull(generatedComponent() as PlanOptionsFragmentInjector)
     }
   }
 
@@ -85,14 +87,8 @@ class PaymentPlanFragment2() :
     ensureComponentManager()
     if (!injectedOnce) {
       injectedOnce = true
-      Objects.requireNonNull(generatedComponent() as PaymentPlanFragmentInjector)
+      Objects.requireNonNull(generatedComponent() as PlanOptionsFragmentInjector)
     }
-  }
-
-  override fun onDestroyView() {
-    // The binding is cleared before the view is destroyed.
-    clearBinding()
-    super.onDestroyView()
   }
 
   override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
@@ -238,11 +234,11 @@ class PaymentPlanFragment2() :
       btContinue.setOnClickListener(PaymentPlanClickListener(this@PaymentPlanFragment2, 4))
       // The date parts come from trialEnd and are formatted with Locale.UK whatever the device
       // locale.
-      val trialEnd = jf.a_2().d()
+      val trialEnd = LocalDate.now().plusDays(7)
       tvTrial.text =
         "Includes 7-day free trial. Cancel before ${
-                trialEnd.F.Z().g(trialEnd.E, Locale.UK)
-            } ${trialEnd.F.q().b(trialEnd.E)} and nothing will be billed"
+                trialEnd.month.getDisplayName(TextStyle.FULL, Locale.UK)
+            } ${trialEnd.dayOfMonth} and nothing will be billed"
 
       // Offerings arrive asynchronously. PaywallCallback holds both the fragment and this binding.
       Purchases.sharedInstance.getOfferings(
@@ -253,8 +249,8 @@ class PaymentPlanFragment2() :
 
   override fun observeViewModel() {
     super.observeViewModel()
-    (viewModel as PaymentPlanViewModel).errorEvents.observe(viewLifecycleOwner, PaymentPlanObserver(this, 0))
-    (viewModel as PaymentPlanViewModel).purchaseEvents.observe(viewLifecycleOwner, PaymentPlanObserver(this, 1))
+    (viewModel as PaymentPlanViewModel).errorEvents.observe(viewLifecycleOwner, PaymentObserver(this, 0))
+    (viewModel as PaymentPlanViewModel).purchaseEvents.observe(viewLifecycleOwner, PaymentObserver(this, 1))
     // Submits only the instructor list current at this moment; later changes to instructorLiveData
     // are not observed here. Nothing is submitted if adapter is still null.
     mainViewModel.instructorLiveData.value?.let { adapter?.submitList(it) }
@@ -269,10 +265,9 @@ class PaymentPlanFragment2() :
     }
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
     // Wraps the default factory so Hilt-injected view models can be created for this fragment.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-  }
+    get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
   companion object {
       val DEFAULT_FLAG = 0

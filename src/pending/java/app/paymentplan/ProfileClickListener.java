@@ -12,7 +12,7 @@ import com.elralor.fyb.model.response.AccountResponse;
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Purchases;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The constructor fixes one action per instance, so each instance keeps its own one-second click
@@ -99,7 +99,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         } else {
                             id = response.getSaleVideo();
                         }
-                        AppUtils.show(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
+                        AppUtils.addFragment(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis;
                 }
@@ -111,7 +111,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     PaymentPlanFragment current = this.fragment;
                     // Loading is shown before the package check. The purchase itself runs only
                     // when a package has been selected.
-                    current.showLoading();
+                    current.showDialog();
                     com.revenuecat.purchases.Package selected = current.getSelectedPackage();
                     if (selected != null) {
                         // The shared Purchases instance must already have been configured before

@@ -3,11 +3,11 @@ package app.paymentplan;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
-import alerts.DialogHelper;
-import app.binding.PaymentPlanBinding;
+import androidx.viewbinding.ViewBinding;
+
+import app.alerts.DialogHelper;
 import app.media.MediaUtils;
-import callbacks.FragmentCallback;
-import layout.LayoutBinding;
+import binding.FragmentPaymentPlanForPosterBinding;
 
 import java.util.Objects;
 
@@ -28,15 +28,15 @@ public final class ProfileObserver implements Observer {
             case 0: {
                 // A non-String value throws ClassCastException here.
                 String imageUrl = (String) obj;
-                LayoutBinding binding = this.fragment.viewBinding;
+                ViewBinding binding = this.fragment.getBinding();
                 // Throws NullPointerException when the fragment currently has no view binding.
                 Objects.requireNonNull(binding);
-                AppCompatImageView welcomeImage = ((PaymentPlanBinding) binding).ivWelcome;
-                MediaUtils.loadImage(welcomeImage, imageUrl);
+                AppCompatImageView welcomeImage = ((FragmentPaymentPlanForPosterBinding) binding).ivWelcome;
+                MediaUtils.loadImageFromUrl(welcomeImage, imageUrl);
                 break;
             }
             default:
-                DialogHelper.showMessage(this.fragment, "You're all set.", "Your purchase was successful.", null,
+                DialogHelper.showDialog(this.fragment, "You're all set.", "Your purchase was successful.", null,
                         new FragmentCallback(this.fragment, 3), 4, null);
         }
     }

@@ -12,6 +12,8 @@ import com.revenuecat.purchases.Purchases;
 
 import java.util.Objects;
 
+import app.ui.viewmodel.BaseActivity;
+
 public final class PurchaseClickListener implements View.OnClickListener {
     /**
      * Separate window per instance. It starts at 0, so the first click is always handled.
@@ -59,7 +61,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     PaymentPlanFragment3 current = this.fragment;
                     // Progress is shown even when no package ends up being purchased.
-                    current.showProgress();
+                    ((BaseActivity) current.requireActivity()).showLoading();
                     com.revenuecat.purchases.Package selected;
                     // A package is bought only when the primary plan is selected. The secondary
                     // plan leaves selected null.

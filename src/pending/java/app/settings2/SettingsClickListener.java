@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elralor.FYB.R;
 
-import i3.BrowserHelper;
+import browser.BrowserHelper;
 
 import app.listeners.ChangePasswordFragment;
 
 import app.profile.ProfileFragment;
 
-import ya.AppUtils;
+import app.util.AppUtils;
 
 /**
  * One listener per button: action picks what the click does, and lastClickTime is kept per

@@ -1,9 +1,9 @@
 package com.revenuecat.purchases
 
 /**
- * Stand-in for RevenueCat's customer info: whose purchases these are, and the entitlements bought.
+ * Stand-in for RevenueCat's customer info: the entitlements the customer has bought.
  */
-class CustomerInfo(val originalAppUserId: String, val entitlements: EntitlementInfos = EntitlementInfos(emptyMap()))
+class CustomerInfo(val entitlements: EntitlementInfos)
 
 class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
     val active: Map<String, EntitlementInfo>

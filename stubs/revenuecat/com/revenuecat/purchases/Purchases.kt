@@ -3,12 +3,10 @@ package com.revenuecat.purchases
 import android.content.Context
 import com.revenuecat.purchases.interfaces.LogInCallback
 import com.revenuecat.purchases.models.StoreProduct
-import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 
 /**
  * Stand-in for RevenueCat's Purchases SDK, whose billing service is not rebuilt here: it keeps the
- * configuration it is given; its store side ([Billing]) answers every purchase unpaid unless a test
- * says otherwise.
+ * configuration it is given, sells nothing, and every customer stays unpaid.
  */
 class Purchases private constructor(val configuration: PurchasesConfiguration) {
     companion object {
@@ -33,14 +31,6 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
 
     private val knownUsers = HashSet<String>()
 
-    /**
-     * Gives the offerings configured for this app (the stand-in's store holds them: [Billing]), on
-     * the main thread after the call returns.
-     */
-    fun getOfferings(callback: ReceiveOfferingsCallback) {
-        Billing.deliver { callback.onReceived(billing.offerings) }
-    }
-
     fun setEmail(email: String?) {
         attributes["\$email"] = email
     }
@@ -51,11 +41,12 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
      */
     fun logIn(newAppUserID: String, callback: LogInCallback) {
         if (newAppUserID.isBlank()) {
-            callback.onError(PurchasesError(PurchasesErrorCode.InvalidAppUserIdError, "The app user id is blank"))
+            Billing.deliver { callback.onError(PurchasesError(PurchasesErrorCode.InvalidAppUserIdError, "The app user id is blank")) }
             return
         }
         appUserID = newAppUserID
-        callback.onReceived(billing.customerInfo, knownUsers.add(newAppUserID))
+        val created = knownUsers.add(newAppUserID)
+        Billing.deliver { callback.onReceived(billing.customerInfo, created) }
     }
 }
 

@@ -8,8 +8,6 @@ import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Package;
 import com.revenuecat.purchases.Purchases;
 
-import analytics.Analytics;
-
 import browser.BrowserHelper;
 
 import app.ui.listeners.PurchaseCallback;
@@ -35,8 +33,8 @@ public final class PaywallClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickMillis > 1000L) {
                     OfferFragment offerFragment = this.owner;
-                    Analytics analytics = OfferFragment.DEFAULT_ARGS;
-                    offerFragment.closeDialogs();
+                    OfferFragment.Companion analytics = OfferFragment.Companion;
+                    offerFragment.hideDialog();
                     Package selectedPackage = offerFragment.selectedPackage;
                     // selectedPackage is set by PaywallCallback.onReceived, so a tap before
                     // offerings arrive buys nothing.

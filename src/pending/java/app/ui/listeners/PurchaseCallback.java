@@ -120,7 +120,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
         switch (this.kind) {
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
-                ((OfferFragment) this.target).dismissDialog();
+                ((OfferFragment) this.target).hideDialog();
                 // Cancellation is checked before the error code, so its message wins whatever the
                 // code says.
                 if (userCancelled) {
@@ -140,7 +140,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                 }
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
-                ((PaymentPlanFragment) this.target).dismissDialog();
+                ((PaymentPlanFragment) this.target).hideDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
                     return;
@@ -157,7 +157,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                 }
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
-                ((PaymentPlanFragment2) this.target).dismissDialog();
+                ((PaymentPlanFragment2) this.target).hideDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment2) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
                     return;
