@@ -18,6 +18,7 @@ class PaymentPlanViewModel(
     val errorEvents = PageDataSource<Any>()
 
     var initialLoad = true
+    @JvmField
     var selectedPackage: Package? = null
 
     /**
@@ -57,5 +58,6 @@ class PaymentPlanViewModel(
     /**
      * The yearly plan (the paywall's first option) is selected; the purchase buys the selected package then.
      */
+    @JvmField
     var planSelected = true
 }

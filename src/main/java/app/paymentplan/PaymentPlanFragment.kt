@@ -11,6 +11,7 @@ import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getOfferings
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 import dagger.hilt.android.AndroidEntryPoint

@@ -13,8 +13,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.PriceBinding
-import app.library.ui.LiveDataObserver
-import app.preview.HiltFragmentBase
+// import app.library.ui.LiveDataObserver
+import app.dialog.BaseDialogFragment2
 import com.elralor.FYB.R
 import com.elralor.fyb.model.entity.Offer
 import com.elralor.fyb.ui.MainViewModel
@@ -22,17 +22,19 @@ import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.google.android.material.button.MaterialButton
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getOfferings
 import kotlinx.coroutines.launch
 
 class OfferFragment :
-    HiltFragmentBase<PriceBinding, PaymentPlanViewModel>(PaymentPlanViewModel::class) {
+    BaseDialogFragment2<PaymentPlanViewModel>(PaymentPlanViewModel::class) {
 
+    @JvmField
     var selectedPackage: Package? = null
     /**
      * Scoped to the activity, so this is the same MainViewModel instance other fragments of that
      * activity get.
      */
-    internal val mainViewModel: MainViewModel by viewModels({ requireActivity() })
+    val mainViewModel: MainViewModel by viewModels({ requireActivity() })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -50,7 +52,7 @@ class OfferFragment :
         }
     }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): PriceBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PriceBinding {
         val view = inflater.inflate(R.layout.fragment_offer, container, false)
         // Tracks the first required child that could not be found
         var missingId = R.id.btContinue
@@ -108,7 +110,7 @@ class OfferFragment :
         // package is known.
         Purchases.sharedInstance.getOfferings(PaywallCallback(offer, this, 0))
 
-        binding.apply {
+        (binding as PriceBinding).apply {
             tvTitleOffer.text = offer.title
             tvDescription.text = offer.text
             btContinue.setOnClickListener(PaywallClickListener(this@OfferFragment,0))
@@ -121,10 +123,11 @@ class OfferFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        (viewModel as PaymentPlanViewModel).purchaseEvents.observe(
-            viewLifecycleOwner,
-            LiveDataObserver(this, 2)
-        )
+        // The purchase's success; waits for app.library.ui.LiveDataObserver (issue 5) to come into the build:
+        // (viewModel as PaymentPlanViewModel).purchaseEvents.observe(
+        //     viewLifecycleOwner,
+        //     LiveDataObserver(this, 2)
+        // )
     }
 
     companion object

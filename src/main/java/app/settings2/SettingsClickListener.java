@@ -8,7 +8,7 @@ import com.elralor.FYB.R;
 
 import browser.BrowserHelper;
 
-import app.listeners.ChangePasswordFragment;
+// import app.listeners.ChangePasswordFragment;
 
 import app.profile.ProfileFragment;
 
@@ -128,10 +128,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 7:
                 long currentTimeMillis8 = System.currentTimeMillis();
                 if (currentTimeMillis8 - this.lastClickTime > 1000) {
-                    ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
-                    // Unlike the other actions, this one shows its fragment through o() with no
-                    // null check.
-                    changePasswordFragment.show(this.fragment.getParentFragmentManager(), ChangePasswordFragment.class.getSimpleName());
+                    // The sheet waits for app.listeners.ChangePasswordFragment (issue 4) to come into the build:
+                    // ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
+                    // // Unlike the other actions, this one shows its fragment through o() with no
+                    // // null check.
+                    // changePasswordFragment.show(this.fragment.getParentFragmentManager(), ChangePasswordFragment.class.getSimpleName());
                     this.lastClickTime = currentTimeMillis8;
                     return;
                 }

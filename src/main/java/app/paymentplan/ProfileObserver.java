@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.alerts.DialogHelper;
 import app.media.MediaUtils;
+import callbacks.AlertDialogCallback;
 import binding.FragmentPaymentPlanForPosterBinding;
 
 import java.util.Objects;
@@ -37,7 +38,7 @@ public final class ProfileObserver implements Observer {
             }
             default:
                 DialogHelper.showDialog(this.fragment, "You're all set.", "Your purchase was successful.", null,
-                        new FragmentCallback(this.fragment, 3), 4, null);
+                        new AlertDialogCallback(this.fragment, 3), 4, null);
         }
     }
 }

@@ -98,7 +98,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
 
     @Override
     @SuppressWarnings("unchecked")
-    public int getNextEventIndex(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         // Returns the index of the first event time strictly after timeUs, or -1 when there is
         // none.
         switch (this.kind) {
@@ -130,7 +130,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
     @Override
     @SuppressWarnings("unchecked")
     public long getEventTime(int index) {
-        // index must lie in [0, getEventCount()); Preconditions rejects anything else before the
+        // index must lie in [0, getEventTimeCount()); Preconditions rejects anything else before the
         // list or array is read.
         switch (this.kind) {
             case 0:
@@ -172,7 +172,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
 
     @Override
     @SuppressWarnings("unchecked")
-    public int getEventCount() {
+    public int getEventTimeCount() {
         switch (this.kind) {
             case 0:
                 return ((List<Long>) this.second).size();

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import app.alerts.DialogHelper;
 import app.binding.PaywallBinding;
 import app.media.MediaUtils;
+import callbacks.AlertDialogCallback;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
@@ -39,7 +40,7 @@ public final class PaymentObserver implements Observer {
                 // the success dialog. The task is tied to that lifecycle.
                 PosterPlanLoadCoroutineKt.posterPlanLoadCoroutine(this.fragment);
                 DialogHelper.showDialog(this.fragment, "You're all set.", "Your purchase was successful.", null,
-                        new FragmentCallback(this.fragment, 4), 4, null);
+                        new AlertDialogCallback(this.fragment, 4), 4, null);
         }
     }
 }

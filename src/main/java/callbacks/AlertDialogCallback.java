@@ -1,0 +1,44 @@
+package callbacks;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import alertdialog.AlertListener;
+
+/**
+ * What an alert's button does once the alert is dismissed, by kind: 2 to 5 close the paywall that
+ * showed it (the offer, the poster plan, the plan, the plan sheet), 6 and above leave the settings
+ * for the welcome screen. host is the screen that showed the alert.
+ */
+public final class AlertDialogCallback implements AlertListener {
+    public final Object host;
+    public final int kind;
+
+    public AlertDialogCallback(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick() {
+        switch (this.kind) {
+            case 2:
+            case 3:
+            case 4:
+            case 5: {
+                FragmentActivity activity = ((Fragment) this.host).getActivity();
+                if (activity != null) {
+                    activity.getSupportFragmentManager().popBackStack();
+                }
+                return;
+            }
+            default: {
+                // It waits for WelcomeActivity (issue 4) to come into the build:
+                // FragmentActivity activity = ((Fragment) this.host).getActivity();
+                // if (activity != null) {
+                //     AppUtils.startActivity(activity, Reflection.getOrCreateKotlinClass(WelcomeActivity.class), null);
+                // }
+            }
+        }
+    }
+}
