@@ -50,6 +50,7 @@ abstract class BaseDialogFragment2<VM : BaseViewModel>(viewModelClass: KClass<VM
         dialogManager = AlertDialogHelper(requireActivity())
         //Call setup view before init or observeViewModel to guarantee that binding is created
         setupViews()
+        initData()
         observeViewModel()
         // Insets are applied after setupViews, so they land on the finished root view.
         ViewBindings.applyInsets(binding!!.root)
@@ -62,6 +63,9 @@ abstract class BaseDialogFragment2<VM : BaseViewModel>(viewModelClass: KClass<VM
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = hiltViewModelFactory(requireActivity(), this, arguments, super.defaultViewModelProviderFactory)
+
+    /** Fills the views with the screen's data, once they are set up. */
+    open fun initData() {}
 
     open fun observeViewModel() {
         viewModel.apply {

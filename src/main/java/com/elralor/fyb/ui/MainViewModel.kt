@@ -8,6 +8,7 @@ import com.elralor.fyb.model.entity.LibraryInfo
 import com.elralor.fyb.model.entity.Notice
 import com.elralor.fyb.model.entity.Offer
 import com.elralor.fyb.model.entity.Page
+import com.elralor.fyb.model.entity.Preview
 import com.elralor.fyb.model.response.AccountResponse
 import com.google.gson.Gson
 import app.dialog.BaseViewModel
@@ -33,7 +34,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val libraryLiveData: MutableLiveData<List<Library>> = MutableLiveData()
     val instructorLiveData: MutableLiveData<List<Instructor>> = MutableLiveData()
 
-    private val stateLiveData: MutableLiveData<Any> = MutableLiveData()
+    val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
     private val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     private val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
@@ -50,7 +51,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val purchasedMap = HashMap<String,Any>()
     val pageEvents = PageDataSource<List<Page>>()
     val noticeEvents = PageDataSource<Notice?>()
-    val resumeEvents = PageDataSource<Int?>()
+    val resumeEvents = PageDataSource<Preview?>()
     val bookmarkEvents = PageDataSource<List<Int>>()
     val offerLiveData = PageDataSource<Offer?>()
 
@@ -241,4 +242,12 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
         androidx.lifecycle.j_2(this, 6).invoke()
         viewModelScope.launch { refreshPageAndLibrary() }
     }
+
+    /** Lessons by library slug, as the backend gave them. */
+    val lessonsCache = HashMap<String, List<Page>>()
+    val lessonsEvents = PageDataSource<List<Page>>()
+
+    /** The reader opened a locked book at a page; nextPages are the pages after it. */
+    var isLockBook = false
+    var nextPages: ArrayList<Page>? = null
 }

@@ -1,0 +1,260 @@
+package app.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import app.binding.FragmentViewLibraryBinding;
+import app.chapters.ChapterViewHolder;
+import app.court.page.PageFragment;
+import app.model2.Intrinsics;
+import app.overview.grid.PageViewHolder;
+import app.player.VideoPlayerFragment;
+import app.ui.viewmodel.BookmarkPagesUpdate;
+import app.ui.viewmodel.FetchPageByKeyKt;
+import app.ui.viewmodel.FetchPageByNameKt;
+import app.ui.viewmodel.FetchPageByNumberKt;
+import app.util.AppUtils;
+import app.viewlibrary.ViewLibraryFragment;
+import com.elralor.fyb.model.entity.Library;
+import com.elralor.fyb.model.entity.Page;
+import com.elralor.fyb.ui.MainViewModel;
+import java.util.ArrayList;
+import java.util.List;
+// Kinds 0 to 6 wait for their screens and pieces (issues 4, 5 and 7) to come into the build; their
+// lines are kept below as comments until then:
+// import androidx.lifecycle.ItemTransforms;
+// import app.binding.EditFormBinding;
+// import app.binding.FormViewBinding;
+// import app.binding.SearchBarBinding;
+// import app.binding.SignUpFormBinding;
+// import app.callbacks.CredentialsCallback;
+// import app.callbacks.EmailCallback;
+// import app.collections.CollectionUtils;
+// import app.companion.Analytics;
+// import app.companion.PageFragmentFactory;
+// import app.dialog.BaseBottomSheetFragment;
+// import app.dialog.BaseViewModel;
+// import app.dialog.BaseViewModelActivity;
+// import app.library.ui.LibraryTextViewHolder;
+// import app.paymentplan.ItemViewHolder;
+// import app.signup.SignInCoroutine;
+// import app.signup.SignUpBottomSheetFragment;
+// import app.signup.SignUpEmailCoroutine;
+// import app.ui.listeners.LoginBottomSheet;
+// import app.ui.viewmodel.FetchPageByKey;
+// import app.ui.viewmodel.FetchPageByName;
+// import app.ui.viewmodel.FetchPageByNumber;
+// import com.elralor.fyb.model.entity.Instructor;
+// import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
+// import com.elralor.fyb.ui.signUp.SignUpViewModel;
+// import java.util.Objects;
+
+/**
+ * One listener class serves several screens. The action value picks the branch and fixes what
+ * target and data must be, so a mismatched pair throws ClassCastException on the first handled
+ * click.
+ */
+public final class ClickListener implements View.OnClickListener {
+    /**
+     * Starts at 0, so the first click is always handled. Only handled clicks move it, so ignored
+     * taps do not extend the quiet period.
+     */
+    public long lastClickTime;
+    public final long throttleMillis;
+    public final Object target;
+    public final Object data;
+    public final int action;
+
+    public ClickListener(long throttleMillis, Object target, Object data, int action) {
+        this.action = action;
+        this.throttleMillis = throttleMillis;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each case ignores clicks that come within throttleMillis of the last handled one.
+        switch (action) {
+//          case 0:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis = System.currentTimeMillis();
+//              // The gap must be strictly greater than throttleMillis. With 1000 and a handled
+//              // click at t=5000, taps at 5800 and 6000 are dropped and a tap at 6001 goes
+//              // through.
+//              if (currentTimeMillis - this.lastClickTime > throttleMillis) {
+//                  BaseViewModelActivity changePasswordActivity = (ChangePasswordActivity) target;
+//                  int i = ChangePasswordActivity.DEFAULT_MODE;
+//                  ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordActivity) target).getViewModel()).sharedPrefsRepository.getEmail(), "", String.valueOf(((FormViewBinding) data).emailInput.getText()), "Login");
+//                  lastClickTime = currentTimeMillis;
+//                  return;
+//              }
+//              return;
+//          case 1:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis2 = System.currentTimeMillis();
+//              if (currentTimeMillis2 - this.lastClickTime > throttleMillis) {
+//                  BaseBottomSheetFragment changePasswordFragment = (ChangePasswordFragment) target;
+//                  int i2 = ChangePasswordFragment.stableMarker;
+//                  ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordFragment) target).getViewModel()).sharedPrefsRepository.getEmail(), String.valueOf(((SignUpFormBinding) data).emailInput.getText()), String.valueOf(((SignUpFormBinding) data).passwordInput.getText()), "update");
+//                  lastClickTime = currentTimeMillis2;
+//                  return;
+//              }
+//              return;
+//          case 2:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis3 = System.currentTimeMillis();
+//              if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
+//                  ((LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
+//                  lastClickTime = currentTimeMillis3;
+//                  return;
+//              }
+//              return;
+//          case 3:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis4 = System.currentTimeMillis();
+//              if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
+//                  ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
+//                  lastClickTime = currentTimeMillis4;
+//                  return;
+//              }
+//              return;
+//          case 4:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis5 = System.currentTimeMillis();
+//              if (currentTimeMillis5 - this.lastClickTime > throttleMillis) {
+//                  BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) target;
+//                  int i3 = LoginBottomSheet.defaultValue;
+//                  SignUpViewModel signUpViewModel = (SignUpViewModel) loginBottomSheet.getViewModel();
+//                  String valueOf = String.valueOf(((EditFormBinding) data).emailInput.getText());
+//                  String valueOf2 = String.valueOf(((EditFormBinding) data).passwordInput.getText());
+//                  // Fails with NullPointerException before any request is built if the sheet has
+//                  // no view model.
+//                  Objects.requireNonNull(signUpViewModel);
+//                  // The callback takes the password before the email, while the coroutine takes
+//                  // the email before the password. Keep each order when editing either call.
+//                  BaseViewModel.launchRequest(signUpViewModel, false, new CredentialsCallback(signUpViewModel, valueOf2, valueOf, "sub", 1), null, new SignInCoroutine(signUpViewModel, valueOf, valueOf2, "sub", null), 5, null);
+//                  lastClickTime = currentTimeMillis5;
+//                  return;
+//              }
+//              return;
+//          case 5:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis6 = System.currentTimeMillis();
+//              if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
+//                  ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
+//                  lastClickTime = currentTimeMillis6;
+//                  return;
+//              }
+//              return;
+//          case 6:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis7 = System.currentTimeMillis();
+//              if (currentTimeMillis7 - this.lastClickTime > throttleMillis) {
+//                  BaseBottomSheetFragment signUpBottomSheetFragment = (SignUpBottomSheetFragment) target;
+//                  int i4 = SignUpBottomSheetFragment.DEFAULT_FLAG;
+//                  SignUpViewModel signUpViewModel2 = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
+//                  String valueOf3 = String.valueOf(((SearchBarBinding) data).input.getText());
+//                  Objects.requireNonNull(signUpViewModel2);
+//                  // The same entered address goes to both the callback and the coroutine; "new"
+//                  // is passed only to the callback.
+//                  BaseViewModel.launchRequest(signUpViewModel2, false, new EmailCallback(signUpViewModel2, valueOf3, "new", 1), null, new SignUpEmailCoroutine(signUpViewModel2, valueOf3, null), 5, null);
+//                  lastClickTime = currentTimeMillis7;
+//                  return;
+//              }
+//              return;
+            case 7:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis8 = System.currentTimeMillis();
+                if (currentTimeMillis8 - this.lastClickTime > throttleMillis) {
+                    ViewLibraryFragment viewLibraryFragment = (ViewLibraryFragment) target;
+                    Page page = viewLibraryFragment.getMainViewModel().getCurrentPage();
+                    // With no current page, the click does nothing except start the throttle
+                    // window.
+                    if (page != null) {
+                        Boolean bookMark = page.isBookMark();
+                        // A null flag counts as false, so the first toggle sets it to true.
+                        page.setBookMark(!(bookMark == null ? false : bookMark.booleanValue()));
+                        ViewLibraryFragment viewLibraryFragment2 = (ViewLibraryFragment) target;
+                        Boolean bookMark2 = page.isBookMark();
+                        // The icon follows the flag just set, whether or not a server update is
+                        // launched below.
+                        viewLibraryFragment2.setBookmarkIcon(bookMark2 == null ? false : bookMark2.booleanValue());
+                        MainViewModel viewModel2 = ((ViewLibraryFragment) target).getMainViewModel();
+                        Library library = ((ViewLibraryFragment) target).getMainViewModel().getCurrentLibrary();
+                        Integer wpID = library == null ? null : library.getWpID();
+                        // The pager's zero-based current item is the page number kept in the
+                        // bookmark list.
+                        int currentItem = ((FragmentViewLibraryBinding) data).viewPager.getCurrentItem();
+                        // Master or contact accounts and libraries without a wpID get only the
+                        // local toggle and icon change.
+                        if (!viewModel2.isMasterOrContact() && wpID != null) {
+                            List bookmarkPages = viewModel2.getBookmarkPages(wpID);
+                            if (bookmarkPages == null) {
+                                bookmarkPages = new ArrayList();
+                            }
+                            // The branch follows the stored list, not the flag toggled above. The
+                            // last BookmarkPagesUpdate argument is 0 for a first bookmark, 1 for a
+                            // removal and 2 for an addition.
+                            if (bookmarkPages.isEmpty()) {
+                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 0), null, (scope, continuation) -> FetchPageByNumberKt.fetchPageByNumber(viewModel2, currentItem, wpID, continuation));
+                            } else if (bookmarkPages.contains(Integer.valueOf(currentItem))) {
+                                // Removes by value through the Integer object. Calling remove(int)
+                                // would drop the element at that index instead.
+                                bookmarkPages.remove(Integer.valueOf(currentItem));
+                                // Only the remaining pages are joined and sent, so removing the
+                                // only bookmark sends an empty join.
+                                final List remaining = bookmarkPages;
+                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 1), null, (scope, continuation) -> FetchPageByNameKt.fetchPageByName(viewModel2, TextUtils.join(", ", remaining), wpID, continuation));
+                            } else {
+                                // The new page is appended after ", ". For example, current item 5
+                                // yields the joined list followed by ", 5".
+                                final String joined = TextUtils.join(", ", bookmarkPages) + ", " + currentItem;
+                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 2), null, (scope, continuation) -> FetchPageByKeyKt.fetchPageByKey(viewModel2, joined, wpID, continuation));
+                            }
+                        }
+                    }
+                    lastClickTime = currentTimeMillis8;
+                    return;
+                }
+                return;
+            case 8:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis9 = System.currentTimeMillis();
+                if (currentTimeMillis9 - this.lastClickTime > throttleMillis) {
+                    ((ChapterViewHolder) target).onItemClickListener.invoke((Page) data);
+                    lastClickTime = currentTimeMillis9;
+                    return;
+                }
+                return;
+            case 9:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis10 = System.currentTimeMillis();
+                if (currentTimeMillis10 - this.lastClickTime > throttleMillis) {
+                    ((PageViewHolder) target).clickListener.invoke((Page) data);
+                    lastClickTime = currentTimeMillis10;
+                    return;
+                }
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis11 = System.currentTimeMillis();
+                if (currentTimeMillis11 - this.lastClickTime > throttleMillis) {
+                    FragmentActivity activity = ((PageFragment) target).getActivity();
+                    // A detached fragment has no activity. Then nothing opens, but the click still
+                    // counts for throttling.
+                    if (activity != null) {
+                        // A missing video id is passed on as an empty string rather than null.
+                        String wistia = ((Page) data).getWistia();
+                        if (wistia == null) {
+                            wistia = "";
+                        }
+                        AppUtils.addFragment(activity, VideoPlayerFragment.Companion.create(wistia, null), 0, 28);
+                    }
+                    lastClickTime = currentTimeMillis11;
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,1037 @@
+package app.preview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lesson.LessonFragmentInjector;
+import app.chapters.ChapterListFragment;
+import app.checks.Checks;
+import app.court.page.CourtDrillFragmentInjector;
+import app.court.page.PageAudioFragment;
+import app.court.page.CourtPageFragmentInjector;
+import app.court.page.PageFragment;
+import app.court.page.PosterPaymentPlanFragment;
+import app.court.page.PagePosterFragment;
+import app.court.page.CourtFragmentInjector;
+import app.court.page.PageRuleTheNetFragment;
+import app.di.ActivityComponentImpl;
+import app.dialog.BaseDialogFragment2;
+import app.dialog.BaseViewModel;
+import app.offer.ui.OfferFragmentInjector;
+// import app.offer.ui.OfferFragment;
+import app.catalog.CatalogFragmentInjector;
+import app.video.VideoFragmentInjector;
+import app.player.VideoPlayerFragment;
+import app.repository.SessionStore;
+import app.ui.viewmodel.BaseActivityKt;
+import app.ui.listeners.ScreenFragmentInjector;
+// import app.ui.popup.PopupFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.viewlibrary.ViewLibraryFragmentInjector;
+import app.viewlibrary.ViewLibraryFragment;
+import app.viewlibrary.LibraryPageFragmentInjector;
+import app.viewlibrary.ViewLibraryFragment2;
+
+import com.google.gson.Gson;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import java.util.Objects;
+
+import kotlin.reflect.KClass;
+
+import app.library.ui.LibraryFragmentInjector;
+// import ui.library.LibraryImageFragment;
+
+// The casts to LibraryDetailFragment, OfferFragment, PopupFragment and LibraryImageFragment wait for
+// those screens to come into the build (kept below as comments until then).
+
+/**
+ * Hilt fragment base shared by several screens; {@code variant} tells which screen this
+ * instance is and so which injection branch runs.
+ */
+public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseViewModel> extends BaseDialogFragment2<VM>
+        implements GeneratedComponentManager<Object> {
+
+    /**
+     * Written and read across threads without holding the lock; volatile makes the double-checked
+     * creation publish a fully built manager. Stays null until getComponentManager or
+     * generatedComponent first runs, and is never cleared.
+     */
+    public volatile FragmentComponentManager component;
+    /**
+     * Guards only the creation of component. Every lazy path locks this same object, so one
+     * instance never builds two managers.
+     */
+    public final Object componentLock = new Object();
+    /**
+     * Set to true before the injection switch runs. Attaching a second time, or calling through
+     * both onAttach overloads, does not inject again.
+     */
+    public boolean injected = false;
+
+    /**
+     * Picks the screen this instance stands for. 0 to 10 have their own branches; any other value
+     * takes the default branches, so injectOnce then treats this as a VideoPlayerFragment.
+     */
+    public final int variant;
+
+    /**
+     * variant is fixed here and never changes. Every switch in this class reads the same value for
+     * the life of the instance.
+     */
+    public HiltFragmentBase(KClass<VM> viewModelClass, int variant) {
+        super(viewModelClass);
+        this.variant = variant;
+
+        injected = false;
+    }
+
+    /**
+     * The screen's binding as its own type; valid between onCreateView and onDestroyView.
+     */
+    @SuppressWarnings("unchecked")
+    public final B getViewBinding() {
+        return (B) getBinding();
+    }
+
+    /**
+     * Wraps the host context for this fragment and is what getContext returns. Null until
+     * ensureComponentManager runs after attach; once set it is never replaced.
+     */
+    public ContextWrapper componentManager;
+
+    /**
+     * Taken once from the base context, at the moment the wrapper is built. While true, getContext
+     * returns the wrapper even when the base context is null.
+     */
+    public boolean disableGetContext;
+
+    /**
+     * Every branch builds the same manager around this fragment. Only called inside the
+     * componentLock block, so it runs at most once per instance.
+     */
+    public final FragmentComponentManager createComponentManager() {
+        switch (variant) {
+            case 0:
+                return new FragmentComponentManager(this);
+            case 1:
+                return new FragmentComponentManager(this);
+            case 2:
+                return new FragmentComponentManager(this);
+            case 3:
+                return new FragmentComponentManager(this);
+            case 4:
+                return new FragmentComponentManager(this);
+            case 5:
+                return new FragmentComponentManager(this);
+            case 6:
+                return new FragmentComponentManager(this);
+            case 7:
+                return new FragmentComponentManager(this);
+            case 8:
+                return new FragmentComponentManager(this);
+            case 9:
+                return new FragmentComponentManager(this);
+            case 10:
+                return new FragmentComponentManager(this);
+            default:
+                return new FragmentComponentManager(this);
+        }
+    }
+
+    /**
+     * Builds the context wrapper and the flag together, and only on the first call. Later calls
+     * leave both untouched, even if the base context has changed.
+     */
+    public final void ensureComponentManager() {
+        switch (variant) {
+            case 0:
+                if (componentManager == null) {
+                    // Reads super.getContext() rather than getContext(). This class's getContext
+                    // calls back into this method, so calling it here would recurse without end.
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+
+            case 1:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+                break;
+            case 2:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            case 3:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            case 4:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            case 5:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            case 6:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            case 7:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            case 8:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            case 9:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            case 10:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+
+                break;
+            default:
+                if (componentManager == null) {
+                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                }
+                break;
+        }
+    }
+
+    /**
+     * Casts this to the fragment class that matches variant. A variant that does not match the
+     * real subclass throws ClassCastException on attach.
+     */
+    public final void injectOnce() {
+        // The flag is set before the component is looked up. If the lookup throws, a later attach
+        // will not retry the injection.
+        if (!injected) {
+            injected = true;
+            switch (variant) {
+                case 0:
+                    final CatalogFragmentInjector librarydetailcomponent
+                            = (CatalogFragmentInjector) generatedComponent();
+                    // final LibraryDetailFragment
+                    //         librarydetailfragment =
+                    //         ((LibraryDetailFragment) this);
+                    // Fails fast with NullPointerException when the generated component is null,
+                    // rather than leaving the fragment half set up.
+                    Objects.requireNonNull(librarydetailcomponent);
+                    break;
+                case 1:
+                    final OfferFragmentInjector offercomponent
+                            = (OfferFragmentInjector) generatedComponent();
+                    // final OfferFragment
+                    //         offerfragment =
+                    //         ((OfferFragment) this);
+                    Objects.requireNonNull(offercomponent);
+                    break;
+                case 2:
+                    final ScreenFragmentInjector popupcomponent =
+                            (ScreenFragmentInjector) generatedComponent();
+                    // final PopupFragment
+                    //         popupfragment =
+                    //         ((PopupFragment) this);
+                    Objects.requireNonNull(popupcomponent);
+                    break;
+                case 3:
+                    final ViewLibraryFragmentInjector viewlibrarycomponent
+                            = (ViewLibraryFragmentInjector) generatedComponent();
+                    final ViewLibraryFragment
+                            viewlibraryfragment =
+                            ((ViewLibraryFragment) this);
+                    // The cast to ActivityComponentImpl gives access to singletonComponent. Any
+                    // other component implementation throws ClassCastException here.
+                    ActivityComponentImpl viewLibraryComponent = (ActivityComponentImpl) viewlibrarycomponent;
+                    // Calling get() resolves the singleton-scoped provider. The result is kept
+                    // only in a local.
+                    Gson gson1 = (Gson) viewLibraryComponent.singletonComponent.gsonProvider.get();
+                    break;
+                case 4:
+                    final LibraryPageFragmentInjector viewlibrarycomponent1
+                            = (LibraryPageFragmentInjector) generatedComponent();
+                    final ViewLibraryFragment2
+                            viewlibraryfragment1 =
+                            ((ViewLibraryFragment2) this);
+                    Objects.requireNonNull(viewlibrarycomponent1);
+                    break;
+                case 5:
+                    final LessonFragmentInjector chapterlistcomponent
+                            = (LessonFragmentInjector) generatedComponent();
+                    final ChapterListFragment
+                            chapterlistfragment =
+                            ((ChapterListFragment) this);
+                    Objects.requireNonNull(chapterlistcomponent);
+                    break;
+                case 6:
+                    final LibraryFragmentInjector libraryimagecomponent
+                            = (LibraryFragmentInjector) generatedComponent();
+                    // final LibraryImageFragment
+                    //         libraryimagefragment =
+                    //         ((LibraryImageFragment) this);
+                    Objects.requireNonNull(libraryimagecomponent);
+                    break;
+                case 7:
+                    final CourtDrillFragmentInjector pageaudiocomponent
+                            = (CourtDrillFragmentInjector) generatedComponent();
+                    final PageAudioFragment
+                            pageaudiofragment =
+                            ((PageAudioFragment) this);
+                    Objects.requireNonNull(pageaudiocomponent);
+                    break;
+                case 8:
+                    final CourtPageFragmentInjector pagecomponent
+                            = (CourtPageFragmentInjector) generatedComponent();
+                    final PageFragment
+                            pagefragment =
+                            ((PageFragment) this);
+                    Objects.requireNonNull(pagecomponent);
+                    break;
+                case 9:
+                    final PosterPaymentPlanFragment postercomponent
+                            = (PosterPaymentPlanFragment) generatedComponent();
+                    final PagePosterFragment
+                            posterfragment =
+                            ((PagePosterFragment) this);
+                    Objects.requireNonNull(postercomponent);
+                    break;
+                case 10:
+                    final CourtFragmentInjector pagerulethenetcomponent
+                            = (CourtFragmentInjector) generatedComponent();
+                    final PageRuleTheNetFragment
+                            pagerulethenetfragment =
+                            ((PageRuleTheNetFragment) this);
+                    Objects.requireNonNull(pagerulethenetcomponent);
+                    break;
+                default:
+                    final VideoFragmentInjector videoplayercomponent
+                            = (VideoFragmentInjector) generatedComponent();
+                    final VideoPlayerFragment
+                            videoplayerfragment =
+                            ((VideoPlayerFragment) this);
+                    ActivityComponentImpl videoPlayerComponent = (ActivityComponentImpl) videoplayercomponent;
+                    // The only field this class writes into a subclass. sharedPrefsRepository
+                    // stays null on a VideoPlayerFragment until this branch has run in onAttach.
+                    videoplayerfragment.sharedPrefsRepository = (SessionStore) videoPlayerComponent.singletonComponent.sharedPrefsRepositoryProvider.get();
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Double-checked lazy creation. The unlocked check avoids taking the lock once the manager
+     * exists; the second check inside the lock stops two threads from both creating it.
+     */
+    private FragmentComponentManager componentLazy0() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+    private FragmentComponentManager componentLazy1() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+    private FragmentComponentManager componentLazy2() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+    private FragmentComponentManager componentLazy3() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+    private FragmentComponentManager componentLazy4() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+    private FragmentComponentManager componentLazy5() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+    private FragmentComponentManager componentLazy6() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+    private FragmentComponentManager componentLazy7() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponentManager();
+                }
+            }
+        }
+        return component;
+    }
+
+
+
+    /**
+     * Returns the generated component used to inject dependencies into this fragment.
+     */
+    @Override
+    public final Object generatedComponent() {
+        // Every variant goes through getComponentManager, so the first call here also creates the
+        // manager. Each call returns whatever that manager yields.
+        switch (variant) {
+            case 0:
+                return this.getComponentManager().generatedComponent();
+            case 1:
+                return this.getComponentManager().generatedComponent();
+            case 2:
+                return this.getComponentManager().generatedComponent();
+            case 3:
+                return this.getComponentManager().generatedComponent();
+            case 4:
+                return this.getComponentManager().generatedComponent();
+            case 5:
+                return this.getComponentManager().generatedComponent();
+            case 6:
+                return this.getComponentManager().generatedComponent();
+            case 7:
+                return this.getComponentManager().generatedComponent();
+            case 8:
+                return this.getComponentManager().generatedComponent();
+            case 9:
+                return this.getComponentManager().generatedComponent();
+            case 10:
+                return this.getComponentManager().generatedComponent();
+            case 11:
+                return this.getComponentManager().generatedComponent();
+            default:
+                return this.getComponentManager().generatedComponent();
+        }
+    }
+
+    /**
+     * All branches share the component field and componentLock. Whichever branch builds the
+     * manager first, later calls get the same instance. Variants from 4 upward and the default go
+     * through the componentLazy helpers, which run the same check-lock-check.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        switch (variant) {
+            case 0:
+                if (component == null) {
+                    synchronized (componentLock) {
+                        if (component == null) {
+                            component = createComponentManager();
+                        }
+                    }
+                }
+                return component;
+
+            case 1:
+                if (component == null) {
+                    synchronized (componentLock) {
+                        if (component == null) {
+                            component = createComponentManager();
+                        }
+                    }
+                }
+                return component;
+
+            case 2:
+                if (component == null) {
+                    synchronized (componentLock) {
+                        if (component == null) {
+                            component = createComponentManager();
+                        }
+                    }
+                }
+                return component;
+
+            case 3:
+                if (component == null) {
+                    synchronized (componentLock) {
+                        if (component == null) {
+                            component = createComponentManager();
+                        }
+                    }
+                }
+                return component;
+
+            case 4:
+                return componentLazy4();
+
+            case 5:
+                return componentLazy5();
+
+            case 6:
+                return componentLazy6();
+
+            case 7:
+                return componentLazy7();
+
+            case 8:
+                return componentLazy0();
+
+            case 9:
+                return componentLazy1();
+
+            case 10:
+                return componentLazy2();
+
+            case 11:
+                return componentLazy3();
+
+            // Variant 11 and any unlisted variant share componentLazy3, which builds the same
+            // manager as every other path.
+            default:
+                return componentLazy3();
+        }
+    }
+
+    /**
+     * Every variant wraps the inherited factory with this fragment. A new wrapper is made on each
+     * call.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        switch (variant) {
+            case 0:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 1:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 2:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 3:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 4:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 5:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 6:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 7:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 8:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 9:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 10:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            case 11:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+            default:
+                return BaseActivityKt.hiltViewModelFactory(
+                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+        }
+    }
+
+    /**
+     * The order matters. super.onAttach must run first so that super.getContext() is set before
+     * ensureComponentManager wraps it. The wrapper must exist before injectOnce, which looks up
+     * the component.
+     */
+    @Override
+    public void onAttach(Context context) {
+        switch (variant) {
+            case 0:
+                // Depending on the host, this can also reach the Activity overload. The null check
+                // in ensureComponentManager and the injected flag keep that second pass from
+                // creating or injecting anything twice.
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 1:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 2:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 3:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 4:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 5:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 6:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 7:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 8:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 9:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 10:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            default:
+                super.onAttach(context);
+                ensureComponentManager();
+                injectOnce();
+                break;
+        }
+    }
+
+    /**
+     * Catches a fragment instance reattached to a different activity. A non-null wrapper from an
+     * earlier attach must resolve to the same activity, or checkState throws with the message
+     * below.
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        switch (variant) {
+            case 0:
+                super.onAttach(activity);
+                // Read before ensureComponentManager runs. On a first attach it is null and the
+                // check passes, because there is nothing to compare yet.
+                final ContextWrapper contextWrapper = componentManager;
+                // Compares by identity: the activity found behind the stored wrapper must be the
+                // very object passed in.
+                Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 1:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper1 = componentManager;
+                Checks.checkState(contextWrapper1 == null || FragmentComponentManager.findActivity(contextWrapper1) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 2:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper2 = componentManager;
+                Checks.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 3:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper3 = componentManager;
+                Checks.checkState(contextWrapper3 == null || FragmentComponentManager.findActivity(contextWrapper3) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 4:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper4 = componentManager;
+                Checks.checkState(contextWrapper4 == null || FragmentComponentManager.findActivity(contextWrapper4) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 5:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper5 = componentManager;
+                Checks.checkState(contextWrapper5 == null || FragmentComponentManager.findActivity(contextWrapper5) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 6:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper6 = componentManager;
+                Checks.checkState(contextWrapper6 == null || FragmentComponentManager.findActivity(contextWrapper6) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 7:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper7 = componentManager;
+                Checks.checkState(contextWrapper7 == null || FragmentComponentManager.findActivity(contextWrapper7) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 8:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper8 = componentManager;
+                Checks.checkState(contextWrapper8 == null || FragmentComponentManager.findActivity(contextWrapper8) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 9:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper9 = componentManager;
+                Checks.checkState(contextWrapper9 == null || FragmentComponentManager.findActivity(contextWrapper9) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            case 10:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper10 = componentManager;
+                Checks.checkState(contextWrapper10 == null || FragmentComponentManager.findActivity(contextWrapper10) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+
+            default:
+                super.onAttach(activity);
+                final ContextWrapper contextWrapper11 = componentManager;
+                Checks.checkState(contextWrapper11 == null || FragmentComponentManager.findActivity(contextWrapper11) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                ensureComponentManager();
+                injectOnce();
+                break;
+        }
+    }
+
+    /**
+     * Clones the inherited inflater around a new wrapper for this fragment. Views inflated through
+     * it receive that wrapper as their context instead of the raw host context. Each call builds a
+     * fresh wrapper and does not reuse componentManager.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        switch (variant) {
+            case 0:
+                LayoutInflater inflater =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+
+            case 1:
+                LayoutInflater inflater1 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater1.cloneInContext(FragmentComponentManager.createContextWrapper(inflater1, this));
+
+            case 2:
+                LayoutInflater inflater2 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater2.cloneInContext(FragmentComponentManager.createContextWrapper(inflater2, this));
+
+            case 3:
+                LayoutInflater inflater3 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater3.cloneInContext(FragmentComponentManager.createContextWrapper(inflater3, this));
+
+            case 4:
+                LayoutInflater inflater4 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater4.cloneInContext(FragmentComponentManager.createContextWrapper(inflater4, this));
+
+            case 5:
+                LayoutInflater inflater5 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater5.cloneInContext(FragmentComponentManager.createContextWrapper(inflater5, this));
+
+            case 6:
+                LayoutInflater inflater6 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater6.cloneInContext(FragmentComponentManager.createContextWrapper(inflater6, this));
+
+            case 7:
+                LayoutInflater inflater7 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater7.cloneInContext(FragmentComponentManager.createContextWrapper(inflater7, this));
+
+            case 8:
+                LayoutInflater inflater8 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater8.cloneInContext(FragmentComponentManager.createContextWrapper(inflater8, this));
+
+            case 9:
+                LayoutInflater inflater9 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater9.cloneInContext(FragmentComponentManager.createContextWrapper(inflater9, this));
+
+            case 10:
+                LayoutInflater inflater10 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater10.cloneInContext(FragmentComponentManager.createContextWrapper(inflater10, this));
+
+            default:
+                LayoutInflater inflater11 =
+                        super.onGetLayoutInflater(savedInstanceState);
+                return inflater11.cloneInContext(FragmentComponentManager.createContextWrapper(inflater11, this));
+        }
+    }
+
+    /**
+     * Returns null while detached unless disableGetContext is set. Otherwise it returns the
+     * wrapper, never the bare base context, building the wrapper first if needed.
+     */
+    @Override
+    public final Context getContext() {
+        Context activityContext=null;
+        switch (variant) {
+            case 0:
+                // Checks the base context first. Without this, ensureComponentManager would build
+                // a wrapper around a null context before attach.
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                // Runs on every call, but only builds on the first. After that componentManager is
+                // simply returned.
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 1:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 2:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 3:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 4:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 5:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 6:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 7:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 8:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 9:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            case 10:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+
+            default:
+                if (super.getContext() == null && !disableGetContext) {
+                    return null;
+                }
+
+                ensureComponentManager();
+
+                activityContext = componentManager;
+
+                break;
+        }
+        // Holds componentManager here, since every branch either returned null above or assigned
+        // the wrapper.
+        return activityContext;
+    }
+}

@@ -1,0 +1,226 @@
+package app.viewlibrary;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.chapters.ChapterListFragment;
+import app.court.page.PageRuleTheNetFragment;
+import app.overview.grid.OverviewFragment;
+import app.player.VideoPlayerFragment;
+import app.ui.widget.RuleItemView;
+import app.ui.widget.VideoPosterView;
+
+import alertdialog.AlertDialogFragment;
+import alertdialog.AlertListener;
+
+import kotlin.jvm.functions.Function0;
+
+// The alert's hosts below wait for their screens (issues 4 and 7) to come into the build:
+// import app.listeners.ChangePasswordFragment;
+// import app.offer.ui.OfferFragment;
+// import app.paymentplan.PaymentPlanFragment;
+// import app.paymentplan.PaymentPlanFragment2;
+// import app.paymentplan.PaymentPlanFragment3;
+// import app.settings2.SettingFragment;
+// import com.elralor.fyb.ui.MainActivity;
+// import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
+// import com.elralor.fyb.ui.welcome.WelcomeActivity;
+// import jvm.Reflection;
+// import callbacks.AlertDialogCallback;
+// import utils.AppUtils;
+
+import app.model2.Intrinsics;
+
+/**
+ * action decides both the branch and the type target must have: 0 ViewLibraryFragment2, 1
+ * ChapterListFragment, 2 OverviewFragment, 3 PageRuleTheNetFragment, 4 VideoPlayerFragment, 5
+ * RuleItemView, 6 VideoPosterView, and anything else AlertDialogFragment. A mismatch throws
+ * ClassCastException on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    /**
+     * Starts at 0, so the first click passes. Later clicks need a gap of more than 1000 ms from
+     * the last handled one.
+     */
+    public long lastClickTime;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        Object obj = this.target;
+        // Each action ignores clicks that come within a second of the last handled one.
+        switch (i) {
+            case 0:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis = System.currentTimeMillis();
+                if (currentTimeMillis - this.lastClickTime > 1000) {
+                    ViewLibraryFragment2 viewLibraryFragment2 = (ViewLibraryFragment2) obj;
+                    FragmentActivity activity = viewLibraryFragment2.getActivity();
+                    if (activity != null) {
+                        activity.getSupportFragmentManager().popBackStack();
+                    }
+                    // The timestamp is set whether or not getActivity() returned an activity.
+                    this.lastClickTime = currentTimeMillis;
+                    return;
+                }
+                return;
+            case 1:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                    ChapterListFragment chapterListFragment = (ChapterListFragment) obj;
+                    FragmentActivity activity2 = chapterListFragment.getActivity();
+                    if (activity2 != null) {
+                        activity2.getSupportFragmentManager().popBackStack();
+                    }
+                    this.lastClickTime = currentTimeMillis2;
+                    return;
+                }
+                return;
+            case 2:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                    OverviewFragment overviewFragment = (OverviewFragment) obj;
+                    FragmentActivity activity3 = overviewFragment.getActivity();
+                    if (activity3 != null) {
+                        activity3.getSupportFragmentManager().popBackStack();
+                    }
+                    this.lastClickTime = currentTimeMillis3;
+                    return;
+                }
+                return;
+            case 3:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis4 = System.currentTimeMillis();
+                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                    PageRuleTheNetFragment pageRuleTheNetFragment = (PageRuleTheNetFragment) obj;
+                    FragmentActivity activity4 = pageRuleTheNetFragment.getActivity();
+                    if (activity4 != null) {
+                        activity4.getSupportFragmentManager().popBackStack();
+                    }
+                    this.lastClickTime = currentTimeMillis4;
+                    return;
+                }
+                return;
+            case 4:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis5 = System.currentTimeMillis();
+                if (currentTimeMillis5 - this.lastClickTime > 1000) {
+                    VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) obj;
+                    FragmentActivity activity5 = videoPlayerFragment.getActivity();
+                    if (activity5 != null) {
+                        activity5.getSupportFragmentManager().popBackStack();
+                    }
+                    this.lastClickTime = currentTimeMillis5;
+                    return;
+                }
+                return;
+            case 5:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis6 = System.currentTimeMillis();
+                if (currentTimeMillis6 - this.lastClickTime > 1000) {
+                    RuleItemView ruleItemView = (RuleItemView) obj;
+                    // A null clickListener is allowed, and the click still counts toward the
+                    // one-second block.
+                    Function0 function0 = ruleItemView.clickListener;
+                    if (function0 != null) {
+                        function0.invoke();
+                    }
+                    this.lastClickTime = currentTimeMillis6;
+                    return;
+                }
+                return;
+            case 6:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis7 = System.currentTimeMillis();
+                if (currentTimeMillis7 - this.lastClickTime > 1000) {
+                    VideoPosterView videoPosterView = (VideoPosterView) obj;
+                    Function0 function02 = videoPosterView.clickListener;
+                    if (function02 != null) {
+                        function02.invoke();
+                    }
+                    this.lastClickTime = currentTimeMillis7;
+                    return;
+                }
+                return;
+            default:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis8 = System.currentTimeMillis();
+                if (currentTimeMillis8 - this.lastClickTime > 1000) {
+                    AlertDialogFragment alertDialogFragment = (AlertDialogFragment) obj;
+                    // Runs before the listener is read, for every kind.
+                    alertDialogFragment.dismiss();
+                    AlertListener alertDialogListener = alertDialogFragment.getListener();
+                    if (alertDialogListener != null) {
+                        // The listener must be an AlertDialogCallback, and kind decides how host
+                        // is cast. A host of the wrong type throws ClassCastException.
+//                      switch (((AlertDialogCallback) alertDialogListener).kind) {
+//                          // MainActivity is started first, then the host activity is finished.
+//                          case 0:
+//                              ((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host).startActivity(new Intent((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host, MainActivity.class));
+//                              ((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host).finish();
+//                              break;
+//                          case 1:
+//                              ((ChangePasswordFragment) ((AlertDialogCallback) alertDialogListener).host).getViewModel();
+//                              break;
+//                          case 2:
+//                              FragmentActivity activity6 = ((OfferFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+//                              if (activity6 != null) {
+//                                  activity6.getSupportFragmentManager().popBackStack();
+//                                  break;
+//                              }
+//                              break;
+//                          case 3:
+//                              FragmentActivity activity7 = ((PaymentPlanFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+//                              if (activity7 != null) {
+//                                  activity7.getSupportFragmentManager().popBackStack();
+//                                  break;
+//                              }
+//                              break;
+//                          case 4:
+//                              FragmentActivity activity8 = ((PaymentPlanFragment2) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+//                              if (activity8 != null) {
+//                                  activity8.getSupportFragmentManager().popBackStack();
+//                                  break;
+//                              }
+//                              break;
+//                          case 5:
+//                              FragmentActivity activity9 = ((PaymentPlanFragment3) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+//                              if (activity9 != null) {
+//                                  activity9.getSupportFragmentManager().popBackStack();
+//                                  break;
+//                              }
+//                              break;
+//                          // Any kind above 5 treats host as SettingFragment and opens
+//                          // WelcomeActivity through AppUtils. Nothing opens if n() returns null.
+//                          default:
+//                              FragmentActivity activity10 = ((SettingFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+//                              if (activity10 != null) {
+//                                  AppUtils.startActivity(activity10, Reflection.a(WelcomeActivity.class), null);
+//                                  break;
+//                              }
+//                              break;
+//                      }
+                    }
+                    // Reached even with no listener set, so the one-second block starts either
+                    // way.
+                    this.lastClickTime = currentTimeMillis8;
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * The arguments come as (target, action), the reverse of the field order.
+     */
+    public ActionClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,64 @@
+package app.viewlibrary;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import page.PageArgsBundler;
+import page.PageArgumentWriter;
+import app.court.page.PageAudioFragment;
+import app.court.page.PageFragment;
+
+import com.elralor.fyb.model.entity.Page;
+
+import app.util.AppUtils;
+
+import app.model2.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Position i maps directly to pages[i], and getItemCount() reports the list's current size. The list is kept
+ * as passed in, so positions stay valid only while it keeps that size.
+ */
+public final class PagesPagerAdapter extends FragmentStateAdapter {
+    public final List<Page> pages;
+    public final boolean showHints;
+    /**
+     * Only the exact value "audio" picks PageAudioFragment. Null or any other value gives
+     * PageFragment.
+     */
+    public String mediaType;
+
+    public PagesPagerAdapter(Fragment fragment, List list, boolean z5, String str) {
+        super(fragment);
+        Intrinsics.g(fragment, "fragment");
+        Intrinsics.g(list, "pages");
+        this.pages = list;
+        this.showHints = z5;
+        this.mediaType = str;
+    }
+
+    @Override
+    public final Fragment createFragment(int i) {
+        if (Intrinsics.b(this.mediaType, "audio")) {
+            Page page = (Page) this.pages.get(i);
+            Intrinsics.g(page, "page");
+            PageAudioFragment pageAudioFragment = new PageAudioFragment();
+            AppUtils.withArgs(pageAudioFragment, new PageArgumentWriter(page, 0));
+            return pageAudioFragment;
+        }
+        Page page = (Page) this.pages.get(i);
+        // showHints only reaches PageFragment; audio pages never receive it.
+        boolean hints = this.showHints;
+        Intrinsics.g(page, "page");
+        PageFragment pageFragment = new PageFragment();
+        AppUtils.withArgs(pageFragment, new PageArgsBundler(page, hints));
+        return pageFragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.pages.size();
+    }
+}

@@ -1,0 +1,215 @@
+package app.viewlibrary;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.chapters.ChapterListFragment;
+import app.overview.grid.ArgsBundler;
+import app.overview.grid.OverviewFragment;
+import app.player.VideoPlayerFragment;
+
+import com.elralor.fyb.model.entity.Library;
+import com.elralor.fyb.model.entity.LibraryInfo;
+import com.elralor.fyb.model.entity.Page;
+import com.elralor.fyb.model.entity.Preview;
+import com.elralor.fyb.ui.viewLibrary.ViewLibraryViewModel;
+
+import com.elralor.fyb.model.response.AccountResponse;
+
+import app.binding.FragmentViewLibraryBinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import androidx.core.content.ContextCompat;
+
+import app.model2.Intrinsics;
+import util.IntExtensionsKt;
+
+import app.util.AppUtils;
+import extensions.BooleanExtensionsKt;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Each instance serves one toolbar button. action picks the branch: 0 opens the player, 1 shares,
+ * 3 opens the chapter list, and any value other than 0 to 3 takes the overview branch.
+ * lastClickTime belongs to this instance only.
+ */
+public final class ToolbarClickListener implements View.OnClickListener {
+    /**
+     * Starts at 0, so the first click always passes. The gap must exceed 1000 ms: if a click is
+     * handled at 5000, a click at 6000 is ignored and one at 6001 is handled.
+     */
+    public long lastClickTime;
+    public final int action;
+    public final ViewLibraryFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        // Each action ignores clicks that come within a second of the last handled one.
+        switch (this.action) {
+            case 0:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis = System.currentTimeMillis();
+                if (currentTimeMillis - this.lastClickTime > 1000) {
+                    ViewLibraryFragment viewLibraryFragment = this.fragment;
+                    String str = null;
+                    // The page comes from the current library's pages at the pager's current position, so
+                    // that position must be a valid index into the list. If the library or its
+                    // pages are null, str stays null and the player still opens with it.
+                    Library library = viewLibraryFragment.getMainViewModel().getCurrentLibrary();
+                    List list = library != null ? library.getPages() : null;
+                    if (list != null) {
+                        ViewBinding binding = this.fragment.getBinding();
+                        Intrinsics.d(binding);
+                        Page page = (Page) list.get(((FragmentViewLibraryBinding) binding).viewPager.getCurrentItem());
+                        if (page != null) {
+                            str = page.getWistia();
+                        }
+                    }
+                    FragmentActivity n = this.fragment.getActivity();
+                    if (n != null) {
+                        AppUtils.addFragment(n, VideoPlayerFragment.Companion.create(str, null), 0, 28);
+                    }
+                    // The timestamp moves even when getActivity() returns null and nothing opens.
+                    this.lastClickTime = currentTimeMillis;
+                    return;
+                }
+                return;
+            case 1:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                    ViewLibraryFragment viewLibraryFragment2 = this.fragment;
+                    StringBuilder sb = new StringBuilder();
+                    Library currentLibrary = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
+                    String name2 = currentLibrary != null ? currentLibrary.getName() : null;
+                    Page page2 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    // Java string concatenation turns a null name or title into the text "null".
+                    // The same holds for each null value appended to q below.
+                    sb.append(name2 + " - " + (page2 != null ? page2.getTitle() : null));
+                    String i0 = sb.toString().replace(" ", "%20");
+                    // The parameter order is fixed. program and book_id both come from the current
+                    // library. index and page_num
+                    // both carry the page index.
+                    StringBuilder q = new StringBuilder("https://www.tips.example/tips/?program=");
+                    Library library = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
+                    q.append(library != null ? library.getSlug() : null);
+                    q.append("&program_id=");
+                    Page page3 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    q.append(page3 != null ? page3.getWpID() : null);
+                    q.append("&index=");
+                    Page page4 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    q.append(page4 != null ? page4.getI() : null);
+                    q.append("&following=legacy&video_id=");
+                    Page page5 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    q.append(page5 != null ? page5.getWistia() : null);
+                    q.append("&book_id=");
+                    Library bookLibrary = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
+                    q.append(bookLibrary != null ? bookLibrary.getSlug() : null);
+                    q.append("&page_num=");
+                    Page page6 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    q.append(page6 != null ? page6.getI() : null);
+                    q.append("&share_title=");
+                    q.append(i0);
+                    q.append("&ref=");
+                    AccountResponse account = ((ViewLibraryViewModel) viewLibraryFragment2.getViewModel()).getSharedPrefsRepository().getAccount();
+                    q.append(account != null ? account.getCustomerID() : null);
+                    String sb2 = q.toString();
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.TEXT", sb2);
+                    intent.setType("text/plain");
+                    // Wraps a plain-text SEND of the built URL in a chooser with no title.
+                    Intent createChooser = Intent.createChooser(intent, (CharSequence) null);
+                    if (viewLibraryFragment2.getHost() == null) {
+                        // Thrown before lastClickTime is set, so a failed share doesn't start the
+                        // one-second block.
+                        throw new IllegalStateException("Fragment " + viewLibraryFragment2 + " not attached to Activity");
+                    }
+                    Context context = viewLibraryFragment2.requireContext();
+                    ContextCompat.startActivity(context, createChooser, null);
+                    this.lastClickTime = currentTimeMillis2;
+                    return;
+                }
+                return;
+            case 2:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                    FragmentActivity n2 = this.fragment.getActivity();
+                    if (n2 != null) {
+                        n2.getSupportFragmentManager().popBackStack();
+                    }
+                    this.lastClickTime = currentTimeMillis3;
+                    return;
+                }
+                return;
+            case 3:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis4 = System.currentTimeMillis();
+                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                    ViewLibraryFragment viewLibraryFragment3 = this.fragment;
+                    FragmentActivity n3 = viewLibraryFragment3.getActivity();
+                    if (n3 != null) {
+                        Integer num = null;
+                        // With no libraryInfo, num stays null and goes to Numbers.unboxInt as is.
+                        // Mode 1 makes PageSelector store this value as EXTRA_I.
+                        LibraryInfo libraryInfo = viewLibraryFragment3.getMainViewModel().getLibraryInfo();
+                        if (libraryInfo != null) {
+                            num = Integer.valueOf(libraryInfo.getI());
+                        }
+                        ChapterListFragment chapterListFragment = new ChapterListFragment();
+                        AppUtils.withArgs(chapterListFragment, new PageSelector(IntExtensionsKt.toIntOrZero(num), 1));
+                        AppUtils.addFragment(n3, chapterListFragment, 1, 12);
+                    }
+                    this.lastClickTime = currentTimeMillis4;
+                    return;
+                }
+                return;
+            default:
+                Intrinsics.g(view, "v");
+                long currentTimeMillis5 = System.currentTimeMillis();
+                if (currentTimeMillis5 - this.lastClickTime > 1000) {
+                    ViewLibraryFragment viewLibraryFragment4 = this.fragment;
+                    Library library4 = viewLibraryFragment4.getMainViewModel().getCurrentLibrary();
+                    // Only library type "book" opens the overview. For any other type the click
+                    // still uses up the one-second window, because the timestamp is set below
+                    // either way.
+                    if (Intrinsics.b(library4 != null ? library4.getType() : null, "book")) {
+                        FragmentActivity n4 = viewLibraryFragment4.getActivity();
+                        if (n4 != null) {
+                            LibraryInfo libraryInfo2 = viewLibraryFragment4.getMainViewModel().getLibraryInfo();
+                            int r = IntExtensionsKt.toIntOrZero(libraryInfo2 != null ? Integer.valueOf(libraryInfo2.getI()) : null);
+                            // Stays null unless both the preview and its pages exist. It is true
+                            // only for a non-empty pages collection.
+                            Boolean hasPages = null;
+                            Preview preview = viewLibraryFragment4.getPreview();
+                            if (preview != null) {
+                                Collection pages = preview.getPages();
+                                if (pages != null) {
+                                    hasPages = !pages.isEmpty();
+                                }
+                            }
+                            boolean p = BooleanExtensionsKt.isTrue(hasPages);
+                            OverviewFragment overviewFragment = new OverviewFragment();
+                            AppUtils.withArgs(overviewFragment, new ArgsBundler(r, p));
+                            AppUtils.addFragment(n4, overviewFragment, 1, 12);
+                        }
+                    }
+                    this.lastClickTime = currentTimeMillis5;
+                    return;
+                }
+                return;
+        }
+    }
+
+    public ToolbarClickListener(ViewLibraryFragment viewLibraryFragment, int i) {
+        this.action = i;
+        this.fragment = viewLibraryFragment;
+    }
+}

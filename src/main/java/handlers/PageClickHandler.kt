@@ -1,0 +1,16 @@
+package handlers
+
+import androidx.fragment.app.Fragment
+import app.chapters.WLI
+import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.model.entity.Page
+
+/**
+ * The overview grid's page tap (kind 10): the reader moves to that page and the grid closes.
+ */
+class PageClickHandler(val fragment: Fragment, val kind: Int) : (Page) -> Unit {
+    override fun invoke(page: Page) {
+        val pages = (fragment as app.overview.grid.OverviewFragment).mainViewModel.currentLibrary?.pages ?: return
+        WLI.onSuccess1(pages.indexOf(page), fragment, false, true)
+    }
+}
