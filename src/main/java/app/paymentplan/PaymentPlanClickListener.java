@@ -2,9 +2,8 @@ package app.paymentplan;
 
 import android.view.View;
 
-// import analytics.Analytics;
 import app.offer.ui.PurchaseCompletionHandler;
-// import app.player.VideoPlayerFragment;
+import app.player.VideoPlayerFragment;
 import app.ui.listeners.PurchaseCallback;
 import browser.BrowserHelper;
 
@@ -77,16 +76,15 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                     if (activity != null) {
                         // Uses the account id, or a fixed id when the account or its id is
                         // missing.
-                        // The sale video waits for app.player.VideoPlayerFragment (issue 6) to come into the build:
-                        // Analytics factory = VideoPlayerFragment.Companion;
-                        // AccountResponse response = this.fragment.getMainViewModel().getSharedPrefsRepository().getAccount();
-                        // String id;
-                        // if (response == null) {
-                        //     id = null;
-                        // } else {
-                        //     id = response.getSaleVideo();
-                        // }
-                        // AppUtils.addFragment(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
+                        VideoPlayerFragment.Companion factory = VideoPlayerFragment.Companion;
+                        AccountResponse response = this.fragment.getMainViewModel().getSharedPrefsRepository().getAccount();
+                        String id;
+                        if (response == null) {
+                            id = null;
+                        } else {
+                            id = response.getSaleVideo();
+                        }
+                        AppUtils.addFragment(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis;
                 }

@@ -4,7 +4,7 @@ import app.binding.PlayerBinding
 import browser.BrowserHelper
 import app.util.withArgs
 import app.util.addFragment
-// import app.paymentplan.PaymentPlanFragment
+import app.paymentplan.PaymentPlanFragment
 import app.preview.HiltFragmentBase
 import app.repository.SessionStore
 
@@ -333,7 +333,6 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
      * Opens the membership plans over the player.
      */
     private fun initMembershipPlanFragment() {
-        // The membership plans (PaymentPlanFragment) wait for their screen to come into the build:
-        // activity?.let { addFragment(it, PaymentPlanFragment(), 1, 12) }
+        activity?.let { addFragment(it, PaymentPlanFragment(), 1, 12) }
     }
 }

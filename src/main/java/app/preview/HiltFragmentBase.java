@@ -25,7 +25,7 @@ import app.di.ActivityComponentImpl;
 import app.dialog.BaseDialogFragment2;
 import app.dialog.BaseViewModel;
 import app.offer.ui.OfferFragmentInjector;
-// import app.offer.ui.OfferFragment;
+import app.offer.ui.OfferFragment;
 import app.catalog.CatalogFragmentInjector;
 import app.video.VideoFragmentInjector;
 import app.player.VideoPlayerFragment;
@@ -51,7 +51,7 @@ import kotlin.reflect.KClass;
 import app.library.ui.LibraryFragmentInjector;
 // import ui.library.LibraryImageFragment;
 
-// The casts to LibraryDetailFragment, OfferFragment, PopupFragment and LibraryImageFragment wait for
+// The casts to LibraryDetailFragment, PopupFragment and LibraryImageFragment wait for
 // those screens to come into the build (kept below as comments until then).
 
 /**
@@ -265,9 +265,9 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                 case 1:
                     final OfferFragmentInjector offercomponent
                             = (OfferFragmentInjector) generatedComponent();
-                    // final OfferFragment
-                    //         offerfragment =
-                    //         ((OfferFragment) this);
+                    final OfferFragment
+                            offerfragment =
+                            ((OfferFragment) this);
                     Objects.requireNonNull(offercomponent);
                     break;
                 case 2:

@@ -13,7 +13,7 @@ import app.preview.HiltFragmentBase
 import androidx.core.view.isVisible
 import app.media.MediaUtils
 import app.util.addFragment
-// import app.paymentplan.PaymentPlanFragment
+import app.paymentplan.PaymentPlanFragment
 import app.util.ResourceUtils
 import app.player.VideoPlayerFragment
 import app.viewlibrary.ViewLibraryFragment2
@@ -42,8 +42,7 @@ class PagePosterFragment : HiltFragmentBase<FragmentPagePosterBinding, PageViewM
         // The subscribe dialog opens only when the page has no free video and isLocked() is
         // exactly true. A null result lets the video open.
         if (page?.locked != false && !mainViewModel.isLibraryAccessible(mainViewModel.currentLibrary)) {
-            // The paywall (PaymentPlanFragment) waits for its screen to come into the build:
-            // activity?.let { addFragment(it, PaymentPlanFragment(), 1, 12) }
+            activity?.let { addFragment(it, PaymentPlanFragment(), 1, 12) }
         } else {
             activity?.let { addFragment(it, VideoPlayerFragment.create(video.wistia, video.index), 1, 12) }
         }

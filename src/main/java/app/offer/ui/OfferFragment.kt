@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.PriceBinding
 // import app.library.ui.LiveDataObserver
-import app.dialog.BaseDialogFragment2
+import app.preview.HiltFragmentBase
 import com.elralor.FYB.R
 import com.elralor.fyb.model.entity.Offer
 import com.elralor.fyb.ui.MainViewModel
@@ -26,7 +26,7 @@ import com.revenuecat.purchases.getOfferings
 import kotlinx.coroutines.launch
 
 class OfferFragment :
-    BaseDialogFragment2<PaymentPlanViewModel>(PaymentPlanViewModel::class) {
+    HiltFragmentBase<PriceBinding, PaymentPlanViewModel>(PaymentPlanViewModel::class, 1) {
 
     @JvmField
     var selectedPackage: Package? = null
@@ -110,7 +110,7 @@ class OfferFragment :
         // package is known.
         Purchases.sharedInstance.getOfferings(PaywallCallback(offer, this, 0))
 
-        (binding as PriceBinding).apply {
+        viewBinding.apply {
             tvTitleOffer.text = offer.title
             tvDescription.text = offer.text
             btContinue.setOnClickListener(PaywallClickListener(this@OfferFragment,0))
