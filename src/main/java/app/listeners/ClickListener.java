@@ -1,50 +1,44 @@
 package app.listeners;
 
+import android.text.TextUtils;
 import android.view.View;
-
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ItemTransforms;
-
-import app.binding.EditFormBinding;
-import app.binding.FormViewBinding;
-import app.binding.PagerBinding;
-import app.binding.SearchBarBinding;
-import app.binding.FragmentBottomSheetChangePasswordBinding;
-import app.callbacks.CredentialsCallback;
+import app.binding.FragmentViewLibraryBinding;
 import app.chapters.ChapterViewHolder;
-import app.collections.CollectionUtils;
-import app.companion.Analytics;
-import app.companion.PageFragmentFactory;
 import app.court.page.PageFragment;
-import app.dialog.BaseBottomSheetFragment;
-import app.dialog.BaseViewModel;
-import app.ui.viewmodel.BaseActivity;
-import app.library.ui.LibraryTextViewHolder;
 import app.model2.Intrinsics;
 import app.overview.grid.PageViewHolder;
-import app.paymentplan.ItemViewHolder;
 import app.player.VideoPlayerFragment;
+import app.ui.viewmodel.BookmarkPagesUpdate;
+import app.ui.viewmodel.FetchPageByKeyKt;
+import app.ui.viewmodel.FetchPageByNameKt;
+import app.ui.viewmodel.FetchPageByNumberKt;
+import app.util.AppUtils;
+import app.viewlibrary.ViewLibraryFragment;
+import com.elralor.fyb.model.entity.Library;
+import com.elralor.fyb.model.entity.Page;
+import com.elralor.fyb.ui.MainViewModel;
+import java.util.ArrayList;
+import java.util.List;
+import app.binding.EditFormBinding;
+import app.binding.FormViewBinding;
+import app.binding.FragmentBottomSheetChangePasswordBinding;
+import app.binding.SearchBarBinding;
+import app.callbacks.CredentialsCallback;
+import app.dialog.BaseBottomSheetFragment;
 import app.signup.SignInCoroutine;
 import app.signup.SignUpBottomSheetFragment;
 import app.signup.SignUpEmailCoroutine;
 import app.ui.listeners.LoginBottomSheet;
-import app.ui.viewmodel.BookmarkPagesUpdate;
-import app.ui.viewmodel.FetchPageByKey;
-import app.ui.viewmodel.FetchPageByName;
-import app.ui.viewmodel.FetchPageByNumber;
-import app.util.AppUtils;
-import app.viewlibrary.ViewLibraryFragment;
-
-import com.elralor.fyb.model.entity.Instructor;
-import com.elralor.fyb.model.entity.Library;
-import com.elralor.fyb.model.entity.Page;
-import com.elralor.fyb.ui.MainViewModel;
+import app.ui.viewmodel.BaseActivity;
 import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
 import com.elralor.fyb.ui.signUp.SignUpViewModel;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
+// Kinds 2, 3 and 5 wait for their screens and pieces (issues 5 and 7) to come into the build; their
+// lines are kept below as comments until then:
+// import app.library.ui.LibraryTextViewHolder;
+// import app.paymentplan.ItemViewHolder;
+// import com.elralor.fyb.model.entity.Instructor;
 
 /**
  * One listener class serves several screens. The action value picks the branch and fixes what
@@ -96,24 +90,24 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 2:
-                Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
-                    ((LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
-                    lastClickTime = currentTimeMillis3;
-                    return;
-                }
-                return;
-            case 3:
-                Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis4 = System.currentTimeMillis();
-                if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
-                    ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
-                    lastClickTime = currentTimeMillis4;
-                    return;
-                }
-                return;
+//          case 2:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis3 = System.currentTimeMillis();
+//              if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
+//                  ((LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
+//                  lastClickTime = currentTimeMillis3;
+//                  return;
+//              }
+//              return;
+//          case 3:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis4 = System.currentTimeMillis();
+//              if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
+//                  ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
+//                  lastClickTime = currentTimeMillis4;
+//                  return;
+//              }
+//              return;
             case 4:
                 Intrinsics.checkNotNullParameter(v, "v");
                 long currentTimeMillis5 = System.currentTimeMillis();
@@ -132,15 +126,15 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 5:
-                Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis6 = System.currentTimeMillis();
-                if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
-                    ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
-                    lastClickTime = currentTimeMillis6;
-                    return;
-                }
-                return;
+//          case 5:
+//              Intrinsics.checkNotNullParameter(v, "v");
+//              long currentTimeMillis6 = System.currentTimeMillis();
+//              if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
+//                  ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
+//                  lastClickTime = currentTimeMillis6;
+//                  return;
+//              }
+//              return;
             case 6:
                 Intrinsics.checkNotNullParameter(v, "v");
                 long currentTimeMillis7 = System.currentTimeMillis();
@@ -161,25 +155,24 @@ public final class ClickListener implements View.OnClickListener {
                 long currentTimeMillis8 = System.currentTimeMillis();
                 if (currentTimeMillis8 - this.lastClickTime > throttleMillis) {
                     ViewLibraryFragment viewLibraryFragment = (ViewLibraryFragment) target;
-                    PageFragmentFactory pageFragmentFactory = ViewLibraryFragment.Companion;
-                    Page page = viewLibraryFragment.getViewModel2().currentPage;
+                    Page page = viewLibraryFragment.getMainViewModel().getCurrentPage();
                     // With no current page, the click does nothing except start the throttle
                     // window.
                     if (page != null) {
-                        Boolean bookMark = page.getBookMark();
+                        Boolean bookMark = page.isBookMark();
                         // A null flag counts as false, so the first toggle sets it to true.
                         page.setBookMark(!(bookMark == null ? false : bookMark.booleanValue()));
                         ViewLibraryFragment viewLibraryFragment2 = (ViewLibraryFragment) target;
-                        Boolean bookMark2 = page.getBookMark();
+                        Boolean bookMark2 = page.isBookMark();
                         // The icon follows the flag just set, whether or not a server update is
                         // launched below.
-                        viewLibraryFragment2.updateBookmarkIcon(bookMark2 == null ? false : bookMark2.booleanValue());
-                        MainViewModel viewModel2 = ((ViewLibraryFragment) target).getViewModel2();
-                        Library library = ((ViewLibraryFragment) target).getViewModel2().currentLibrary;
+                        viewLibraryFragment2.setBookmarkIcon(bookMark2 == null ? false : bookMark2.booleanValue());
+                        MainViewModel viewModel2 = ((ViewLibraryFragment) target).getMainViewModel();
+                        Library library = ((ViewLibraryFragment) target).getMainViewModel().getCurrentLibrary();
                         Integer wpID = library == null ? null : library.getWpID();
                         // The pager's zero-based current item is the page number kept in the
                         // bookmark list.
-                        int currentItem = ((PagerBinding) data).pager.getCurrentItem();
+                        int currentItem = ((FragmentViewLibraryBinding) data).viewPager.getCurrentItem();
                         // Master or contact accounts and libraries without a wpID get only the
                         // local toggle and icon change.
                         if (!viewModel2.isMasterOrContact() && wpID != null) {
@@ -191,18 +184,20 @@ public final class ClickListener implements View.OnClickListener {
                             // last BookmarkPagesUpdate argument is 0 for a first bookmark, 1 for a
                             // removal and 2 for an addition.
                             if (bookmarkPages.isEmpty()) {
-                                BaseViewModel.launchUpdate(viewModel2, false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 0), null, new FetchPageByNumber(viewModel2, currentItem, wpID, null), 4, null);
+                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 0), null, (scope, continuation) -> FetchPageByNumberKt.fetchPageByNumber(viewModel2, currentItem, wpID, continuation));
                             } else if (bookmarkPages.contains(Integer.valueOf(currentItem))) {
                                 // Removes by value through the Integer object. Calling remove(int)
                                 // would drop the element at that index instead.
                                 bookmarkPages.remove(Integer.valueOf(currentItem));
                                 // Only the remaining pages are joined and sent, so removing the
                                 // only bookmark sends an empty join.
-                                BaseViewModel.launchUpdate(viewModel2, false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 1), null, new FetchPageByName(viewModel2, CollectionUtils.joinToString(bookmarkPages, null, null, null, ItemTransforms.REMOVE_TRANSFORM, 31), wpID, null), 4, null);
+                                final List remaining = bookmarkPages;
+                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 1), null, (scope, continuation) -> FetchPageByNameKt.fetchPageByName(viewModel2, TextUtils.join(", ", remaining), wpID, continuation));
                             } else {
                                 // The new page is appended after ", ". For example, current item 5
                                 // yields the joined list followed by ", 5".
-                                BaseViewModel.launchUpdate(viewModel2, false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 2), null, new FetchPageByKey(viewModel2, CollectionUtils.joinToString(bookmarkPages, null, null, null, ItemTransforms.ADD_TRANSFORM, 31) + ", " + currentItem, wpID, null), 4, null);
+                                final String joined = TextUtils.join(", ", bookmarkPages) + ", " + currentItem;
+                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 2), null, (scope, continuation) -> FetchPageByKeyKt.fetchPageByKey(viewModel2, joined, wpID, continuation));
                             }
                         }
                     }
@@ -236,13 +231,12 @@ public final class ClickListener implements View.OnClickListener {
                     // A detached fragment has no activity. Then nothing opens, but the click still
                     // counts for throttling.
                     if (activity != null) {
-                        Analytics analytics = VideoPlayerFragment.Companion;
                         // A missing video id is passed on as an empty string rather than null.
                         String wistia = ((Page) data).getWistia();
                         if (wistia == null) {
                             wistia = "";
                         }
-                        AppUtils.launch(activity, analytics.create(wistia, null), 0, 28);
+                        AppUtils.addFragment(activity, VideoPlayerFragment.Companion.create(wistia, null), 0, 28);
                     }
                     lastClickTime = currentTimeMillis11;
                     return;

@@ -17,14 +17,14 @@ class PopupFragment:
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    override fun getViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup) =
-        PopupBinding.inflate(inflater, viewGroup, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        PopupBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
         // Without arguments or this key, offer is null and every field below is hidden.
         @Suppress("DEPRECATION")
         val offer = arguments?.getParcelable<Popup>(EXTRA_OFFER)
-        with(binding) {
+        with(viewBinding) {
             // Each view shows only when its field is non-null and non-empty.
             tvTitleOffer.isVisible = !offer?.head.isNullOrEmpty()
             tvTitleOffer.text = offer?.head
@@ -45,14 +45,14 @@ class PopupFragment:
             tvFinePrint.text = offer?.finePrint
         }
         // The continue button only closes the popup, the same as the close icon.
-        with(binding.btContinue) {
+        with(viewBinding.btContinue) {
             setOnClickListener {
-                finish()
+                dismiss()
             }
         }
-        with(binding.ivClose) {
+        with(viewBinding.ivClose) {
             setOnClickListener {
-                finish()
+                dismiss()
             }
         }
     }
