@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.elralor.FYB.R
+import app.listeners.ResponseObserver
 import com.elralor.fyb.ui.MainActivity
 import com.elralor.fyb.ui.changePassword.ChangePasswordActivity
 import com.elralor.fyb.ui.welcome.WelcomeActivity
@@ -81,10 +82,7 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
     override fun observeViewModel() {
         val model = viewModel
         // Any event opens MainActivity and removes the splash from the back stack.
-        model.events.observe(this) {
-            startActivity(Intent(this, MainActivity::class.java))
-            finish()
-        }
+        model.events.observe(this, ResponseObserver(this, model, 3))
     }
 
     /**
@@ -107,6 +105,9 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
             }
 
             if (link == "content") {
+                // Set before navigation starts, and only in this content branch, so that
+                // MainActivity learns it was opened by a content link.
+                viewModel.navigated = true
                 // A changed password leads to MainActivity through events; otherwise
                 // navigateToNextScreen decides.
                 if (sharedPrefsRepository.getAccount() != null) {
@@ -119,8 +120,6 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
                 } else {
                     navigateToNextScreen()
                 }
-                // Set after navigation has started, and only in this content branch.
-                viewModel.navigated = true
                 return
             }
 

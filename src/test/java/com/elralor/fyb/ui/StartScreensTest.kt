@@ -1,0 +1,111 @@
+package com.elralor.fyb.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.di.SingletonComponentImpl
+import app.di.SingletonProvider
+import app.repository.SessionStore
+import backend.BackendServer
+import com.elralor.fyb.app.App
+import com.elralor.fyb.data.local.db.AppDatabase
+import com.elralor.fyb.model.response.AccountResponse
+import com.elralor.fyb.ui.changePassword.ChangePasswordActivity
+import com.elralor.fyb.ui.splash.SplashActivity
+import com.elralor.fyb.ui.welcome.WelcomeActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start jobs as the launcher starts them, against the backend stand-in on localhost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartScreensTest {
+    private val sessionStore
+        get() = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl)
+            .sharedPrefsRepositoryProvider.get() as SessionStore
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun launch(intent: Intent): Intent? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+
+    private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    private fun storeAccount(hasResetPassword: Boolean?) =
+        sessionStore.setAccount(AccountResponse(freeBook = "serve", saleVideo = "v", customerID = "1000", hasResetPassword = hasResetPassword))
+
+    @Test
+    fun splashRoutesByTheStoredAccount() {
+        assertEquals(WelcomeActivity::class.java.name, launch(launcher())!!.component!!.className)
+        storeAccount(false)
+        assertEquals(ChangePasswordActivity::class.java.name, launch(launcher())!!.component!!.className)
+        storeAccount(true)
+        assertEquals(MainActivity::class.java.name, launch(launcher())!!.component!!.className)
+    }
+
+    @Test
+    fun programLinksOpenTheReaderArgumentsOrWelcome() {
+        val uri = "https://www.tips.example/tips/?program=serve&index=3&program_id=7"
+        assertEquals(WelcomeActivity::class.java.name, launch(link(uri))!!.component!!.className)
+        storeAccount(true)
+        val main = launch(link(uri))!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val args = main.getBundleExtra("ktext_extra_args")!!
+        assertEquals("serve", args.getString("EXTRA_SLUG"))
+        assertEquals(3, args.getInt("EXTRA_I"))
+        assertEquals(7, args.getInt("EXTRA_WP_ID"))
+        assertEquals(0, launch(link("https://www.tips.example/tips/?program=serve&index=x"))!!
+            .getBundleExtra("ktext_extra_args")!!.getInt("EXTRA_I"))
+    }
+
+    @Test
+    fun contentAndReferralLinks() {
+        assertEquals(WelcomeActivity::class.java.name, launch(link("https://www.tips.example/ref/abc"))!!.component!!.className)
+        assertEquals(WelcomeActivity::class.java.name, launch(link("https://www.tips.example/content/1"))!!.component!!.className)
+        storeAccount(false)
+        assertEquals(ChangePasswordActivity::class.java.name, launch(link("https://www.tips.example/ref/abc"))!!.component!!.className)
+        storeAccount(true)
+        val main = launch(link("https://www.tips.example/content/1"))!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(main.getBooleanExtra("IS_DEEPLINK_CONTENT", false))
+        assertFalse(launch(launcher())!!.hasExtra("IS_DEEPLINK_CONTENT"))
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
+            backend.stop()
+        }
+    }
+}
