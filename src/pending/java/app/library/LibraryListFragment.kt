@@ -10,45 +10,47 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.settings.HiltViewModelFactory
 import app.dialog.BaseFragment
 import app.preview.LibraryDetailFragment
 import com.elralor.FYB.R
 import com.elralor.fyb.base.EmptyViewModel
 import com.elralor.fyb.model.entity.Library
 import com.elralor.fyb.ui.MainViewModel
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
-import gd.GeneratedComponentManager
-import h0.SwipeRefreshHandler
-import h3.ViewFinder
-import app.media.getLifecycleScope
+import dagger.hilt.internal.GeneratedComponentManager
+import refresh.RefreshListener
+import androidx.viewbinding.ViewBindings
+import app.media.MediaUtils.getLifecycleScope
 import app.binding.LibraryListBinding
-import k1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
-import app.preview.SubscriptionFragment
 import app.library.ui.LibraryAdapter
+import app.library.ui.LibraryFragmentInjector
 import app.library.ui.LiveDataObserver
-import u.ContextCompat
-import y8.BooleanUtils
-import ya.AppUtils
+import app.paymentplan.PaymentPlanFragment
+import app.ui.viewmodel.hiltViewModelFactory
+import app.util.addFragment
 import java.util.Objects
 
 /**
  * Keeps its own Hilt component and context wrapper instead of relying on a generated base class.
  */
-class LibraryListFragment : BaseFragment(EmptyViewModel::class), GeneratedComponentManager<Any> {
-    var componentContext: ViewComponentManager.FragmentContextWrapper? = null
+class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewModel::class), GeneratedComponentManager<Any> {
+    var componentContext: Context? = null
     var disableGetContextFix = false
 
     @Volatile
     var componentManager: FragmentComponentManager? = null
+    @JvmField
     var libraryAdapter: LibraryAdapter? = null
+    @JvmField
     var freeLibraryAdapter: LibraryAdapter? = null
     val componentManagerLock = Any()
     var injected = false
@@ -57,22 +59,22 @@ class LibraryListFragment : BaseFragment(EmptyViewModel::class), GeneratedCompon
     fun onLibraryClick(library: Library) {
         // The event is emitted in a launched coroutine. Navigation below does not wait for it.
         getLifecycleScope(this).launch {
-            mainViewModel.librarySelectedEvent.emit(Unit)
+            mainViewModel.restoreFlow.emit(Unit)
         }
-        if (mainViewModel.hasLibrary(library.id)) {
+        if (mainViewModel.selectLibrary(library.slug)) {
             if (library.type == "poster") {
-                activity?.let { AppUtils.showFragment(it, LibraryImageFragment(), 0, 28) }
+                activity?.let { addFragment(it, LibraryImageFragment(), 0, 28) }
             } else {
-                activity?.let { AppUtils.showFragment(it, ViewLibraryFragment(), 0, 28) }
+                activity?.let { addFragment(it, ViewLibraryFragment(), 0, 28) }
             }
         } else {
             // Stored before either screen opens, on both the paid and the free path.
-            mainViewModel.selectedLibrary = library
-            if (!mainViewModel.isSubscribed() && !library.isFree) {
-                activity?.let { AppUtils.showFragment(it, SubscriptionFragment(), 0, 28) }
+            mainViewModel.currentLibrary = library
+            if (!mainViewModel.isSubscribed && !library.unlocked) {
+                activity?.let { addFragment(it, PaymentPlanFragment(), 0, 28) }
             } else {
                 activity?.let {
-                    AppUtils.showFragment(it, LibraryDetailFragment.newInstance(library.id, library.name), 0, 28)
+                    addFragment(it, LibraryDetailFragment.newInstance(), 0, 28)
                 }
             }
         }
@@ -90,7 +92,7 @@ class LibraryListFragment : BaseFragment(EmptyViewModel::class), GeneratedCompon
         // The flag keeps injection to one run even when both onAttach overloads fire.
         if (!injected) {
             injected = true
-            Objects.requireNonNull(generatedComponent() as LibraryListFragmentInjector)
+            Objects.requireNonNull(generatedComponent() as LibraryFragmentInjector)
         }
     }
 
@@ -99,14 +101,14 @@ class LibraryListFragment : BaseFragment(EmptyViewModel::class), GeneratedCompon
         initializeComponentContext()
         if (!injected) {
             injected = true
-            Objects.requireNonNull(generatedComponent() as LibraryListFragmentInjector)
+            Objects.requireNonNull(generatedComponent() as LibraryFragmentInjector)
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater see the component-aware context.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun generatedComponent(): Any {
@@ -137,29 +139,29 @@ class LibraryListFragment : BaseFragment(EmptyViewModel::class), GeneratedCompon
         // id always names the view being looked up, so the exception reports the first missing
         // one. For example, with rvLibrary absent the message names rvLibrary.
         var id = R.id.llFreeProgram
-        val llFreeProgram = ViewFinder.findChildViewById<LinearLayoutCompat>(view, R.id.llFreeProgram)
+        val llFreeProgram = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.llFreeProgram)
         if (llFreeProgram != null) {
             id = R.id.rvFreeLibrary
-            val rvFreeLibrary = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rvFreeLibrary)
+            val rvFreeLibrary = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvFreeLibrary)
             if (rvFreeLibrary != null) {
                 id = R.id.rvLibrary
-                val rvLibrary = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rvLibrary)
+                val rvLibrary = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvLibrary)
                 if (rvLibrary != null) {
                     // The root itself is the SwipeRefreshLayout. It fills both the root slot and
                     // the refresh slot of the binding.
                     val swipeRefreshLayout = view as SwipeRefreshLayout
                     id = R.id.tvFreeProgram
-                    val tvFreeProgram = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.tvFreeProgram)
+                    val tvFreeProgram = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvFreeProgram)
                     if (tvFreeProgram != null) {
                         id = R.id.tvLibrary
-                        val tvLibrary = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.tvLibrary)
+                        val tvLibrary = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvLibrary)
                         if (tvLibrary != null) {
                             id = R.id.viewFree
-                            val viewFree = ViewFinder.findChildViewById<View>(view, R.id.viewFree)
+                            val viewFree = ViewBindings.findChildViewById<View>(view, R.id.viewFree)
                             if (viewFree != null) {
                                 id = R.id.viewLibrary
                                 // viewLibrary must exist even though the binding does not keep it.
-                                if (ViewFinder.findChildViewById<View>(view, R.id.viewLibrary) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.viewLibrary) != null) {
                                     return LibraryListBinding(
                                         swipeRefreshLayout, llFreeProgram, rvFreeLibrary, rvLibrary,
                                         swipeRefreshLayout, tvFreeProgram, tvLibrary, viewFree
@@ -172,18 +174,18 @@ class LibraryListFragment : BaseFragment(EmptyViewModel::class), GeneratedCompon
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         // Valid only after createBinding has filled binding.
-        val libraryBinding = binding!! as LibraryListBinding
+        val libraryBinding = findBinding!! as LibraryListBinding
         libraryBinding.swipeRefreshLayout.setColorSchemeColors(
             ContextCompat.getColor(requireContext(), R.color.color_blue),
             ContextCompat.getColor(requireContext(), R.color.color_dark_blue),
             ContextCompat.getColor(requireContext(), R.color.color_footer)
         )
-        libraryBinding.swipeRefreshLayout.setOnRefreshListener(SwipeRefreshHandler(this, 3))
+        libraryBinding.swipeRefreshLayout.setOnRefreshListener(RefreshListener(this, 3))
         val rvLibrary = libraryBinding.rvLibrary
         libraryAdapter = LibraryAdapter(LibraryClickHandler(this, 0), 1)
         rvLibrary.layoutManager = LinearLayoutManager(requireContext())
@@ -194,26 +196,25 @@ class LibraryListFragment : BaseFragment(EmptyViewModel::class), GeneratedCompon
         rvFreeLibrary.adapter = freeLibraryAdapter
     }
 
-    override fun observe() {
-        super.observe()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // Scoped to the view lifecycle, so observation stops when the view is destroyed, not the
         // fragment.
-        mainViewModel.libraries.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+        mainViewModel.libraryLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
     }
 
     fun initializeComponentContext() {
         // Created once. The fix flag is read from the same base context as the wrapper.
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = ViewComponentManager.FragmentContextWrapper(context, this)
-            disableGetContextFix = BooleanUtils.isContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this)
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         // Hilt's factory wraps the default one, so unannotated view models still resolve.
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+        get() = hiltViewModelFactory(requireActivity(), this, arguments, super.defaultViewModelProviderFactory)
 
     companion object
 }

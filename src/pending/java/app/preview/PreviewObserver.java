@@ -4,16 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import app.binding.LayoutBinding;
 import app.checks.Checks;
 import app.binding.PreviewBinding;
-import app.list.ListAdapterBase;
 import app.media.MediaUtils;
-import app.page.PageFragmentFactory;
-import app.res.ResourceUtils;
-import app.util.BooleanUtils;
-import app.view.ViewUtils;
+import app.util.ResourceUtils;
 
 import com.elralor.fyb.model.entity.Preview;
 import com.google.android.material.button.MaterialButton;
@@ -35,16 +32,15 @@ public final class PreviewObserver implements Observer {
             case 0:
                 LibraryDetailFragment detailFragment = this.fragment;
                 Preview preview = (Preview)vm;
-                PageFragmentFactory spacing = LibraryDetailFragment.DEFAULT_SPACING;
                 Checks.checkParameterNotNull(detailFragment, "this$0");
-                LayoutBinding layoutBinding = detailFragment.binding;
+                ViewBinding layoutBinding = detailFragment.getBinding();
                 // The binding is only valid while the fragment's view exists. A change delivered
                 // without it throws instead of writing to stale views.
                 Checks.checkNotNull(layoutBinding);
                 PreviewBinding previewBinding = (PreviewBinding)layoutBinding;
-                TextView nameView = previewBinding.tvName;
+                TextView nameView = previewBinding.tvNameBook;
                 nameView.setText(preview.getName());
-                int imageRes = ResourceUtils.findDrawable(detailFragment.g0(), preview.getSlug());
+                int imageRes = ResourceUtils.getDrawableId(detailFragment.requireContext(), preview.getSlug());
                 // A result of 0 means no drawable matched the slug. The else branch then loads by
                 // slug alone, with its own size arguments.
                 if (imageRes != 0) {
@@ -59,8 +55,8 @@ public final class PreviewObserver implements Observer {
 
                 TextView descriptionView = previewBinding.tvDescription;
                 descriptionView.setText(preview.getDescription());
-                // With no pages the preview button is hidden. setActive below still runs on the
-                // hidden button.
+                // With no pages the preview button is hidden. setEnabled below still runs on
+                // the hidden button.
                 if (preview.getPages().isEmpty()) {
                     MaterialButton hiddenPreviewButton = previewBinding.btPreview;
                     Checks.checkExpressionNotNull(hiddenPreviewButton, "btPreview");
@@ -69,7 +65,7 @@ public final class PreviewObserver implements Observer {
 
                 MaterialButton previewButton = previewBinding.btPreview;
                 Checks.checkExpressionNotNull(previewButton, "btPreview");
-                ViewUtils.setActive(previewButton, BooleanUtils.orFalse(preview.getHasPreview()));
+                previewButton.setEnabled(preview.getHasPreview());
                 // Poster previews hide the toolbar and the subscribe button. Other types leave
                 // their visibility as it already was.
                 if (Checks.equal(preview.getType(), "poster")) {
@@ -84,9 +80,8 @@ public final class PreviewObserver implements Observer {
             default:
                 LibraryDetailFragment listFragment = this.fragment;
                 List items = (List)vm;
-                PageFragmentFactory listSpacing = LibraryDetailFragment.DEFAULT_SPACING;
                 Checks.checkParameterNotNull(listFragment, "this$0");
-                ListAdapterBase listAdapter = listFragment.adapter;
+                ListAdapter listAdapter = listFragment.getAdapter();
                 // The adapter can be null when a list arrives. That list is then dropped rather
                 // than queued.
                 if (listAdapter != null) {

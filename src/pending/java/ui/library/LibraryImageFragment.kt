@@ -6,10 +6,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import app.media.loadImage
+import app.image.loadImageWithDefaults
+import app.library.ui.LiveDataObserver
 import app.preview.HiltFragmentBase
-import app.util.BrowserHelper
+import app.ui.viewmodel.isOffline
+import app.ui.viewmodel.loadLessonsFromDatabase
+import app.ui.viewmodel.loadLibraryPages
+import app.ui.viewmodel.requestLessons
 import app.util.ResourceUtils
+import browser.BrowserHelper
 import com.elralor.FYB.R
 import com.elralor.FYB.databinding.FragmentLibraryImageBinding
 import com.elralor.fyb.base.EmptyViewModel
@@ -17,10 +22,11 @@ import com.elralor.fyb.model.request.LessonRequest
 import com.elralor.fyb.ui.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import util.toIntOrZero
 
-class LibraryImageFragment : HiltFragmentBase<EmptyViewModel>(EmptyViewModel::class) {
+class LibraryImageFragment : HiltFragmentBase<ViewBinding, EmptyViewModel>(EmptyViewModel::class, 6) {
 
-    val viewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     private val viewBinding: FragmentLibraryImageBinding
         get() = binding as FragmentLibraryImageBinding
@@ -30,52 +36,51 @@ class LibraryImageFragment : HiltFragmentBase<EmptyViewModel>(EmptyViewModel::cl
     }
 
     override fun setupViews() {
-        val mainViewModel = viewModel
         // Falls back to the library stored in shared preferences; if both are null, no lessons are
         // loaded.
-        val library = mainViewModel.currentLibrary ?: mainViewModel.sharedPrefsRepository.getLibrary()
+        val library = mainViewModel.currentLibrary ?: mainViewModel.sharedPrefsRepository.getCurrentLibrary()
         // load the lessons of the current library
         if (library != null) {
-            if (mainViewModel.isOffline()) {
+            if (mainViewModel.isOffline(requireContext())) {
                 // Offline lessons come from the local database, read on the Default dispatcher
                 // instead of the main thread.
                 mainViewModel.viewModelScope.launch(Dispatchers.Default) {
                     mainViewModel.loadLessonsFromDatabase(library)
                 }
             } else {
-                // Only an updated currentLibrary drops its cached lessons and sends its version; a
-                // library from preferences always requests version 0.
-                val version = if (mainViewModel.currentLibrary?.isUpdated() == true) {
-                    if (mainViewModel.lessonsByLibrary.containsKey(mainViewModel.currentLibrary?.getSlug())) {
-                        mainViewModel.lessonsByLibrary.remove(mainViewModel.currentLibrary?.getSlug())
+                // Only a shared currentLibrary drops its cached lessons and is requested as shared; a
+                // library from preferences is always requested with 0.
+                val version = if (mainViewModel.currentLibrary?.isShare == true) {
+                    if (mainViewModel.librariesCache.containsKey(mainViewModel.currentLibrary?.slug)) {
+                        mainViewModel.librariesCache.remove(mainViewModel.currentLibrary?.slug)
                     }
-                    mainViewModel.currentLibrary?.getVersion()
+                    1
                 } else {
                     0
                 }
-                // A missing id is sent as an empty string and a missing version as 0.
-                val request = LessonRequest(library.getId().orEmpty(), version ?: 0)
-                mainViewModel.executeRequest(onSuccess = { mainViewModel.onLessonsLoaded(library, it) }) {
-                    mainViewModel.fetchLessons(request)
+                // A missing id is sent as 0.
+                val request = LessonRequest(library.wpID.toIntOrZero(), version)
+                mainViewModel.launchRequest(onResult = { mainViewModel.viewModelScope.launch { mainViewModel.loadLibraryPages(library, it) } }) {
+                    requestLessons(mainViewModel, request)
                 }
             }
         }
 
-        activity?.let { BrowserHelper.setSystemBarColor(it, R.color.color_footer) }
+        activity?.let { BrowserHelper.setStatusBarColor(it, R.color.color_footer) }
 
-        val library1 = viewModel.currentLibrary ?: viewModel.sharedPrefsRepository.getLibrary()
+        val library1 = mainViewModel.currentLibrary ?: mainViewModel.sharedPrefsRepository.getCurrentLibrary()
         // parseColor throws on a malformed value, e.g. "#null" when no library is found.
-        val bkgColor = Color.parseColor("#" + library1?.getHexColor())
+        val bkgColor = Color.parseColor("#" + library1?.hexColor)
         view?.setBackgroundColor(bkgColor)
         activity?.window?.statusBarColor = bkgColor
 
         // With no library, an empty slug is passed for both the bitmap and the image key.
-        ResourceUtils.bitmapFactory(requireContext(), library1?.getSlug() ?: "").let {
-            viewBinding.ivLibrary.loadImage(it, library1?.getSlug() ?: "", 1000, 1000)
+        ResourceUtils.getDrawableId(requireContext(), library1?.slug ?: "").let {
+            viewBinding.ivLibrary.loadImageWithDefaults(it, library1?.slug ?: "", 1000, 1000)
         }
         try {
             // If the color does not parse, the card keeps its current background.
-            viewBinding.cardView.setCardBackgroundColor(Color.parseColor("#" + library1?.getHexColor()))
+            viewBinding.cardView.setCardBackgroundColor(Color.parseColor("#" + library1?.hexColor))
         }
         catch (e: Exception) {
         }
@@ -84,12 +89,7 @@ class LibraryImageFragment : HiltFragmentBase<EmptyViewModel>(EmptyViewModel::cl
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.pageEvents.observe(viewLifecycleOwner) { event ->
-            when (event) {
-                else -> {
-                }
-            }
-        }
+        mainViewModel.pageEvents.observe(viewLifecycleOwner, LiveDataObserver(this, 5))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import arguments.ArgumentWriter;
 
-import booleans.BooleanExt;
+import extensions.BooleanExtensionsKt;
 
 import com.elralor.fyb.model.entity.Library;
 import com.elralor.fyb.model.entity.Offer;
@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import ui.library.LibraryImageFragment;
 
-import navigation.FragmentNavigation;
+import app.util.AppUtils;
 
 import app.offer.ui.OfferFragment;
 
@@ -51,49 +51,44 @@ public final class HomeClickListener implements View.OnClickListener {
                 // A click counts only if more than 1000 ms have passed since the last handled
                 // click. Rejected clicks do not reset the window.
                 if (currentTimeMillis - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    FrameLayout frameLayout = this.fragment.getBinding().iclNotice.getRoot();
                     frameLayout.setVisibility(8);
-                    Library tempLibraryModel = this.fragment.getMainViewModel().repository.getCurrentLibrary();
+                    Library tempLibraryModel = this.fragment.getMainViewModel().getSharedPrefsRepository().getCurrentLibrary();
                     String slug = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
                     // An empty slug opens nothing. The notice is still hidden and the click still
                     // starts a new debounce window.
                     Boolean valueOf = slug == null ? null : Boolean.valueOf(slug.length() == 0);
-                    Integer num = null;
-                    if (!BooleanExt.isTrue(valueOf)) {
+                    if (!BooleanExtensionsKt.isTrue(valueOf)) {
                         // The "rtn" type opens its page without checking library access.
                         if (Objects.equals(tempLibraryModel == null ? null : tempLibraryModel.getType(), "rtn")) {
                             FragmentActivity activity = this.fragment.getActivity();
                             if (activity != null) {
                                 PageRuleTheNetFragment ruleTheNetFragment = new PageRuleTheNetFragment();
-                                FragmentNavigation.openFragment(activity, ruleTheNetFragment, 0, 28);
+                                AppUtils.addFragment(activity, ruleTheNetFragment, 0, 28);
                             }
-                        } else if (this.fragment.getMainViewModel().hasLibraryAccess()) {
+                        } else if (this.fragment.getMainViewModel().isLibraryAccessible(tempLibraryModel)) {
                             // With access, poster libraries open ViewLibraryFragment2 and all
                             // others open ViewLibraryFragment.
-                            if (BooleanExt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
+                            if (BooleanExtensionsKt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
                                 FragmentActivity activity2 = this.fragment.getActivity();
                                 if (activity2 != null) {
                                     ViewLibraryFragment2 viewLibraryFragment2 = new ViewLibraryFragment2();
-                                    FragmentNavigation.openFragment(activity2, viewLibraryFragment2, 0, 28);
+                                    AppUtils.addFragment(activity2, viewLibraryFragment2, 0, 28);
                                 }
                             } else {
                                 FragmentActivity activity3 = this.fragment.getActivity();
                                 if (activity3 != null) {
                                     ViewLibraryFragment viewLibraryFragment = new ViewLibraryFragment();
-                                    FragmentNavigation.openFragment(activity3, viewLibraryFragment, 0, 28);
+                                    AppUtils.addFragment(activity3, viewLibraryFragment, 0, 28);
                                 }
                             }
                         } else {
                             FragmentActivity activity4 = this.fragment.getActivity();
                             if (activity4 != null) {
-                                // Without access, the image screen gets the slug and colour. Both
-                                // are null when no current library is set.
-                                String slug2 = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
-                                if (tempLibraryModel != null) {
-                                    num = Integer.valueOf(tempLibraryModel.getColor());
-                                }
-                                LibraryImageFragment f = LibraryImageFragment.Companion.newInstance(slug2, num);
-                                FragmentNavigation.openFragment(activity4, f, 0, 28);
+                                // Without access, the image screen shows the current library,
+                                // which it reads itself.
+                                LibraryImageFragment f = new LibraryImageFragment();
+                                AppUtils.addFragment(activity4, f, 0, 28);
                             }
                         }
                     }
@@ -105,12 +100,12 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1:
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout2 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    FrameLayout frameLayout2 = this.fragment.getBinding().iclNotice.getRoot();
                     frameLayout2.setVisibility(8);
                     FragmentActivity activity5 = this.fragment.getActivity();
                     if (activity5 != null) {
                         SettingFragment settingFragment = new SettingFragment();
-                        FragmentNavigation.openFragment(activity5, settingFragment, 0, 28);
+                        AppUtils.addFragment(activity5, settingFragment, 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis2;
                     return;
@@ -124,9 +119,9 @@ public final class HomeClickListener implements View.OnClickListener {
                     FragmentActivity activity6 = this.fragment.getActivity();
                     if (activity6 != null) {
                         PaymentPlanFragment2 paymentPlanFragment2 = new PaymentPlanFragment2();
-                        FragmentNavigation.openFragment(activity6, paymentPlanFragment2, 0, 28);
+                        AppUtils.addFragment(activity6, paymentPlanFragment2, 0, 28);
                     }
-                    FrameLayout frameLayout3 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    FrameLayout frameLayout3 = this.fragment.getBinding().iclNotice.getRoot();
                     frameLayout3.setVisibility(8);
                     this.lastClickTime = currentTimeMillis3;
                     return;
@@ -135,16 +130,16 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout4 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    FrameLayout frameLayout4 = this.fragment.getBinding().iclNotice.getRoot();
                     frameLayout4.setVisibility(8);
-                    Offer offerData = (Offer) this.fragment.getMainViewModel().offer.getValue();
+                    Offer offerData = (Offer) this.fragment.getMainViewModel().getOfferLiveData().getValue();
                     // A null offer opens nothing, but the click still counts for the debounce.
                     if (offerData != null) {
                         FragmentActivity activity7 = this.fragment.getActivity();
                         if (activity7 != null) {
                             OfferFragment f2 = new OfferFragment();
-                            FragmentNavigation.withArguments(f2, new ArgumentWriter(offerData, 5));
-                            FragmentNavigation.openFragment(activity7, f2, 1, 12);
+                            AppUtils.withArgs(f2, new ArgumentWriter(offerData, 5));
+                            AppUtils.addFragment(activity7, f2, 1, 12);
                         }
                     }
                     this.lastClickTime = currentTimeMillis4;

@@ -11,11 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import arguments.ArgumentWriter;
 
-import binding.FragmentHomeBinding;
-
-import colors.ColorResources;
+import com.elralor.FYB.databinding.FragmentHomeBinding;
 
 import com.elralor.FYB.R;
 import com.elralor.fyb.model.entity.Library;
@@ -23,15 +24,12 @@ import com.elralor.fyb.model.entity.Notice;
 import com.elralor.fyb.model.entity.Offer;
 import com.elralor.fyb.ui.home.HomeFragment;
 
-import elevation.ElevationUtils;
-
 import java.util.concurrent.TimeUnit;
 
-import navigation.FragmentNavigation;
+import app.util.AppUtils;
 
 import app.offer.ui.OfferFragment;
 
-import viewutils.ViewVisibility;
 
 // One observer class for several home screen LiveData sources, selected by kind.
 public final class HomeObserver implements Observer {
@@ -51,10 +49,10 @@ public final class HomeObserver implements Observer {
         switch (kind) {
             case 0:
                 HomeFragment this$0 = fragment;
-                FragmentHomeBinding binding = (FragmentHomeBinding) this$0.viewBinding;
+                FragmentHomeBinding binding = this$0.getBinding();
                 // Visibility ints: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. The two logos swap
                 // with INVISIBLE, so the hidden one still keeps its layout space.
-                if (this$0.getMainViewModel().isFullVersion()) {
+                if (this$0.getMainViewModel().isSubscribed()) {
                     View viewFullVersion = binding.viewFullVersion;
                     viewFullVersion.setVisibility(0);
                     View viewLockVersion = binding.viewLockVersion;
@@ -83,11 +81,11 @@ public final class HomeObserver implements Observer {
                 Offer it2 = (Offer) obj;
                 // On the first delivery after login, only the flag is stored and the offer is
                 // hidden. No timer starts and no offer screen opens.
-                if (!(Boolean) this$02.getMainViewModel().repository.preferences.get("saveIsFirstLogin", Boolean.TYPE)) {
-                    this$02.getMainViewModel().repository.preferences.put("saveIsFirstLogin", Boolean.TRUE);
-                    this$02.getMainViewModel().repository.setOfferVisible(false);
+                if (!(Boolean) this$02.getMainViewModel().getSharedPrefsRepository().prefs.get("saveIsFirstLogin", Boolean.TYPE)) {
+                    this$02.getMainViewModel().getSharedPrefsRepository().prefs.put("saveIsFirstLogin", Boolean.TRUE);
+                    this$02.getMainViewModel().getSharedPrefsRepository().setFirstShowOffer(false);
                     return;
-                } else if (this$02.getMainViewModel().isFullVersion()) {
+                } else if (this$02.getMainViewModel().isSubscribed()) {
                     return;
                 } else {
                     // A null duration leaves any running timer untouched and opens nothing.
@@ -108,16 +106,16 @@ public final class HomeObserver implements Observer {
                         this$02.offerTimer = new OffersCountdownTimer(this$02, convert, countDownInterval).start();
                         // The countdown still runs when this flag is set. Only the automatic
                         // opening of the offer screen is skipped.
-                        if ((Boolean) this$02.getMainViewModel().repository.preferences.get("saveIsFirstShowOffer", Boolean.TYPE)) {
-                            this$02.getMainViewModel().repository.setOfferVisible(false);
+                        if ((Boolean) this$02.getMainViewModel().getSharedPrefsRepository().prefs.get("saveIsFirstShowOffer", Boolean.TYPE)) {
+                            this$02.getMainViewModel().getSharedPrefsRepository().setFirstShowOffer(false);
                             return;
                         }
                         FragmentActivity activity = this$02.getActivity();
                         // A fragment that is not attached has no activity, so nothing opens.
                         if (activity != null) {
                             OfferFragment f = new OfferFragment();
-                            FragmentNavigation.withArguments(f, new ArgumentWriter(it2, 5));
-                            FragmentNavigation.openFragment(activity, f, 1, 12);
+                            AppUtils.withArgs(f, new ArgumentWriter(it2, 5));
+                            AppUtils.addFragment(activity, f, 1, 12);
                             return;
                         }
                         return;
@@ -132,7 +130,7 @@ public final class HomeObserver implements Observer {
                     // runs for it.
                     countDownTimer3.cancel();
                 }
-                ConstraintLayout constraintLayout = ((FragmentHomeBinding) this$03.viewBinding).clOffer;
+                ConstraintLayout constraintLayout = this$03.getBinding().clOffer;
                 constraintLayout.setVisibility(8);
                 return;
             case 3:
@@ -140,22 +138,22 @@ public final class HomeObserver implements Observer {
                 // A null Boolean would throw on unboxing. The offer banner and the settings icon
                 // always follow the same value.
                 Boolean it3 = (Boolean) obj;
-                ConstraintLayout constraintLayout2 = ((FragmentHomeBinding) this$04.viewBinding).clOffer;
-                ViewVisibility.setVisible(constraintLayout2, it3.booleanValue());
-                AppCompatImageView imageView7 = ((FragmentHomeBinding) this$04.viewBinding).ivSetting;
-                ViewVisibility.setVisible(imageView7, it3.booleanValue());
+                ConstraintLayout constraintLayout2 = this$04.getBinding().clOffer;
+                constraintLayout2.setVisibility(it3.booleanValue() ? View.VISIBLE : View.GONE);
+                AppCompatImageView imageView7 = this$04.getBinding().ivSetting;
+                imageView7.setVisibility(it3.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 4:
                 HomeFragment this$05 = fragment;
                 // Loading is cleared before setupViewPager runs.
-                this$05.getMainViewModel().setLoading(false);
+                this$05.getMainViewModel().getLoading().setValue(false);
                 this$05.setupViewPager();
                 return;
             case 5:
                 HomeFragment this$06 = fragment;
                 // This reads the view model's selectedLibrary, not obj. A null library leaves the
                 // screen unchanged.
-                Library library = this$06.getMainViewModel().selectedLibrary;
+                Library library = this$06.getMainViewModel().getSelectedLibrary().getValue();
                 if (library != null) {
                     this$06.showCurrentLibrary(library);
                     return;
@@ -163,12 +161,12 @@ public final class HomeObserver implements Observer {
                 return;
             case 6:
                 HomeFragment this$07 = fragment;
-                FrameLayout frameLayout = ((FragmentHomeBinding) this$07.viewBinding).iclNotice.getRoot();
+                FrameLayout frameLayout = this$07.getBinding().iclNotice.getRoot();
                 frameLayout.setVisibility(8);
                 return;
             case 7:
                 HomeFragment this$08 = fragment;
-                FrameLayout frameLayout2 = ((FragmentHomeBinding) this$08.viewBinding).iclNotice.getRoot();
+                FrameLayout frameLayout2 = this$08.getBinding().iclNotice.getRoot();
                 frameLayout2.setVisibility(8);
                 return;
             default:
@@ -178,33 +176,33 @@ public final class HomeObserver implements Observer {
                 // IllegalArgumentException for a value that is not in hex form.
                 String color = it4.getColor();
                 if (color != null) {
-                    ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot().setBackgroundColor(Color.parseColor("#" + color));
+                    this$09.getBinding().iclNotice.getRoot().setBackgroundColor(Color.parseColor("#" + color));
                 }
                 // The background colour is already applied even when the text is null and the
                 // notice is then hidden.
                 if (it4.getText() != null) {
-                    FrameLayout frameLayout3 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
+                    FrameLayout frameLayout3 = this$09.getBinding().iclNotice.getRoot();
                     frameLayout3.setVisibility(0);
-                    ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setText(it4.getText());
+                    ((AppCompatTextView) this$09.getBinding().iclNotice.tvNotice).setText(it4.getText());
                     // The full version raises the notice to 15; otherwise it sits at a near-zero
                     // 0.005.
-                    if (this$09.getMainViewModel().isFullVersion()) {
-                        FrameLayout frameLayout4 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
-                        ElevationUtils.setElevation(frameLayout4, 15.0f);
+                    if (this$09.getMainViewModel().isSubscribed()) {
+                        FrameLayout frameLayout4 = this$09.getBinding().iclNotice.getRoot();
+                        ViewCompat.setElevation(frameLayout4, 15.0f);
                     } else {
-                        FrameLayout frameLayout5 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
-                        ElevationUtils.setElevation(frameLayout5, 0.005f);
+                        FrameLayout frameLayout5 = this$09.getBinding().iclNotice.getRoot();
+                        ViewCompat.setElevation(frameLayout5, 0.005f);
                     }
                     // A notice without its own colour uses R.color.white for its text, and a
                     // coloured one uses R.color.text_white.
                     if (it4.getColor() == null) {
-                        ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setTextColor(ColorResources.getColor(this$09.requireContext(), R.color.white));
+                        ((AppCompatTextView) this$09.getBinding().iclNotice.tvNotice).setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.white));
                         return;
                     }
-                    ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setTextColor(ColorResources.getColor(this$09.requireContext(), R.color.text_white));
+                    ((AppCompatTextView) this$09.getBinding().iclNotice.tvNotice).setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.text_white));
                     return;
                 }
-                FrameLayout frameLayout6 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
+                FrameLayout frameLayout6 = this$09.getBinding().iclNotice.getRoot();
                 frameLayout6.setVisibility(8);
                 return;
         }

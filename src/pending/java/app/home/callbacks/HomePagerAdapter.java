@@ -13,12 +13,14 @@ import app.library.ui.LibraryGridFragment;
 
 import app.library.LibraryListFragment;
 
-import navigation.FragmentNavigation;
+import app.util.AppUtils;
 
 import page.PageArgumentWriter;
-import app.court.page.PosterFragment;
+import app.court.page.PagePosterFragment;
 
-import preview.BasePreviewFragment;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import app.preview.LibraryDetailFragment;
 
 // kind 0: pages is a Map of position to fragment; otherwise pages is a List of Page.
@@ -49,7 +51,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
                 // A position with no entry gets an empty Fragment instead of null.
                 return tVar == null ? new Fragment() : tVar;
             default:
-                BasePreviewFragment posterFragment;
+                Fragment posterFragment;
                 Page page = (Page) ((List) this.pages).get(position);
                 // Only an exact title match opens the detail screen, which receives no arguments.
                 // Every other page gets a PosterFragment built with that page.
@@ -57,8 +59,8 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
                     LibraryDetailFragment libraryDetailFragment = new LibraryDetailFragment();
                     posterFragment = libraryDetailFragment;
                 } else {
-                    PosterFragment posterFragment2 = new PosterFragment();
-                    FragmentNavigation.withArguments(posterFragment2, new PageArgumentWriter(page, 1));
+                    PagePosterFragment posterFragment2 = new PagePosterFragment();
+                    AppUtils.withArgs(posterFragment2, new PageArgumentWriter(page, 1));
                     posterFragment = posterFragment2;
                 }
                 return posterFragment;
@@ -75,8 +77,8 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
         super(tVar);
         this.kind = 0;
         // Fills positions 0 and 1 with the grid and list fragments.
-        this.pages = ud.r_2.e0(new td.f_2[]{
-                new td.f_2(Integer.valueOf(0), new LibraryGridFragment()),
-                new td.f_2(Integer.valueOf(1), new LibraryListFragment())});
+        this.pages = MapsKt.mapOf(new Pair[]{
+                new Pair(Integer.valueOf(0), new LibraryGridFragment()),
+                new Pair(Integer.valueOf(1), new LibraryListFragment())});
     }
 }

@@ -8,7 +8,7 @@ import com.elralor.fyb.ui.home.HomeFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import viewutils.ViewVisibility;
+import android.view.View;
 
 public final class OffersCountdownTimer extends CountDownTimer {
     public final HomeFragment fragment;
@@ -16,8 +16,8 @@ public final class OffersCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // When the countdown ends, the offer banner is hidden.
-        ConstraintLayout constraintLayout = HomeFragment.getBinding(this.fragment).clOffer;
-        ViewVisibility.hide(constraintLayout);
+        ConstraintLayout constraintLayout = this.fragment.getBinding().clOffer;
+        constraintLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class OffersCountdownTimer extends CountDownTimer {
         StringBuilder sb = new StringBuilder();
         sb.append("ENDS: ");
         sb.append(timerDuration);
-        HomeFragment.getBinding(this.fragment).titleText.setText(sb.toString());
+        this.fragment.getBinding().tvTimer.setText(sb.toString());
     }
 
     public OffersCountdownTimer(HomeFragment homeFragment, long j, long j2) {

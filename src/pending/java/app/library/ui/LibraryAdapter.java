@@ -7,7 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.elralor.FYB.R;
 import com.elralor.fyb.model.entity.Instructor;
@@ -24,18 +29,13 @@ import app.listeners.ClickListener;
 import app.media.MediaUtils;
 import app.model2.Intrinsics;
 
-import callback.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
-import check.BooleanUtils;
-import content.ContextCompat;
-import drawable.AppCompatResources;
-import instructor.InstructorViewHolder;
-import libraries.LibraryTextViewHolder;
+import extensions.BooleanExtensionsKt;
+import app.paymentplan.ItemViewHolder;
+import app.library.LibraryTextViewHolder;
 import app.court.page.PageViewHolder;
-import recycler.ListAdapterBase;
-import recycler.ViewKey;
-import resource.ResourceUtils;
-import views.ViewBindings;
+import app.util.ResourceUtils;
 
 /**
  * One adapter for four row kinds, fixed at construction by viewType. 0 is a library image card, 1
@@ -43,11 +43,11 @@ import views.ViewBindings;
  * is a page. Both switches must use the same values, because each bind case casts the holder to
  * the type its matching create case returns.
  */
-public final class LibraryAdapter extends ListAdapterBase {
+public final class LibraryAdapter extends ListAdapter {
     public final int viewType;
     public final Object listener;
 
-    public LibraryAdapter(ItemClickListener listener, int i) {
+    public LibraryAdapter(Function1 listener, int i) {
         // Only 2 gets InstructorDiffCallback; every other value passed here diffs with
         // LibraryDiffCallback. Page lists use the String constructor, which supplies
         // PageDiffCallback.
@@ -57,7 +57,7 @@ public final class LibraryAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewKey viewKey, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewKey, int i) {
         switch (this.viewType) {
             case 0:
                 LibraryImageViewHolder libraryImageViewHolder = (LibraryImageViewHolder) viewKey;
@@ -76,7 +76,7 @@ public final class LibraryAdapter extends ListAdapterBase {
                 ((ShapeableImageView) containerBinding.divider).setBackgroundColor(ResourceUtils.parseColor(libraryImageViewHolder.itemView.getContext(), library.getColor()));
                 Context context = libraryImageViewHolder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                int findImageResource = ResourceUtils.findImageResource(context, library.getSlug());
+                int findImageResource = ResourceUtils.getDrawableId(context, library.getSlug());
                 // A result of 0 means no bundled drawable matched the slug. The load then passes
                 // resource 0 and 200×200 with 32, instead of the found resource and 0×0 with 60.
                 if (findImageResource != 0) {
@@ -101,12 +101,11 @@ public final class LibraryAdapter extends ListAdapterBase {
                 ((AppCompatTextView) cardBinding.titleText).setText(library2.getName());
                 AppCompatImageView appCompatImageView = cardBinding.coverImage;
                 Context context2 = libraryTextViewHolder2.itemView.getContext();
-                Object obj = ContextCompat.a;
                 appCompatImageView.setImageDrawable(AppCompatResources.getDrawable(context2, R.drawable.ic_next));
                 ((AppCompatTextView) cardBinding.titleText).setTextColor(ContextCompat.getColor(libraryTextViewHolder2.itemView.getContext(), R.color.white));
                 return;
             case 2:
-                InstructorViewHolder instructorViewHolder = (InstructorViewHolder) viewKey;
+                ItemViewHolder instructorViewHolder = (ItemViewHolder) viewKey;
                 Object item3 = getItem(i);
                 Intrinsics.checkNotNullExpressionValue(item3, "getItem(position)");
                 Instructor instructor = (Instructor) item3;
@@ -132,7 +131,7 @@ public final class LibraryAdapter extends ListAdapterBase {
                 // pages do the reverse and load the thumbnail into ivPage. Both branches set both
                 // visibilities because holders are recycled. Leaving one unset would keep the
                 // state from the previous item.
-                if (BooleanUtils.isTrue(page.getCat())) {
+                if (BooleanExtensionsKt.isTrue(page.isCat())) {
                     View view = cardBinding2.coverImage;
                     Intrinsics.checkNotNullExpressionValue(view, "ivLogo");
                     // 0 is VISIBLE; 4 is INVISIBLE, which hides the view but keeps its layout
@@ -160,7 +159,7 @@ public final class LibraryAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final ViewKey onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         switch (this.viewType) {
             case 0:
                 // Each create case inflates without attaching, since the RecyclerView attaches the
@@ -176,7 +175,7 @@ public final class LibraryAdapter extends ListAdapterBase {
                     AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.tvLibraryName);
                     if (appCompatTextView != null) {
                         ContainerBinding containerBinding = new ContainerBinding((ConstraintLayout) inflate, shapeableImageView, appCompatTextView, 1);
-                        ItemClickListener itemClickListener = (ItemClickListener) this.listener;
+                        Function1 itemClickListener = (Function1) this.listener;
                         return new LibraryImageViewHolder(containerBinding, itemClickListener);
                     }
                 }
@@ -195,7 +194,7 @@ public final class LibraryAdapter extends ListAdapterBase {
                         View findChildView = ViewBindings.findChildViewById(inflate2, R.id.viewFree);
                         if (findChildView != null) {
                             CardBinding cardBinding = new CardBinding((ConstraintLayout) inflate2, appCompatImageView, appCompatTextView2, findChildView);
-                            ItemClickListener itemClickListener2 = (ItemClickListener) this.listener;
+                            Function1 itemClickListener2 = (Function1) this.listener;
                             return new LibraryTextViewHolder(cardBinding, itemClickListener2);
                         }
                     }
@@ -212,8 +211,8 @@ public final class LibraryAdapter extends ListAdapterBase {
                     AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate3, R.id.tvName);
                     if (appCompatTextView3 != null) {
                         ContainerBinding containerBinding2 = new ContainerBinding((ConstraintLayout) inflate3, appCompatImageView2, appCompatTextView3, 0);
-                        ItemClickListener itemClickListener3 = (ItemClickListener) this.listener;
-                        return new InstructorViewHolder(containerBinding2, itemClickListener3);
+                        Function1 itemClickListener3 = (Function1) this.listener;
+                        return new ItemViewHolder(containerBinding2, itemClickListener3);
                     }
                 }
                 String resourceName3 = inflate3.getResources().getResourceName(i3);
@@ -232,7 +231,7 @@ public final class LibraryAdapter extends ListAdapterBase {
                         if (appCompatTextView4 != null) {
                             CardBinding cardBinding2 = new CardBinding((ConstraintLayout) inflate4, appCompatImageView3, appCompatImageView4, appCompatTextView4);
                             // Page holders get no listener. Only cases 0–2 cast listener to
-                            // ItemClickListener, because the String constructor stores a String
+                            // Function1, because the String constructor stores a String
                             // there.
                             return new PageViewHolder(cardBinding2);
                         }

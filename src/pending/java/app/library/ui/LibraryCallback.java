@@ -2,15 +2,13 @@ package app.library.ui;
 
 import com.elralor.fyb.model.entity.Library;
 
-import functions.ItemClickListener;
-
-import lambdas.Lambda;
-
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.model2.Intrinsics;
 
-public final class LibraryCallback extends Lambda implements ItemClickListener {
+public final class LibraryCallback extends Lambda implements Function1 {
     public final int kind;
     public final LibraryGridFragment fragment;
 
@@ -41,10 +39,10 @@ public final class LibraryCallback extends Lambda implements ItemClickListener {
         switch (kind) {
             case 0:
                 onLibrary((Library) input);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 onLibrary((Library) input);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

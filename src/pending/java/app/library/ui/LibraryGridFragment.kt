@@ -4,19 +4,24 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import app.binding.LibraryGridBinding
 import app.dialog.BaseDialogFragment2
 import app.preview.LibraryDetailFragment
-import app.settings.AppUtils
+import app.ui.viewmodel.hiltViewModelFactory
+import app.util.addFragment
 import ui.library.LibraryImageFragment
 import app.viewlibrary.ViewLibraryFragment
 import app.viewlibrary.ViewLibraryFragment2
@@ -24,26 +29,29 @@ import com.elralor.FYB.R
 import com.elralor.fyb.base.EmptyViewModel
 import com.elralor.fyb.model.entity.Library
 import com.elralor.fyb.ui.MainViewModel
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import refresh.RefreshListener
 
-class LibraryGridFragment : BaseDialogFragment2(EmptyViewModel::class), gd.b_2 {
+class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::class), GeneratedComponentManager<Any> {
 
-    var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
+    var contextWrapper: Context? = null
     var getContextFixDisabled = false
 
     /**
-     * Volatile so the double-checked creation in a() publishes a fully built manager.
+     * Volatile so the double-checked creation in generatedComponent() publishes a fully built manager.
      */
     @Volatile
     var componentManager: FragmentComponentManager? = null
+    @JvmField
     var libraryAdapter: LibraryAdapter? = null
+    @JvmField
     var freeAdapter: LibraryAdapter? = null
     val componentLock = Any()
     var injected = false
-    val viewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -64,7 +72,7 @@ class LibraryGridFragment : BaseDialogFragment2(EmptyViewModel::class), gd.b_2 {
         if (!injected) {
             injected = true
             // The injector has nothing to inject; the cast only checks the component.
-            a() as LibraryGridInjector
+            generatedComponent() as LibraryFragmentInjector
         }
     }
 
@@ -73,17 +81,17 @@ class LibraryGridFragment : BaseDialogFragment2(EmptyViewModel::class), gd.b_2 {
         initContextWrapper()
         if (!injected) {
             injected = true
-            a() as LibraryGridInjector
+            generatedComponent() as LibraryFragmentInjector
         }
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater see the fragment through the wrapper context.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
-    override fun a(): Any {
+    override fun generatedComponent(): Any {
         // The null check runs again under the lock, so only one manager is ever created.
         if (componentManager == null) {
             synchronized(componentLock) {
@@ -106,32 +114,32 @@ class LibraryGridFragment : BaseDialogFragment2(EmptyViewModel::class), gd.b_2 {
     }
 
     // Binds the layout and reports the first required view that is missing.
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): k1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_library_grid, group, false)
         // missingId tracks the view being looked up, so the exception names the first one missing.
         var missingId = R.id.llFreeProgram
-        if ((h3.e_2.d(view, R.id.llFreeProgram) as LinearLayoutCompat?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.llFreeProgram) as LinearLayoutCompat?) != null) {
             missingId = R.id.rvFreeLibrary
-            val rvFreeLibrary = h3.e_2.d(view, R.id.rvFreeLibrary) as RecyclerView?
+            val rvFreeLibrary = ViewBindings.findChildViewById<View>(view, R.id.rvFreeLibrary) as RecyclerView?
             if (rvFreeLibrary != null) {
                 missingId = R.id.rvLibrary
-                val rvLibrary = h3.e_2.d(view, R.id.rvLibrary) as RecyclerView?
+                val rvLibrary = ViewBindings.findChildViewById<View>(view, R.id.rvLibrary) as RecyclerView?
                 if (rvLibrary != null) {
                     // The root must be a SwipeRefreshLayout; it is passed both as the root and as
                     // the refresh view.
                     val swipeRefresh = view as SwipeRefreshLayout
                     missingId = R.id.tvFreeProgram
-                    val tvFreeProgram = h3.e_2.d(view, R.id.tvFreeProgram) as AppCompatTextView?
+                    val tvFreeProgram = ViewBindings.findChildViewById<View>(view, R.id.tvFreeProgram) as AppCompatTextView?
                     if (tvFreeProgram != null) {
                         missingId = R.id.tvLibrary
-                        val tvLibrary = h3.e_2.d(view, R.id.tvLibrary) as AppCompatTextView?
+                        val tvLibrary = ViewBindings.findChildViewById<View>(view, R.id.tvLibrary) as AppCompatTextView?
                         if (tvLibrary != null) {
                             missingId = R.id.viewFree
-                            val viewFree = h3.e_2.d(view, R.id.viewFree)
+                            val viewFree = ViewBindings.findChildViewById<View>(view, R.id.viewFree)
                             if (viewFree != null) {
                                 missingId = R.id.viewLibrary
                                 // viewLibrary must exist but is not kept in the binding.
-                                if (h3.e_2.d(view, R.id.viewLibrary) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.viewLibrary) != null) {
                                     return LibraryGridBinding(
                                         swipeRefresh, rvFreeLibrary, rvLibrary, swipeRefresh,
                                         tvFreeProgram, tvLibrary, viewFree
@@ -151,9 +159,9 @@ class LibraryGridFragment : BaseDialogFragment2(EmptyViewModel::class), gd.b_2 {
         val gridBinding = binding!! as LibraryGridBinding
         gridBinding.swipeRefresh.apply {
             setColorSchemeColors(
-                u.e_2.b(requireContext(), R.color.color_blue),
-                u.e_2.b(requireContext(), R.color.color_dark_blue),
-                u.e_2.b(requireContext(), R.color.color_footer)
+                ContextCompat.getColor(requireContext(), R.color.color_blue),
+                ContextCompat.getColor(requireContext(), R.color.color_dark_blue),
+                ContextCompat.getColor(requireContext(), R.color.color_footer)
             )
             setOnRefreshListener(RefreshListener(this@LibraryGridFragment, 2))
         }
@@ -163,7 +171,7 @@ class LibraryGridFragment : BaseDialogFragment2(EmptyViewModel::class), gd.b_2 {
             adapter = libraryAdapter
         }
         // Only the main grid receives items here; freeAdapter gets none in this method.
-        libraryAdapter?.submitItems(Registry.entries)
+        libraryAdapter?.submitList(Registry.entries as List<Any>)
         gridBinding.rvFreeLibrary.apply {
             freeAdapter = LibraryAdapter(LibraryCallback(this@LibraryGridFragment, 1), DEFAULT_INDEX)
             layoutManager = GridLayoutManager(requireContext(), 3)
@@ -173,45 +181,39 @@ class LibraryGridFragment : BaseDialogFragment2(EmptyViewModel::class), gd.b_2 {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.libraryLiveData.observe(viewLifecycleOwner, LibraryGridObserver(this, 0))
+        mainViewModel.libraryLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 0))
     }
 
     fun openLibrary(library: Library) {
         // The emit is launched and not awaited, so the navigation below does not wait for it.
         lifecycleScope.launch {
-            viewModel.restoreFlow.emit(Unit)
+            mainViewModel.restoreFlow.emit(Unit)
         }
         // When the selection succeeds, the viewer is opened, and the type "poster" picks
         // ViewLibraryFragment2.
-        if (viewModel.selectLibrary(library.slug)) {
+        if (mainViewModel.selectLibrary(library.slug)) {
             if (library.type == "poster") {
                 activity?.apply {
-                    AppUtils.addFragment(this, ViewLibraryFragment2.newInstance())
+                    addFragment(this, ViewLibraryFragment2())
                 }
             } else {
                 activity?.apply {
-                    AppUtils.addFragment(this, ViewLibraryFragment.newInstance())
+                    addFragment(this, ViewLibraryFragment())
                 }
             }
         } else {
             // LibraryDetailFragment reads currentLibrary in setupViews, so it must be set before
             // that fragment is added.
-            viewModel.currentLibrary = library
+            mainViewModel.currentLibrary = library
             // A locked library shows the detail screen to users without a subscription. Everyone
             // else goes to the image view.
-            if (!viewModel.isSubscribed() && !library.isUnlocked) {
+            if (!mainViewModel.isSubscribed && !library.unlocked) {
                 activity?.apply {
-                    AppUtils.addFragment(this, LibraryDetailFragment.newInstance())
+                    addFragment(this, LibraryDetailFragment.newInstance())
                 }
             } else {
                 activity?.apply {
-                    AppUtils.addFragment(
-                        this,
-                        LibraryImageFragment.newInstance(
-                            library.slug,
-                            library.color
-                        )
-                    )
+                    addFragment(this, LibraryImageFragment())
                 }
             }
         }
@@ -221,12 +223,11 @@ class LibraryGridFragment : BaseDialogFragment2(EmptyViewModel::class), gd.b_2 {
         // The wrapper is built only once and reused on later attaches, which onAttach limits to
         // the same activity.
         if (contextWrapper == null) {
-            contextWrapper = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-            getContextFixDisabled = y8.e_2.n(super.getContext())
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return c3.b_2.l(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = hiltViewModelFactory(requireActivity(), this, arguments, super.defaultViewModelProviderFactory)
 }

@@ -1,22 +1,23 @@
 package app.library.ui;
 
-import callback.ItemClickListener;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
 
 import app.binding.ContainerBinding;
 
 import app.model2.Intrinsics;
 
-import recycler.ViewKey;
 
 /**
  * Holds the image-card binding and click listener; the binding's root container becomes the item
  * view.
  */
-public final class LibraryImageViewHolder extends ViewKey {
+public final class LibraryImageViewHolder extends RecyclerView.ViewHolder {
     public final ContainerBinding binding;
-    public final ItemClickListener onItemClickListener;
+    public final Function1 onItemClickListener;
 
-    public LibraryImageViewHolder(ContainerBinding binding, ItemClickListener onItemClickListener) {
+    public LibraryImageViewHolder(ContainerBinding binding, Function1 onItemClickListener) {
         super(binding.getConstraintContainer());
         Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         this.binding = binding;

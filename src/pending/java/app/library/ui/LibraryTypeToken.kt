@@ -1,8 +1,9 @@
 package app.library.ui
 
 import com.elralor.fyb.model.entity.Library
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass records Library as its superclass type argument, which survives erasure.
  */
-class LibraryTypeToken : kc.a_2<Library>() {}
+class LibraryTypeToken : TypeToken<Library>() {}

@@ -22,10 +22,10 @@ import app.binding.LibraryGridBinding;
 import app.binding.LibraryListBinding;
 
 import app.library.LibraryListFragment;
-import app.offer.ui.EmitUnitLambda;
+import app.offer.ui.EmitUnitLambdaKt;
 import app.offer.ui.OfferFragment;
 import app.paymentplan.PaymentPlanFragment3;
-import app.paymentplan.WaitForStateCoroutine;
+import app.paymentplan.WaitForStateCoroutineKt;
 import app.settings2.SettingFragment;
 import app.viewlibrary.ViewLibraryFragment;
 import app.viewlibrary.ViewLibraryFragment2;
@@ -33,22 +33,18 @@ import app.model2.Intrinsics;
 
 import ui.library.LibraryImageFragment;
 
-import companion.Analytics;
-import companion.PageFragmentFactory;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBinding;
 
-import viewbinding.ViewBinding;
+import kotlin.Unit;
 
-import unit.UnitValue;
-
-import dialog.DialogHelper;
+import app.alerts.DialogHelper;
 
 import action.DialogAction;
 
-import adapter.ListAdapterBase;
+import extensions.BooleanExtensionsKt;
 
-import booleans.BooleanUtils;
-
-import navigation.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,9 +74,8 @@ public final class LiveDataObserver implements Observer {
             case 0: {
                 LibraryGridFragment gridFragment = (LibraryGridFragment) fragment;
                 List libraries = (List) value;
-                int defaultIndex = LibraryGridFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gridFragment, "this$0");
-                ViewBinding viewBinding = gridFragment.binding;
+                ViewBinding viewBinding = gridFragment.getBinding();
                 // The binding must still be attached when the LiveData emits, so this should only
                 // be observed while the fragment's view exists.
                 Intrinsics.checkNotNull(viewBinding);
@@ -96,7 +91,7 @@ public final class LiveDataObserver implements Observer {
                             String string = bundleExtra.getString("EXTRA_SLUG");
                             // Searches the view model's current list, not the emitted value; the
                             // first library whose slug equals EXTRA_SLUG wins.
-                            Iterable iterable = (List) gridFragment.getViewModel6().libraryLiveData.getValue();
+                            Iterable iterable = (List) gridFragment.getMainViewModel().getLibraryLiveData().getValue();
                             Library match;
                             if (iterable != null) {
                                 Iterator iterator = iterable.iterator();
@@ -126,9 +121,9 @@ public final class LiveDataObserver implements Observer {
                                 Library copy = (Library) gson.fromJson(json, new LibraryTypeToken().getType());
                                 // Bundle.getInt returns 0 when a key is absent, so a link without
                                 // EXTRA_WP_ID or EXTRA_I still opens with both set to 0.
-                                copy.markShared();
+                                copy.markAsShare();
                                 copy.setWpIDShare(bundleExtra.getInt("EXTRA_WP_ID"));
-                                copy.setShareIndex(bundleExtra.getInt("EXTRA_I"));
+                                copy.setIShare(bundleExtra.getInt("EXTRA_I"));
                                 gridFragment.openLibrary(copy);
                                 // Replacing the intent with an empty one consumes the link, so
                                 // later emissions (refreshes) do not open the same library again.
@@ -143,8 +138,8 @@ public final class LiveDataObserver implements Observer {
                 // Subscribed users see every library in one adapter. Otherwise unlocked entries go
                 // to the free adapter and locked ones to the main adapter. An entry that passes
                 // neither test lands in neither list.
-                if (gridFragment.getViewModel6().isSubscribed()) {
-                    ListAdapterBase libraryAdapter = gridFragment.libraryAdapter;
+                if (gridFragment.getMainViewModel().isSubscribed()) {
+                    ListAdapter libraryAdapter = gridFragment.libraryAdapter;
                     if (libraryAdapter != null) {
                         libraryAdapter.submitList(libraries);
                     }
@@ -157,7 +152,7 @@ public final class LiveDataObserver implements Observer {
                     while (iterator.hasNext()) {
                         Object element;
                         Object elementCopy = element = iterator.next();
-                        if (BooleanUtils.isTrue(((Library) element).isUnlocked())) {
+                        if (((Library) element).getUnlocked()) {
                             unlockedList.add(elementCopy);
                         }
                     }
@@ -166,58 +161,58 @@ public final class LiveDataObserver implements Observer {
                     while (iterator1.hasNext()) {
                         Object element;
                         Object elementCopy = element = iterator1.next();
-                        if (BooleanUtils.isFalse(((Library) element).isUnlocked())) {
+                        if (!((Library) element).getUnlocked()) {
                             lockedList.add(elementCopy);
                         }
                     }
-                    ListAdapterBase freeAdapter = gridFragment.freeAdapter;
+                    ListAdapter freeAdapter = gridFragment.freeAdapter;
                     if (freeAdapter != null) {
                         freeAdapter.submitList(unlockedList);
                     }
-                    ListAdapterBase libraryAdapter = gridFragment.libraryAdapter;
+                    ListAdapter libraryAdapter = gridFragment.libraryAdapter;
                     if (libraryAdapter != null) {
                         libraryAdapter.submitList(lockedList);
                     }
                 }
-                ListAdapterBase freeAdapter = gridFragment.freeAdapter;
+                ListAdapter freeAdapter = gridFragment.freeAdapter;
                 // A missing free adapter counts as empty. In the subscribed branch the free
                 // adapter gets nothing above, so its count is whatever it already held.
-                if (BooleanUtils.isTrue(freeAdapter == null ? null : Boolean.valueOf(!(freeAdapter.getItemCount() == 0)))) {
-                    ViewBinding viewBinding1 = gridFragment.binding;
+                if (BooleanExtensionsKt.isTrue(freeAdapter == null ? null : Boolean.valueOf(!(freeAdapter.getItemCount() == 0)))) {
+                    ViewBinding viewBinding1 = gridFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryGridBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 0 is View.VISIBLE. The free list, its heading and its divider are always
                     // shown or hidden together.
                     rvFreeLibrary.setVisibility(0);
-                    ViewBinding viewBinding3 = gridFragment.binding;
+                    ViewBinding viewBinding3 = gridFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryGridBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(0);
-                    ViewBinding viewBinding4 = gridFragment.binding;
+                    ViewBinding viewBinding4 = gridFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(0);
-                    ViewBinding viewBinding5 = gridFragment.binding;
+                    ViewBinding viewBinding5 = gridFragment.getBinding();
                     // The main heading changes only when the free section shows; the hidden branch
                     // leaves its current text.
                     Intrinsics.checkNotNull(viewBinding5);
-                    ((LibraryGridBinding) viewBinding5).tvFullLibrary.setText(R.string.full_library);
+                    ((LibraryGridBinding) viewBinding5).tvLibrary.setText(R.string.full_library);
                 } else {
-                    ViewBinding viewBinding1 = gridFragment.binding;
+                    ViewBinding viewBinding1 = gridFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryGridBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 8 is View.GONE, so the hidden free section takes no layout space.
                     rvFreeLibrary.setVisibility(8);
-                    ViewBinding viewBinding3 = gridFragment.binding;
+                    ViewBinding viewBinding3 = gridFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryGridBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(8);
-                    ViewBinding viewBinding4 = gridFragment.binding;
+                    ViewBinding viewBinding4 = gridFragment.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
@@ -229,13 +224,12 @@ public final class LiveDataObserver implements Observer {
                 // Same split as case 0, but this case never reads the shared-link extras.
                 LibraryListFragment listFragment = (LibraryListFragment) fragment;
                 List libraries = (List) value;
-                int defaultIndex = LibraryListFragment.INDEX_ZERO;
                 Intrinsics.checkNotNullParameter(listFragment, "this$0");
-                ViewBinding viewBinding = listFragment.binding;
+                ViewBinding viewBinding = listFragment.getFindBinding();
                 Intrinsics.checkNotNull(viewBinding);
-                ((LibraryListBinding) viewBinding).swipeRefresh.setRefreshing(false);
-                if (listFragment.getViewModel7().isSubscribed()) {
-                    ListAdapterBase libraryAdapter = listFragment.libraryAdapter;
+                ((LibraryListBinding) viewBinding).swipeRefreshLayout.setRefreshing(false);
+                if (listFragment.getMainViewModel().isSubscribed()) {
+                    ListAdapter libraryAdapter = listFragment.libraryAdapter;
                     if (libraryAdapter != null) {
                         libraryAdapter.submitList(libraries);
                     }
@@ -246,7 +240,7 @@ public final class LiveDataObserver implements Observer {
                     while (iterator.hasNext()) {
                         Object element;
                         Object elementCopy = element = iterator.next();
-                        if (BooleanUtils.isTrue(((Library) element).isUnlocked())) {
+                        if (((Library) element).getUnlocked()) {
                             unlockedList.add(elementCopy);
                         }
                     }
@@ -255,51 +249,51 @@ public final class LiveDataObserver implements Observer {
                     while (iterator1.hasNext()) {
                         Object element;
                         Object elementCopy = element = iterator1.next();
-                        if (BooleanUtils.isFalse(((Library) element).isUnlocked())) {
+                        if (!((Library) element).getUnlocked()) {
                             lockedList.add(elementCopy);
                         }
                     }
-                    ListAdapterBase freeAdapter = listFragment.freeLibraryAdapter;
+                    ListAdapter freeAdapter = listFragment.freeLibraryAdapter;
                     if (freeAdapter != null) {
                         freeAdapter.submitList(unlockedList);
                     }
-                    ListAdapterBase libraryAdapter = listFragment.libraryAdapter;
+                    ListAdapter libraryAdapter = listFragment.libraryAdapter;
                     if (libraryAdapter != null) {
                         libraryAdapter.submitList(lockedList);
                     }
                 }
-                ListAdapterBase freeAdapter = listFragment.freeLibraryAdapter;
-                if (BooleanUtils.isTrue(freeAdapter != null ? Boolean.valueOf(!(freeAdapter.getItemCount() == 0)) : null)) {
-                    ViewBinding viewBinding1 = listFragment.binding;
+                ListAdapter freeAdapter = listFragment.freeLibraryAdapter;
+                if (BooleanExtensionsKt.isTrue(freeAdapter != null ? Boolean.valueOf(!(freeAdapter.getItemCount() == 0)) : null)) {
+                    ViewBinding viewBinding1 = listFragment.getFindBinding();
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(0);
-                    ViewBinding viewBinding3 = listFragment.binding;
+                    ViewBinding viewBinding3 = listFragment.getFindBinding();
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(0);
-                    ViewBinding viewBinding4 = listFragment.binding;
+                    ViewBinding viewBinding4 = listFragment.getFindBinding();
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(0);
-                    ViewBinding viewBinding5 = listFragment.binding;
+                    ViewBinding viewBinding5 = listFragment.getFindBinding();
                     Intrinsics.checkNotNull(viewBinding5);
-                    ((LibraryListBinding) viewBinding5).tvFullLibrary.setText(R.string.full_library);
+                    ((LibraryListBinding) viewBinding5).tvLibrary.setText(R.string.full_library);
                 } else {
-                    ViewBinding viewBinding1 = listFragment.binding;
+                    ViewBinding viewBinding1 = listFragment.getFindBinding();
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(8);
-                    ViewBinding viewBinding3 = listFragment.binding;
+                    ViewBinding viewBinding3 = listFragment.getFindBinding();
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(8);
-                    ViewBinding viewBinding4 = listFragment.binding;
+                    ViewBinding viewBinding4 = listFragment.getFindBinding();
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
@@ -307,7 +301,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Runs after either branch, so llFreeProgram is made visible even when its inner
                 // free views were just hidden.
-                ViewBinding viewBinding1 = listFragment.binding;
+                ViewBinding viewBinding1 = listFragment.getFindBinding();
                 Intrinsics.checkNotNull(viewBinding1);
                 View llFreeProgram = ((LibraryListBinding) viewBinding1).llFreeProgram;
                 Intrinsics.checkNotNullExpressionValue(llFreeProgram, "viewBinding.llFreeProgram");
@@ -316,21 +310,17 @@ public final class LiveDataObserver implements Observer {
             }
             case 2: {
                 OfferFragment offerFragment = (OfferFragment) fragment;
-                UnitValue unitValue = (UnitValue) value;
-                Analytics defaultArgs = OfferFragment.DEFAULT_ARGS;
                 Intrinsics.checkNotNullParameter(offerFragment, "this$0");
                 // The coroutine is only launched here; the dialog below appears without waiting
                 // for it to finish.
-                Intrinsics.launch(MediaUtils.getLifecycleScope(offerFragment), null, new EmitUnitLambda(offerFragment, null), 3);
+                Intrinsics.launch(MediaUtils.getLifecycleScope(offerFragment), null, (scope, continuation) -> EmitUnitLambdaKt.emitUnitLambda(offerFragment, continuation), 3);
                 DialogHelper.showDialog(offerFragment, "You're all set.", "Your purchase was successful.", null, new DialogAction(offerFragment, 2), 4, null);
                 return;
             }
             case 3: {
                 PaymentPlanFragment3 paymentFragment = (PaymentPlanFragment3) fragment;
-                UnitValue unitValue = (UnitValue) value;
-                int defaultFlag = PaymentPlanFragment3.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
-                Intrinsics.launch(MediaUtils.getLifecycleScope(paymentFragment), null, new WaitForStateCoroutine(paymentFragment, null), 3);
+                Intrinsics.launch(MediaUtils.getLifecycleScope(paymentFragment), null, (scope, continuation) -> WaitForStateCoroutineKt.waitForStateCoroutine(paymentFragment, continuation), 3);
                 // Mirrors the offer case, with a different coroutine and dialog action code.
                 DialogHelper.showDialog(paymentFragment, "You're all set.", "Your purchase was successful.", null, new DialogAction(paymentFragment, 5), 4, null);
                 return;
@@ -340,7 +330,6 @@ public final class LiveDataObserver implements Observer {
                 // Whether the flag is true, false or null, the deletion dialog is shown on every
                 // emission.
                 Boolean flag = (Boolean) value;
-                int defaultMode = SettingFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 String message = settingFragment.getString(R.string.deletion_complete);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.deletion_complete)");
@@ -349,30 +338,26 @@ public final class LiveDataObserver implements Observer {
             }
             case 5: {
                 LibraryImageFragment imageFragment = (LibraryImageFragment) fragment;
-                UnitValue unitValue = (UnitValue) value;
-                Analytics companion = LibraryImageFragment.Companion;
                 Intrinsics.checkNotNullParameter(imageFragment, "this$0");
-                MainViewModel model = imageFragment.getViewModel3();
-                Library current1 = model.currentLibrary;
+                MainViewModel model = imageFragment.getMainViewModel();
+                Library current1 = model.getCurrentLibrary();
                 // Falls back to the saved library when none is selected in the view model.
                 if (current1 == null) {
-                    current1 = model.sharedPrefsRepository.getSavedLibrary();
+                    current1 = model.getSharedPrefsRepository().getCurrentLibrary();
                 }
                 // Poster libraries open ViewLibraryFragment2. Everything else, including no
                 // library at all, opens ViewLibraryFragment.
-                if (BooleanUtils.isTrue(current1 != null ? Boolean.valueOf(current1.isPoster()) : null)) {
+                if (BooleanExtensionsKt.isTrue(current1 != null ? Boolean.valueOf(current1.isPoster()) : null)) {
                     androidx.fragment.app.FragmentActivity activity = imageFragment.getActivity();
                     // If the fragment is already detached, there is no activity and no navigation
                     // happens.
                     if (activity != null) {
-                        Analytics analyticsFactory = ViewLibraryFragment2.FACTORY;
-                        AppUtils.replaceFragment(activity, new ViewLibraryFragment2(), 0, 28);
+                        AppUtils.addFragment(activity, new ViewLibraryFragment2(), 0, 28);
                     }
                 } else {
                     androidx.fragment.app.FragmentActivity activity = imageFragment.getActivity();
                     if (activity != null) {
-                        PageFragmentFactory pageFactory = ViewLibraryFragment.Companion;
-                        AppUtils.replaceFragment(activity, new ViewLibraryFragment(), 0, 28);
+                        AppUtils.addFragment(activity, new ViewLibraryFragment(), 0, 28);
                     }
                 }
                 return;
@@ -380,7 +365,6 @@ public final class LiveDataObserver implements Observer {
             default: {
                 PageRuleTheNetFragment pageRuleFragment = (PageRuleTheNetFragment) fragment;
                 List pages = (List) value;
-                PageFragmentFactory companion = PageRuleTheNetFragment.Companion;
                 Intrinsics.checkNotNullParameter(pageRuleFragment, "this$0");
                 // launchWhenStarted keeps the loader suspended until the fragment is at least
                 // STARTED, tied to its lifecycle scope.

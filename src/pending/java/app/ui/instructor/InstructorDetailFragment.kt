@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.ui.instructor.InstructorDetailBinding
+import app.dialog.BaseFragment
 import app.media.MediaUtils
 import com.elralor.FYB.R
 import com.elralor.fyb.model.entity.Instructor
@@ -16,9 +16,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import util.resolveUrl
 
 class InstructorDetailFragment : BaseFragment<InstructorDetailBinding, InstructorDetailViewModel>(
-    InstructorDetailViewModel::class, 0) {
+    InstructorDetailViewModel::class) {
 
-    companion object
+    companion object {}
 
     /**
      * Inflates the layout and binds its required views.
@@ -58,8 +58,8 @@ class InstructorDetailFragment : BaseFragment<InstructorDetailBinding, Instructo
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun populateViews() {
-        binding.run {
+    override fun setupViews() {
+        findBinding!!.run {
             // With no arguments or no instructor extra, the views keep their inflated content.
             val instructor = arguments?.getParcelable<Instructor>("EXTRA_INSTRUCTOR")
             if (instructor != null) {

@@ -8,6 +8,7 @@ import com.elralor.fyb.model.entity.LibraryInfo
 import com.elralor.fyb.model.entity.Notice
 import com.elralor.fyb.model.entity.Offer
 import com.elralor.fyb.model.entity.Page
+import com.elralor.fyb.model.entity.Preview
 import com.elralor.fyb.model.response.AccountResponse
 import com.google.gson.Gson
 import app.dialog.BaseViewModel
@@ -32,13 +33,13 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val libraryLiveData: MutableLiveData<List<Library>> = MutableLiveData()
     val instructorLiveData: MutableLiveData<List<Instructor>> = MutableLiveData()
 
-    private val stateLiveData: MutableLiveData<Any> = MutableLiveData()
+    val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
-    private val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val purchaseFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
 
     private val librariesById: HashMap<String, Library> = HashMap()
     val librariesCache = HashMap<String, Library>()
@@ -49,7 +50,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val purchasedMap = HashMap<String,Any>()
     val pageEvents = PageDataSource<List<Page>>()
     val noticeEvents = PageDataSource<Notice?>()
-    val resumeEvents = PageDataSource<Int?>()
+    val resumeEvents = PageDataSource<Preview?>()
     val bookmarkEvents = PageDataSource<List<Int>>()
     val offerLiveData = PageDataSource<Offer?>()
 
