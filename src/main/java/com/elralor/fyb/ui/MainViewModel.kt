@@ -22,6 +22,7 @@ import app.repository.AppRepository
 import app.repository.RuleTheNetInfoListType
 import app.repository.SessionStore
 import util.toIntOrZero
+import app.ui.viewmodel.refreshPageAndLibrary
 
 class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository: SessionStore): BaseViewModel() {
     var currentLibrary: Library?
@@ -233,4 +234,20 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
             }
         }
     }
+
+    /**
+     * Keeps the reader's index of the current library in indexMap and posts it to the backend.
+     */
+    fun saveIndex() {
+        androidx.lifecycle.j_2(this, 6).invoke()
+        viewModelScope.launch { refreshPageAndLibrary() }
+    }
+
+    /** Lessons by library slug, as the backend gave them. */
+    val lessonsCache = HashMap<String, List<Page>>()
+    val lessonsEvents = PageDataSource<List<Page>>()
+
+    /** The reader opened a locked book at a page; nextPages are the pages after it. */
+    var isLockBook = false
+    var nextPages: ArrayList<Page>? = null
 }
