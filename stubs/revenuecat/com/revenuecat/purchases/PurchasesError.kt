@@ -1,13 +1,17 @@
 package com.revenuecat.purchases
 
 /**
- * Stand-in for RevenueCat's error: its code and the message of the cause.
+ * Stand-in for RevenueCat's error codes, those the app and this stand-in name.
  */
-class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
-    val message: String get() = code.description
+enum class PurchasesErrorCode(val description: String) {
+    PurchaseCancelledError("Purchase was cancelled."),
+    PurchaseNotAllowedError("The device or user is not allowed to make the purchase."),
+    PurchaseInvalidError("One or more of the arguments provided are invalid."),
+    InvalidAppUserIdError("The app user id is not valid."),
 }
 
-enum class PurchasesErrorCode(val description: String) {
-    UnknownError("Unknown error."),
-    InvalidAppUserIdError("The app user id is not valid."),
+class PurchasesError(val code: PurchasesErrorCode, val underlyingErrorMessage: String? = null) {
+    val message: String get() = code.description
+
+    override fun toString() = "PurchasesError(code=$code, underlyingErrorMessage=$underlyingErrorMessage, message='$message')"
 }

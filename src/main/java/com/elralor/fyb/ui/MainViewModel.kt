@@ -36,11 +36,11 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
 
     val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
-    private val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val purchaseFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
 
     private val librariesById: HashMap<String, Library> = HashMap()
     val librariesCache = HashMap<String, Library>()

@@ -1,5 +1,6 @@
 package com.elralor.fyb.ui.setting
 
+import androidx.lifecycle.j_2
 import livedata.PageDataSource
 import app.repository.AppRepository
 import app.repository.SessionStore
@@ -10,7 +11,14 @@ class SettingViewModel(
     val appRepository: AppRepository
 ) : BaseViewModel() {
     /**
-     * The only member here; this class never posts to it itself.
+     * True once the account is deleted and the session cleared.
      */
     val events = PageDataSource<Any>()
+
+    /**
+     * Deletes the account on the server; then the session is cleared and true is posted on [events].
+     */
+    fun deleteAccount() = launchUpdate(onSuccess = { j_2(this, 8).invoke() }) {
+        appRepository.deleteUser()
+    }
 }
