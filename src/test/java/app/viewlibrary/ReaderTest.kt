@@ -43,71 +43,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The readers' jobs as a new user reaches them: the library is selected in the activity's
- * MainViewModel and the reader is shown the way the home screen shows it, against the backend
- * stand-in on localhost.
+ * The book reader's jobs as a new user reaches them, against the backend stand-in on localhost.
  */
 @RunWith(RobolectricTestRunner::class)
-class ReaderTest {
-    /** The activity that hosts the screens, in MainActivity's place. */
-    class Host : BaseActivity<MainViewModel, ViewBinding>(MainViewModel::class, 0) {
-        override fun createBinding(inflater: LayoutInflater): ViewBinding {
-            val root = inflater.inflate(R.layout.activity_main, null)
-            return ViewBinding { root }
-        }
-
-        override fun setupViews() {}
-    }
-
-    private lateinit var controller: ActivityController<Host>
-    private lateinit var account: AccountResponse
-    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
-    private val repository get() = component.repositoryProvider.get() as AppRepository
-    private val activity get() = controller.get()
-    private val model get() = activity.viewModel
-
-    private fun <T> Outcome<T>.value(): T = (this as Success<T>).value
-
-    @Before
-    fun signUpAndStart() = runBlocking {
-        val store = component.sharedPrefsRepositoryProvider.get() as SessionStore
-        store.setAccount(repository.signUp(SignUpRequest("reader${++users}@example.com")).value())
-        account = repository.getAccount().value()
-        controller = Robolectric.buildActivity(Host::class.java).setup()
-        model.applyAccount(account)
-    }
-
-    @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Idles the main looper until [done] holds, for work that passes through the IO threads. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue("waited 5 s", done())
-    }
-
-    private fun openReader(slug: String): ViewLibraryFragment {
-        assertTrue(model.selectLibrary(slug))
-        // The pages, as the library's cover loads them before it opens the reader.
-        val library = model.currentLibrary!!
-        runBlocking { model.loadLibraryPages(library, repository.getPagesRequest(LessonRequest(library.wpID!!)).value()) }
-        val reader = ViewLibraryFragment()
-        addFragment(activity, reader, 0, 28)
-        idle()
-        return reader
-    }
-
-    private inline fun <reified F : Fragment> top(): F = activity.supportFragmentManager.fragments.last() as F
-
+class ReaderTest : ReaderTestBase() {
     @Test
     fun bookOpensAtItsFirstPageAndSteps() {
         val reader = openReader("serve")
@@ -196,24 +135,5 @@ class ReaderTest {
         val player = top<VideoPlayerFragment>()
         assertEquals("l453d8cd5o", player.requireArguments().getString(VideoPlayerFragment.EXTRA_WISTIA))
         assertTrue(player.playerView.player != null)
-    }
-
-    companion object {
-        private lateinit var backend: BackendServer
-        private var users = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
-            backend.stop()
-        }
     }
 }

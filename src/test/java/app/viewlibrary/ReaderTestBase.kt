@@ -1,0 +1,134 @@
+package app.viewlibrary
+
+import android.content.Intent
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.chapters.ChapterListFragment
+import app.di.SingletonComponentImpl
+import app.di.SingletonProvider
+import app.overview.grid.OverviewFragment
+import app.player.VideoPlayerFragment
+import app.repository.AppRepository
+import app.repository.SessionStore
+import app.ui.viewmodel.BaseActivity
+import app.util.addFragment
+import app.ui.viewmodel.loadLibraryPages
+import com.elralor.fyb.model.request.LessonRequest
+import com.elralor.fyb.model.entity.Library
+import backend.BackendServer
+import com.elralor.FYB.R
+import com.elralor.fyb.app.App
+import com.elralor.fyb.data.local.db.AppDatabase
+import com.elralor.fyb.model.request.SignUpRequest
+import com.elralor.fyb.model.response.AccountResponse
+import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.utils.Outcome
+import com.elralor.fyb.utils.Success
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The readers' host for their tests: a new user signed up at the backend stand-in on localhost,
+ * the activity with its MainViewModel holding the account, and the reader shown the way the home
+ * screen shows it.
+ */
+abstract class ReaderTestBase {
+    /** The activity that hosts the screens, in MainActivity's place. */
+    class Host : BaseActivity<MainViewModel, ViewBinding>(MainViewModel::class, 0) {
+        override fun createBinding(inflater: LayoutInflater): ViewBinding {
+            val root = inflater.inflate(R.layout.activity_main, null)
+            return ViewBinding { root }
+        }
+
+        override fun setupViews() {}
+    }
+
+    lateinit var controller: ActivityController<Host>
+    lateinit var account: AccountResponse
+    val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
+    val repository get() = component.repositoryProvider.get() as AppRepository
+    val activity get() = controller.get()
+    val model get() = activity.viewModel
+
+    fun <T> Outcome<T>.value(): T = (this as Success<T>).value
+
+    @Before
+    fun signUpAndStart() = runBlocking {
+        val store = component.sharedPrefsRepositoryProvider.get() as SessionStore
+        store.setAccount(repository.signUp(SignUpRequest("reader${++users}@example.com")).value())
+        account = repository.getAccount().value()
+        controller = Robolectric.buildActivity(Host::class.java).setup()
+        model.applyAccount(account)
+    }
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds, for work that passes through the IO threads. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue("waited 5 s", done())
+    }
+
+    /** Selects the library and loads its pages, as the library's cover does before the reader opens. */
+    fun selectWithPages(slug: String): Library {
+        assertTrue(model.selectLibrary(slug))
+        val library = model.currentLibrary!!
+        runBlocking { model.loadLibraryPages(library, repository.getPagesRequest(LessonRequest(library.wpID!!)).value()) }
+        return library
+    }
+
+    fun openReader(slug: String): ViewLibraryFragment {
+        selectWithPages(slug)
+        val reader = ViewLibraryFragment()
+        addFragment(activity, reader, 0, 28)
+        idle()
+        return reader
+    }
+
+    inline fun <reified F : Fragment> top(): F = activity.supportFragmentManager.fragments.last() as F
+
+    companion object {
+        private lateinit var backend: BackendServer
+        private var users = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
+            backend.stop()
+        }
+    }
+}
