@@ -20,7 +20,7 @@ import com.elralor.fyb.model.entity.Page;
 import com.elralor.fyb.ui.MainViewModel;
 import java.util.ArrayList;
 import java.util.List;
-// Kinds 0 to 6 wait for their screens and pieces (issues 4, 5 and 7) to come into the build; their
+// Kinds 0, 1, 4 and 6 wait for their screens and pieces (issues 4 and 7) to come into the build; their
 // lines are kept below as comments until then:
 // import androidx.lifecycle.ItemTransforms;
 // import app.binding.EditFormBinding;
@@ -35,8 +35,7 @@ import java.util.List;
 // import app.dialog.BaseBottomSheetFragment;
 // import app.dialog.BaseViewModel;
 // import app.dialog.BaseViewModelActivity;
-// import app.library.ui.LibraryTextViewHolder;
-// import app.paymentplan.ItemViewHolder;
+import app.paymentplan.ItemViewHolder;
 // import app.signup.SignInCoroutine;
 // import app.signup.SignUpBottomSheetFragment;
 // import app.signup.SignUpEmailCoroutine;
@@ -44,7 +43,7 @@ import java.util.List;
 // import app.ui.viewmodel.FetchPageByKey;
 // import app.ui.viewmodel.FetchPageByName;
 // import app.ui.viewmodel.FetchPageByNumber;
-// import com.elralor.fyb.model.entity.Instructor;
+import com.elralor.fyb.model.entity.Instructor;
 // import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
 // import com.elralor.fyb.ui.signUp.SignUpViewModel;
 // import java.util.Objects;
@@ -101,24 +100,24 @@ public final class ClickListener implements View.OnClickListener {
 //                  return;
 //              }
 //              return;
-//          case 2:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis3 = System.currentTimeMillis();
-//              if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
-//                  ((LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
-//                  lastClickTime = currentTimeMillis3;
-//                  return;
-//              }
-//              return;
-//          case 3:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis4 = System.currentTimeMillis();
-//              if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
-//                  ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
-//                  lastClickTime = currentTimeMillis4;
-//                  return;
-//              }
-//              return;
+          case 2:
+              Intrinsics.checkNotNullParameter(v, "v");
+              long currentTimeMillis3 = System.currentTimeMillis();
+              if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
+                  ((app.library.ui.LibraryImageViewHolder) target).onItemClickListener.invoke((Library) data);
+                  lastClickTime = currentTimeMillis3;
+                  return;
+              }
+              return;
+          case 3:
+              Intrinsics.checkNotNullParameter(v, "v");
+              long currentTimeMillis4 = System.currentTimeMillis();
+              if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
+                  ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
+                  lastClickTime = currentTimeMillis4;
+                  return;
+              }
+              return;
 //          case 4:
 //              Intrinsics.checkNotNullParameter(v, "v");
 //              long currentTimeMillis5 = System.currentTimeMillis();
@@ -138,15 +137,15 @@ public final class ClickListener implements View.OnClickListener {
 //                  return;
 //              }
 //              return;
-//          case 5:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis6 = System.currentTimeMillis();
-//              if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
-//                  ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
-//                  lastClickTime = currentTimeMillis6;
-//                  return;
-//              }
-//              return;
+          case 5:
+              Intrinsics.checkNotNullParameter(v, "v");
+              long currentTimeMillis6 = System.currentTimeMillis();
+              if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
+                  ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
+                  lastClickTime = currentTimeMillis6;
+                  return;
+              }
+              return;
 //          case 6:
 //              Intrinsics.checkNotNullParameter(v, "v");
 //              long currentTimeMillis7 = System.currentTimeMillis();

@@ -11,7 +11,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 import app.dialog.BaseBottomSheetFragment
-// import app.library.ui.LiveDataObserver
+import app.library.ui.LiveDataObserver
 import app.offer.ui.PaywallCallback
 import com.revenuecat.purchases.getOfferings
 import app.binding.PaywallLayoutBinding
@@ -82,8 +82,7 @@ class PaymentPlanFragment3 :
         super.observeViewModel()
         // Tied to the view lifecycle, so events stop when the view is destroyed. The purchase's
         // success shows its dialog, whose button closes the paywall.
-        // It waits for app.library.ui.LiveDataObserver (issue 5) to come into the build:
-        // viewModel.purchaseEvents.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+        viewModel.purchaseEvents.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
     }
 
     companion object {

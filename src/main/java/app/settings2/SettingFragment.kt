@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.binding.FragmentSettingBinding
 import app.dialog.BaseDialogFragment2
-// import app.library.ui.LiveDataObserver
+import app.library.ui.LiveDataObserver
 import com.elralor.FYB.R
 import com.elralor.fyb.ui.MainViewModel
 import com.elralor.fyb.ui.setting.SettingViewModel
@@ -72,7 +72,6 @@ class SettingFragment : BaseDialogFragment2<SettingViewModel>(SettingViewModel::
         super.observeViewModel()
         // Using viewLifecycleOwner stops events once the view is destroyed, even if the fragment
         // object lives on. The account's deletion shows its dialog, whose button opens the welcome screen.
-        // It waits for app.library.ui.LiveDataObserver (issue 5) to come into the build:
-        // settingViewModel.events.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
+        settingViewModel.events.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
     }
 }

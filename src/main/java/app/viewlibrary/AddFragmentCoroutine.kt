@@ -1,6 +1,6 @@
 package app.viewlibrary
 
-// import ui.library.LibraryImageFragment
+import ui.library.LibraryImageFragment
 import kotlinx.coroutines.delay
 
 /**
@@ -9,11 +9,9 @@ import kotlinx.coroutines.delay
  */
 suspend fun closeLibraryImageFragment(viewLibraryFragment: ViewLibraryFragment2) {
     val fragment = try {
-        // The cover (LibraryImageFragment) waits for its class to come into the build:
-        // val found = viewLibraryFragment.activity?.supportFragmentManager
-        //     ?.findFragmentByTag(LibraryImageFragment::class.java.simpleName) as? LibraryImageFragment
-        //     ?: return
-        val found: androidx.fragment.app.Fragment = return
+        val found = viewLibraryFragment.activity?.supportFragmentManager
+            ?.findFragmentByTag(LibraryImageFragment::class.java.simpleName) as? LibraryImageFragment
+            ?: return
         delay(300)
         found
     } catch (e: Exception) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FragmentViewLibraryBinding
-// import ui.library.LibraryImageFragment
+import ui.library.LibraryImageFragment
 import app.listeners.ClickListener as DebouncedClickListener
 import app.preview.HiltFragmentBase
 import browser.BrowserHelper
@@ -264,12 +264,10 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
             // ignored.
             lifecycleScope.launch {
                 try {
-                    // The cover (LibraryImageFragment) waits for its class to come into the build:
-                    // val imageFragment =
-                    //     activity?.supportFragmentManager
-                    //         ?.findFragmentByTag(LibraryImageFragment::class.java.simpleName) as? LibraryImageFragment
-                    //         ?: return@launch
-                    val imageFragment: androidx.fragment.app.Fragment = return@launch
+                    val imageFragment =
+                        activity?.supportFragmentManager
+                            ?.findFragmentByTag(LibraryImageFragment::class.java.simpleName) as? LibraryImageFragment
+                            ?: return@launch
                     delay(300)
                     // The activity is read again after the wait; if the fragment has lost it by
                     // then, nothing is removed.

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-// import app.home.callbacks.HomePagerAdapter
+import app.home.callbacks.HomePagerAdapter
 import app.preview.HiltFragmentBase
 import com.elralor.FYB.R
 import com.elralor.fyb.ui.MainViewModel
@@ -170,9 +170,8 @@ class ViewLibraryFragment2 : HiltFragmentBase<FragmentPosterHeaderBinding, ViewL
                 if( lib.pages.isNullOrEmpty() ) {
                     return
                 }
-                // The poster pages' adapter (HomePagerAdapter) waits for its class to come into the build:
-                // val posterPager = HomePagerAdapter(this@ViewLibraryFragment2, lib.pages)
-                // viewPager.adapter = posterPager
+                val posterPager = HomePagerAdapter(this@ViewLibraryFragment2, lib.pages)
+                viewPager.adapter = posterPager
                 // ViewPager2 keeps up to 5 pages on each side of the current one.
                 viewPager.offscreenPageLimit = 5
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentPageBinding
 import app.preview.HiltFragmentBase
-// import app.library.ui.LibraryAdapter
+import app.library.ui.LibraryAdapter
 import app.listeners.ClickListener
 import app.media.MediaUtils
 import app.image.BitmapTarget
@@ -30,8 +30,7 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
 ) {
 
     private val mainViewModel: MainViewModel by activityViewModels()
-    // The coming-up list's adapter (LibraryAdapter) waits for its class to come into the build:
-    // private var adapter: LibraryAdapter? = null
+    private var adapter: LibraryAdapter? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPageBinding =
         FragmentPageBinding.inflate(inflater, container, false)
@@ -96,9 +95,9 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
                         // purchased items; otherwise it lists the pages after this index, with a
                         // null index read as 0.
                         if (arguments?.getBoolean("EXTRA_IS_PREVIEW") == true) {
-                            // adapter = LibraryAdapter(mainViewModel.currentLibrary?.slug)
+                            adapter = LibraryAdapter(mainViewModel.currentLibrary?.slug)
                             viewBinding.rvComingUp.layoutManager = LinearLayoutManager(requireContext())
-                            // viewBinding.rvComingUp.adapter = adapter
+                            viewBinding.rvComingUp.adapter = adapter
 
                             val items =
                                 if (mainViewModel.currentLibrary?.unlocked == true) mainViewModel.purchasedList else mainViewModel.getNextPages(
@@ -110,7 +109,7 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
                             if (items.isNullOrEmpty()) {
                                 viewBinding.tvComingUp.isVisible = false
                             } else {
-                                // adapter?.submitList(items)
+                                adapter?.submitList(items)
                             }
                         } else viewBinding.tvComingUp.isVisible = false
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.binding.PriceBinding
-// import app.library.ui.LiveDataObserver
+import app.library.ui.LiveDataObserver
 import app.preview.HiltFragmentBase
 import com.elralor.FYB.R
 import com.elralor.fyb.model.entity.Offer
@@ -123,11 +123,11 @@ class OfferFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // The purchase's success; waits for app.library.ui.LiveDataObserver (issue 5) to come into the build:
-        // (viewModel as PaymentPlanViewModel).purchaseEvents.observe(
-        //     viewLifecycleOwner,
-        //     LiveDataObserver(this, 2)
-        // )
+        // The purchase's success.
+        (viewModel as PaymentPlanViewModel).purchaseEvents.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(this, 2)
+        )
     }
 
     companion object
