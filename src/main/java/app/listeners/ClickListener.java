@@ -34,11 +34,8 @@ import app.ui.viewmodel.BaseActivity;
 import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
 import com.elralor.fyb.ui.signUp.SignUpViewModel;
 import java.util.Objects;
-// Kinds 2, 3 and 5 wait for their screens and pieces (issues 5 and 7) to come into the build; their
-// lines are kept below as comments until then:
-// import app.library.ui.LibraryTextViewHolder;
-// import app.paymentplan.ItemViewHolder;
-// import com.elralor.fyb.model.entity.Instructor;
+import app.paymentplan.ItemViewHolder;
+import com.elralor.fyb.model.entity.Instructor;
 
 /**
  * One listener class serves several screens. The action value picks the branch and fixes what
@@ -90,24 +87,24 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-//          case 2:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis3 = System.currentTimeMillis();
-//              if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
-//                  ((LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
-//                  lastClickTime = currentTimeMillis3;
-//                  return;
-//              }
-//              return;
-//          case 3:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis4 = System.currentTimeMillis();
-//              if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
-//                  ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
-//                  lastClickTime = currentTimeMillis4;
-//                  return;
-//              }
-//              return;
+            case 2:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
+                    ((app.library.ui.LibraryImageViewHolder) target).onItemClickListener.invoke((Library) data);
+                    lastClickTime = currentTimeMillis3;
+                    return;
+                }
+                return;
+            case 3:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis4 = System.currentTimeMillis();
+                if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
+                    ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
+                    lastClickTime = currentTimeMillis4;
+                    return;
+                }
+                return;
             case 4:
                 Intrinsics.checkNotNullParameter(v, "v");
                 long currentTimeMillis5 = System.currentTimeMillis();
@@ -126,15 +123,15 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-//          case 5:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis6 = System.currentTimeMillis();
-//              if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
-//                  ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
-//                  lastClickTime = currentTimeMillis6;
-//                  return;
-//              }
-//              return;
+            case 5:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis6 = System.currentTimeMillis();
+                if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
+                    ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
+                    lastClickTime = currentTimeMillis6;
+                    return;
+                }
+                return;
             case 6:
                 Intrinsics.checkNotNullParameter(v, "v");
                 long currentTimeMillis7 = System.currentTimeMillis();
