@@ -18,6 +18,7 @@ import javax.inject.Provider;
 public final class SingletonComponentImpl implements ApplicationInjector,
     SingletonComponent,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     GeneratedComponent {
 
     public final SingletonComponentImpl self = this;
@@ -93,5 +94,13 @@ public final class SingletonComponentImpl implements ApplicationInjector,
                 return new ActivityRetainedComponentImpl(self);
             }
         };
+    }
+
+    /**
+     * The app sets no flag for Fragment.getContext, so Hilt keeps its default.
+     */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

@@ -31,7 +31,7 @@ import com.google.android.material.button.MaterialButton
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferings
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import app.ui.viewmodel.hiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.LocalDate
@@ -269,7 +269,7 @@ class PaymentPlanFragment2() :
 
   override val defaultViewModelProviderFactory: ViewModelProvider.Factory
     // Wraps the default factory so Hilt-injected view models can be created for this fragment.
-    get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    get() = hiltViewModelFactory(requireActivity(), this, arguments, super.defaultViewModelProviderFactory)
 
   companion object {
       val DEFAULT_FLAG = 0

@@ -1,0 +1,257 @@
+package app.paymentplan
+
+import alertdialog.AlertDialogFragment
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
+import app.binding.PaywallBinding
+import app.binding.PaywallLayoutBinding
+import app.binding.PriceBinding
+import app.di.SingletonComponentImpl
+import app.di.SingletonProvider
+import app.offer.ui.OfferFragment
+import app.repository.AppRepository
+import app.repository.SessionStore
+import app.ui.viewmodel.BaseActivity
+import app.util.addFragment
+import backend.BackendServer
+import binding.FragmentPaymentPlanForPosterBinding
+import com.elralor.FYB.R
+import com.elralor.fyb.app.App
+import com.elralor.fyb.data.local.db.AppDatabase
+import com.elralor.fyb.model.request.SignUpRequest
+import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
+import com.elralor.fyb.utils.Success
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.billing
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The offer and the paywalls as a user reaches them, against the backend stand-in and the
+ * RevenueCat stand-in, whose purchases are unpaid unless the test pays them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PurchasesTest {
+    private lateinit var activity: PurchasesHost
+    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
+    private val repository get() = component.repositoryProvider.get() as AppRepository
+    private val sessionStore get() = component.sharedPrefsRepositoryProvider.get() as SessionStore
+
+    @Before
+    fun signUpAndStart() {
+        runBlocking { sessionStore.setAccount((repository.signUp(SignUpRequest("pat${++users}@example.com")) as Success).value) }
+        activity = Robolectric.buildActivity(PurchasesHost::class.java).setup().get()
+    }
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun <F : Fragment> open(fragment: F): F {
+        addFragment(activity, fragment, 0, 28)
+        idle()
+        return fragment
+    }
+
+    private fun idle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun alert(manager: FragmentManager = activity.supportFragmentManager): AlertDialogFragment? =
+        manager.findFragmentByTag(AlertDialogFragment::class.java.simpleName) as AlertDialogFragment?
+
+    private fun alertMessage() = alert()?.arguments?.getString("MESSAGE_EXTRA")
+
+    private fun serverPurchases(): List<String> = runBlocking {
+        (repository.getAccount() as Success).value.purchasedBooks.orEmpty().map { it.toString() }
+    }
+
+    private fun View.tap() {
+        performClick()
+        idle()
+    }
+
+    private fun offer(): OfferFragment {
+        val offer = activity.viewModel.getOfferOrDefault()
+        return open(OfferFragment().apply { arguments = Bundle().apply { putParcelable("EXTRA_OFFER", offer) } })
+    }
+
+    @Test
+    fun offerShowsItsTextsAndPackage_andAnUnpaidPurchaseIsRefused() {
+        val offer = activity.viewModel.getOfferOrDefault()
+        val binding = offer().viewBinding as PriceBinding
+        assertEquals(offer.title, binding.tvTitleOffer.text.toString())
+        assertEquals(offer.text, binding.tvDescription.text.toString())
+        assertEquals("Acme Yearly", binding.tvPlan.text.toString())
+        assertEquals(offer.caption, binding.tvCaption.text.toString())
+
+        binding.btContinue.tap()
+        assertEquals("Purchases not allowed on this device.", alertMessage())
+        assertFalse(sessionStore.account!!.active == true)
+        assertTrue(serverPurchases().isEmpty())
+    }
+
+    @Test
+    fun paidOffer_activatesTheAccountAndTellsTheServer() {
+        val binding = offer().viewBinding as PriceBinding
+        Purchases.sharedInstance.billing.payNextPurchase()
+        binding.btContinue.tap()
+        idleUntil { serverPurchases().isNotEmpty() }
+        assertEquals(listOf("fyb_yearly"), serverPurchases())
+        assertTrue(sessionStore.account!!.active == true)
+        assertNull(alert())
+    }
+
+    @Test
+    fun offerLinksAndClose() {
+        val fragment = offer()
+        val binding = fragment.viewBinding as PriceBinding
+        binding.tvTerms.tap()
+        assertEquals("https://www.acme-tennis.example/terms-of-use", shadowOf(activity).nextStartedActivity.dataString)
+        binding.tvPolicy.tap()
+        assertEquals("https://www.acme-tennis.example/privacy-policy", shadowOf(activity).nextStartedActivity.dataString)
+        binding.ivClose.tap()
+        assertFalse(fragment.isAdded)
+    }
+
+    @Test
+    fun planPaywallShowsPriceTrialAndSelection_andACancelledPurchaseSaysSo() {
+        val fragment = open(PaymentPlanFragment2())
+        val binding = fragment.binding as PaywallBinding
+        assertEquals("$99.99 Billed Yearly", binding.tvPrice.text.toString())
+        assertEquals("Acme Yearly", binding.tvPlan.text.toString())
+        assertTrue(binding.tvTrial.text.startsWith("Includes 7-day free trial. Cancel before "))
+        assertTrue(binding.llYearly.isSelected)
+
+        binding.llMonthly.tap()
+        assertTrue(binding.llMonthly.isSelected && !binding.llYearly.isSelected)
+        assertFalse((fragment.viewModel as PaymentPlanViewModel).planSelected)
+        binding.llYearly.tap()
+        assertTrue((fragment.viewModel as PaymentPlanViewModel).planSelected)
+
+        Purchases.sharedInstance.billing.cancelNextPurchase()
+        binding.btContinue.tap()
+        assertEquals("You have cancelled the order.", alertMessage())
+        assertTrue(serverPurchases().isEmpty())
+    }
+
+    @Test
+    fun paidPlan_saysYoureAllSet_andItsButtonClosesThePaywall() {
+        val fragment = open(PaymentPlanFragment2())
+        Purchases.sharedInstance.billing.payNextPurchase()
+        (fragment.binding as PaywallBinding).btContinue.tap()
+        idleUntil { alert() != null }
+        assertEquals("You're all set.", alert()!!.arguments!!.getString("TITLE_EXTRA"))
+        assertEquals(listOf("fyb_yearly"), serverPurchases())
+
+        alert()!!.requireView().findViewById<View>(R.id.btnPositive).tap()
+        assertFalse(fragment.isAdded)
+    }
+
+    @Test
+    fun planPaywallLinksAndBack() {
+        val fragment = open(PaymentPlanFragment2())
+        val binding = fragment.binding as PaywallBinding
+        binding.tvPolicy.tap()
+        assertEquals("https://www.app.example/privacy-policy", shadowOf(activity).nextStartedActivity.dataString)
+        binding.ivBack.tap()
+        assertFalse(fragment.isAdded)
+    }
+
+    @Test
+    fun posterPaywallBuysTheMonthlyPlan_andItsVideoOpensThePlayer() {
+        val fragment = open(PaymentPlanFragment())
+        val binding = fragment.binding as FragmentPaymentPlanForPosterBinding
+        assertEquals(activity.viewModel.getOfferOrDefault().title, binding.tvTitle.text.toString())
+
+        Purchases.sharedInstance.billing.payNextPurchase()
+        binding.btContinue.tap()
+        idleUntil { alert() != null }
+        assertEquals("You're all set.", alert()!!.arguments!!.getString("TITLE_EXTRA"))
+        assertEquals(listOf("fyb_monthly"), serverPurchases())
+
+        alert()!!.dismiss()
+        binding.ivWelcome.tap()
+        assertEquals("VideoPlayerFragment", activity.supportFragmentManager.findFragmentById(R.id.container)!!::class.simpleName)
+    }
+
+    @Test
+    fun sheetPaywallShowsTheAnnualPriceAndBuysIt() {
+        val fragment = PaymentPlanFragment3()
+        fragment.show(activity.supportFragmentManager, "plans")
+        idle()
+        val binding = fragment.binding as PaywallLayoutBinding
+        assertEquals("$99.99/YEAR*", binding.tvPriceYear.text.toString())
+        assertTrue(binding.tvTrial.text.startsWith("Includes 7-day free trial. Cancel before "))
+
+        Purchases.sharedInstance.billing.payNextPurchase()
+        binding.btContinue.tap()
+        idleUntil { serverPurchases().isNotEmpty() }
+        assertTrue(sessionStore.account!!.active == true)
+    }
+
+    companion object {
+        private lateinit var backend: BackendServer
+        private var users = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
+            backend.stop()
+        }
+    }
+}
+
+/**
+ * The activity that hosts the screens, with the app's container.
+ */
+class PurchasesHost : BaseActivity<MainViewModel, ViewBinding>(MainViewModel::class, 0) {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+        val root = inflater.inflate(R.layout.activity_main, null)
+        return ViewBinding { root }
+    }
+
+    override fun setupViews() {}
+}
