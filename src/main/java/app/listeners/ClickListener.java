@@ -20,34 +20,25 @@ import com.elralor.fyb.model.entity.Page;
 import com.elralor.fyb.ui.MainViewModel;
 import java.util.ArrayList;
 import java.util.List;
-// Kinds 0 to 6 wait for their screens and pieces (issues 4, 5 and 7) to come into the build; their
+import app.binding.EditFormBinding;
+import app.binding.FormViewBinding;
+import app.binding.FragmentBottomSheetChangePasswordBinding;
+import app.binding.SearchBarBinding;
+import app.callbacks.CredentialsCallback;
+import app.dialog.BaseBottomSheetFragment;
+import app.signup.SignInCoroutine;
+import app.signup.SignUpBottomSheetFragment;
+import app.signup.SignUpEmailCoroutine;
+import app.ui.listeners.LoginBottomSheet;
+import app.ui.viewmodel.BaseActivity;
+import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
+import com.elralor.fyb.ui.signUp.SignUpViewModel;
+import java.util.Objects;
+// Kinds 2, 3 and 5 wait for their screens and pieces (issues 5 and 7) to come into the build; their
 // lines are kept below as comments until then:
-// import androidx.lifecycle.ItemTransforms;
-// import app.binding.EditFormBinding;
-// import app.binding.FormViewBinding;
-// import app.binding.SearchBarBinding;
-// import app.binding.SignUpFormBinding;
-// import app.callbacks.CredentialsCallback;
-// import app.callbacks.EmailCallback;
-// import app.collections.CollectionUtils;
-// import app.companion.Analytics;
-// import app.companion.PageFragmentFactory;
-// import app.dialog.BaseBottomSheetFragment;
-// import app.dialog.BaseViewModel;
-// import app.dialog.BaseViewModelActivity;
 // import app.library.ui.LibraryTextViewHolder;
 // import app.paymentplan.ItemViewHolder;
-// import app.signup.SignInCoroutine;
-// import app.signup.SignUpBottomSheetFragment;
-// import app.signup.SignUpEmailCoroutine;
-// import app.ui.listeners.LoginBottomSheet;
-// import app.ui.viewmodel.FetchPageByKey;
-// import app.ui.viewmodel.FetchPageByName;
-// import app.ui.viewmodel.FetchPageByNumber;
 // import com.elralor.fyb.model.entity.Instructor;
-// import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
-// import com.elralor.fyb.ui.signUp.SignUpViewModel;
-// import java.util.Objects;
 
 /**
  * One listener class serves several screens. The action value picks the branch and fixes what
@@ -76,31 +67,29 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Each case ignores clicks that come within throttleMillis of the last handled one.
         switch (action) {
-//          case 0:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis = System.currentTimeMillis();
-//              // The gap must be strictly greater than throttleMillis. With 1000 and a handled
-//              // click at t=5000, taps at 5800 and 6000 are dropped and a tap at 6001 goes
-//              // through.
-//              if (currentTimeMillis - this.lastClickTime > throttleMillis) {
-//                  BaseViewModelActivity changePasswordActivity = (ChangePasswordActivity) target;
-//                  int i = ChangePasswordActivity.DEFAULT_MODE;
-//                  ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordActivity) target).getViewModel()).sharedPrefsRepository.getEmail(), "", String.valueOf(((FormViewBinding) data).emailInput.getText()), "Login");
-//                  lastClickTime = currentTimeMillis;
-//                  return;
-//              }
-//              return;
-//          case 1:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis2 = System.currentTimeMillis();
-//              if (currentTimeMillis2 - this.lastClickTime > throttleMillis) {
-//                  BaseBottomSheetFragment changePasswordFragment = (ChangePasswordFragment) target;
-//                  int i2 = ChangePasswordFragment.stableMarker;
-//                  ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordFragment) target).getViewModel()).sharedPrefsRepository.getEmail(), String.valueOf(((SignUpFormBinding) data).emailInput.getText()), String.valueOf(((SignUpFormBinding) data).passwordInput.getText()), "update");
-//                  lastClickTime = currentTimeMillis2;
-//                  return;
-//              }
-//              return;
+            case 0:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis = System.currentTimeMillis();
+                // The gap must be strictly greater than throttleMillis. With 1000 and a handled
+                // click at t=5000, taps at 5800 and 6000 are dropped and a tap at 6001 goes
+                // through.
+                if (currentTimeMillis - this.lastClickTime > throttleMillis) {
+                    BaseActivity<?, ?> changePasswordActivity = (ChangePasswordActivity) target;
+                    ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordActivity) target).getViewModel()).getSharedPrefsRepository().getEmail(), "", String.valueOf(((FormViewBinding) data).etPassword.getText()), "Login");
+                    lastClickTime = currentTimeMillis;
+                    return;
+                }
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (currentTimeMillis2 - this.lastClickTime > throttleMillis) {
+                    BaseBottomSheetFragment changePasswordFragment = (ChangePasswordFragment) target;
+                    ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordFragment) target).getViewModel()).getSharedPrefsRepository().getEmail(), String.valueOf(((FragmentBottomSheetChangePasswordBinding) data).etCurrentPassword.getText()), String.valueOf(((FragmentBottomSheetChangePasswordBinding) data).etPassword.getText()), "update");
+                    lastClickTime = currentTimeMillis2;
+                    return;
+                }
+                return;
 //          case 2:
 //              Intrinsics.checkNotNullParameter(v, "v");
 //              long currentTimeMillis3 = System.currentTimeMillis();
@@ -119,25 +108,24 @@ public final class ClickListener implements View.OnClickListener {
 //                  return;
 //              }
 //              return;
-//          case 4:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis5 = System.currentTimeMillis();
-//              if (currentTimeMillis5 - this.lastClickTime > throttleMillis) {
-//                  BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) target;
-//                  int i3 = LoginBottomSheet.defaultValue;
-//                  SignUpViewModel signUpViewModel = (SignUpViewModel) loginBottomSheet.getViewModel();
-//                  String valueOf = String.valueOf(((EditFormBinding) data).emailInput.getText());
-//                  String valueOf2 = String.valueOf(((EditFormBinding) data).passwordInput.getText());
-//                  // Fails with NullPointerException before any request is built if the sheet has
-//                  // no view model.
-//                  Objects.requireNonNull(signUpViewModel);
-//                  // The callback takes the password before the email, while the coroutine takes
-//                  // the email before the password. Keep each order when editing either call.
-//                  BaseViewModel.launchRequest(signUpViewModel, false, new CredentialsCallback(signUpViewModel, valueOf2, valueOf, "sub", 1), null, new SignInCoroutine(signUpViewModel, valueOf, valueOf2, "sub", null), 5, null);
-//                  lastClickTime = currentTimeMillis5;
-//                  return;
-//              }
-//              return;
+            case 4:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis5 = System.currentTimeMillis();
+                if (currentTimeMillis5 - this.lastClickTime > throttleMillis) {
+                    BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) target;
+                    SignUpViewModel signUpViewModel = (SignUpViewModel) loginBottomSheet.getViewModel();
+                    String valueOf = String.valueOf(((EditFormBinding) data).etEmail.getText());
+                    String valueOf2 = String.valueOf(((EditFormBinding) data).etPassword.getText());
+                    // Fails with NullPointerException before any request is built if the sheet has
+                    // no view model.
+                    Objects.requireNonNull(signUpViewModel);
+                    // The callback takes the password before the email, while the coroutine takes
+                    // the email before the password. Keep each order when editing either call.
+                    signUpViewModel.launchRequest(false, new CredentialsCallback(signUpViewModel, valueOf2, valueOf, "sub"), null, new SignInCoroutine(signUpViewModel, valueOf, valueOf2));
+                    lastClickTime = currentTimeMillis5;
+                    return;
+                }
+                return;
 //          case 5:
 //              Intrinsics.checkNotNullParameter(v, "v");
 //              long currentTimeMillis6 = System.currentTimeMillis();
@@ -147,22 +135,21 @@ public final class ClickListener implements View.OnClickListener {
 //                  return;
 //              }
 //              return;
-//          case 6:
-//              Intrinsics.checkNotNullParameter(v, "v");
-//              long currentTimeMillis7 = System.currentTimeMillis();
-//              if (currentTimeMillis7 - this.lastClickTime > throttleMillis) {
-//                  BaseBottomSheetFragment signUpBottomSheetFragment = (SignUpBottomSheetFragment) target;
-//                  int i4 = SignUpBottomSheetFragment.DEFAULT_FLAG;
-//                  SignUpViewModel signUpViewModel2 = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
-//                  String valueOf3 = String.valueOf(((SearchBarBinding) data).input.getText());
-//                  Objects.requireNonNull(signUpViewModel2);
-//                  // The same entered address goes to both the callback and the coroutine; "new"
-//                  // is passed only to the callback.
-//                  BaseViewModel.launchRequest(signUpViewModel2, false, new EmailCallback(signUpViewModel2, valueOf3, "new", 1), null, new SignUpEmailCoroutine(signUpViewModel2, valueOf3, null), 5, null);
-//                  lastClickTime = currentTimeMillis7;
-//                  return;
-//              }
-//              return;
+            case 6:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis7 = System.currentTimeMillis();
+                if (currentTimeMillis7 - this.lastClickTime > throttleMillis) {
+                    BaseBottomSheetFragment signUpBottomSheetFragment = (SignUpBottomSheetFragment) target;
+                    SignUpViewModel signUpViewModel2 = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
+                    String valueOf3 = String.valueOf(((SearchBarBinding) data).etEmail.getText());
+                    Objects.requireNonNull(signUpViewModel2);
+                    // The same entered address goes to both the callback and the coroutine; "new"
+                    // is passed only to the callback.
+                    signUpViewModel2.launchRequest(false, new CredentialsCallback(signUpViewModel2, "", valueOf3, "new"), null, new SignUpEmailCoroutine(signUpViewModel2, valueOf3, null, null, null));
+                    lastClickTime = currentTimeMillis7;
+                    return;
+                }
+                return;
             case 7:
                 Intrinsics.checkNotNullParameter(v, "v");
                 long currentTimeMillis8 = System.currentTimeMillis();
