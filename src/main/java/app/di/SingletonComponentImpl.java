@@ -97,7 +97,7 @@ public final class SingletonComponentImpl implements ApplicationInjector,
     }
 
     /**
-     * The app sets no flag for Fragment.getContext, so Hilt keeps its default.
+     * No module disables Hilt's fragment getContext fix, so the set is empty.
      */
     @Override
     public java.util.Set<Boolean> getDisableFragmentGetContextFix() {

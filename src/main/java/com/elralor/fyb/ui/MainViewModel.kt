@@ -40,7 +40,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val purchaseFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
 
     private val librariesById: HashMap<String, Library> = HashMap()
     val librariesCache = HashMap<String, Library>()
