@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import alertdialog.AlertListener;
+import app.util.AppUtils;
+import com.elralor.fyb.ui.welcome.WelcomeActivity;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * What an alert's button does once the alert is dismissed, by kind: 2 to 5 close the paywall that
@@ -33,11 +36,10 @@ public final class AlertDialogCallback implements AlertListener {
                 return;
             }
             default: {
-                // It waits for WelcomeActivity (issue 4) to come into the build:
-                // FragmentActivity activity = ((Fragment) this.host).getActivity();
-                // if (activity != null) {
-                //     AppUtils.startActivity(activity, Reflection.getOrCreateKotlinClass(WelcomeActivity.class), null);
-                // }
+                FragmentActivity activity = ((Fragment) this.host).getActivity();
+                if (activity != null) {
+                    AppUtils.startActivity(activity, Reflection.getOrCreateKotlinClass(WelcomeActivity.class), null);
+                }
             }
         }
     }

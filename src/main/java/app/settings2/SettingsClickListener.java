@@ -8,7 +8,7 @@ import com.elralor.FYB.R;
 
 import browser.BrowserHelper;
 
-// import app.listeners.ChangePasswordFragment;
+import app.listeners.ChangePasswordFragment;
 
 import app.profile.ProfileFragment;
 
@@ -128,11 +128,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 7:
                 long currentTimeMillis8 = System.currentTimeMillis();
                 if (currentTimeMillis8 - this.lastClickTime > 1000) {
-                    // The sheet waits for app.listeners.ChangePasswordFragment (issue 4) to come into the build:
-                    // ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
-                    // // Unlike the other actions, this one shows its fragment through o() with no
-                    // // null check.
-                    // changePasswordFragment.show(this.fragment.getParentFragmentManager(), ChangePasswordFragment.class.getSimpleName());
+                    ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
+                    // Unlike the other actions, this one shows its fragment as a sheet, through the
+                    // parent fragment manager, with no null check.
+                    changePasswordFragment.show(this.fragment.getParentFragmentManager(), ChangePasswordFragment.class.getSimpleName());
                     this.lastClickTime = currentTimeMillis8;
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.settings2
 
-// import app.util.startActivity
-// import com.elralor.fyb.ui.welcome.WelcomeActivity
+import app.util.startActivity
+import com.elralor.fyb.ui.welcome.WelcomeActivity
 import kotlinx.coroutines.delay
 
 internal class WelcomeRedirect(private val fragment: SettingFragment) {
@@ -15,7 +15,6 @@ internal class WelcomeRedirect(private val fragment: SettingFragment) {
         // The wait starts only after the libraries are cleared, so the welcome screen opens last.
         delay(500)
         // If the fragment is detached, the activity is null and nothing opens.
-        // It waits for WelcomeActivity (issue 4) to come into the build:
-        // fragment.activity?.let { startActivity(it, WelcomeActivity::class, null) }
+        fragment.activity?.let { startActivity(it, WelcomeActivity::class, null) }
     }
 }

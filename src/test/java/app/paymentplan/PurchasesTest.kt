@@ -1,14 +1,11 @@
 package app.paymentplan
 
 import alertdialog.AlertDialogFragment
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.viewbinding.ViewBinding
 import app.binding.PaywallBinding
 import app.binding.PaywallLayoutBinding
 import app.binding.PriceBinding
@@ -17,7 +14,6 @@ import app.di.SingletonProvider
 import app.offer.ui.OfferFragment
 import app.repository.AppRepository
 import app.repository.SessionStore
-import app.ui.viewmodel.BaseActivity
 import app.util.addFragment
 import backend.BackendServer
 import binding.FragmentPaymentPlanForPosterBinding
@@ -25,7 +21,7 @@ import com.elralor.FYB.R
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.request.SignUpRequest
-import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.ui.MainActivity
 import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.elralor.fyb.utils.Success
 import com.revenuecat.purchases.Purchases
@@ -52,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchasesTest {
-    private lateinit var activity: PurchasesHost
+    private lateinit var activity: MainActivity
     private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
     private val repository get() = component.repositoryProvider.get() as AppRepository
     private val sessionStore get() = component.sharedPrefsRepositoryProvider.get() as SessionStore
@@ -60,7 +56,7 @@ class PurchasesTest {
     @Before
     fun signUpAndStart() {
         runBlocking { sessionStore.setAccount((repository.signUp(SignUpRequest("pat${++users}@example.com")) as Success).value) }
-        activity = Robolectric.buildActivity(PurchasesHost::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
@@ -242,16 +238,4 @@ class PurchasesTest {
             backend.stop()
         }
     }
-}
-
-/**
- * The activity that hosts the screens, with the app's container.
- */
-class PurchasesHost : BaseActivity<MainViewModel, ViewBinding>(MainViewModel::class, 0) {
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
-        val root = inflater.inflate(R.layout.activity_main, null)
-        return ViewBinding { root }
-    }
-
-    override fun setupViews() {}
 }

@@ -7,7 +7,7 @@ import app.binding.FragmentSettingBinding
 import app.binding.ProfileBinding
 import app.di.SingletonComponentImpl
 import app.di.SingletonProvider
-import app.paymentplan.PurchasesHost
+import app.listeners.ChangePasswordFragment
 import app.profile.ProfileFragment
 import app.repository.AppRepository
 import app.repository.SessionStore
@@ -18,6 +18,8 @@ import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.entity.LibraryInfo
 import com.elralor.fyb.model.request.SignUpRequest
+import com.elralor.fyb.ui.MainActivity
+import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.elralor.fyb.utils.Failure
 import com.elralor.fyb.utils.Success
 import com.revenuecat.purchases.Purchases
@@ -48,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private lateinit var activity: PurchasesHost
+    private lateinit var activity: MainActivity
     private lateinit var settings: SettingFragment
     private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
     private val repository get() = component.repositoryProvider.get() as AppRepository
@@ -62,7 +64,7 @@ class SettingsTest {
         runBlocking { sessionStore.setAccount((repository.signUp(SignUpRequest(email)) as Success).value) }
         sessionStore.setEmail(email)
         runBlocking(Dispatchers.IO) { libraryDao.insert(LibraryInfo("serve", 4, emptyList())) }
-        activity = Robolectric.buildActivity(PurchasesHost::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settings = SettingFragment()
         addFragment(activity, settings, 0, 28)
         idle()
@@ -129,6 +131,9 @@ class SettingsTest {
         assertEquals("Log out", confirm(R.id.btnPositive))
         idleUntil { libraries() == null }
         assertEquals(null, sessionStore.account)
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(WelcomeActivity::class.java.name, started!!.component!!.className)
     }
 
     @Test
@@ -159,6 +164,12 @@ class SettingsTest {
         assertNotNull(sessionStore.account)
         assertNotNull(libraries())
         assertTrue(runBlocking { repository.getAccount() } is Success)
+    }
+
+    @Test
+    fun changePasswordOpensItsSheet() {
+        binding.clChangePassword.tap()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ChangePasswordFragment") is ChangePasswordFragment)
     }
 
     @Test

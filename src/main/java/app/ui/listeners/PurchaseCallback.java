@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
-// import com.elralor.fyb.ui.MainActivity;
-// import com.elralor.fyb.ui.welcome.WelcomeActivity;
+import com.elralor.fyb.ui.MainActivity;
+import com.elralor.fyb.ui.welcome.WelcomeActivity;
 import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.PurchasesErrorCode;
@@ -200,15 +200,13 @@ public final class PurchaseCallback extends Lambda implements Function2 {
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customerInfo, "purchaserInfo");
-                // These wait for LoginBottomSheet, WelcomeActivity and MainActivity (issue 4) to come into
-                // the build:
-                // ((LoginBottomSheet) this.target).reopenHost();
-                // LoginBottomSheet.navigateAfterLogin((LoginBottomSheet) this.target);
+                ((LoginBottomSheet) this.target).reopenHost();
+                ((LoginBottomSheet) this.target).navigateAfterLogin();
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customerInfo, "$noName_0");
-                // ((WelcomeActivity) this.target).dismissProgress();
-                // AppUtils.startActivity((WelcomeActivity) this.target, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class), null);
+                ((WelcomeActivity) this.target).hideLoading();
+                AppUtils.startActivity((WelcomeActivity) this.target, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class), null);
         }
     }
 
