@@ -5,7 +5,14 @@ import android.net.Uri
 import android.os.Looper
 import app.di.SingletonComponentImpl
 import app.di.SingletonProvider
+import app.repository.AppRepository
 import app.repository.SessionStore
+import app.ui.popup.PopupFragment
+import com.elralor.fyb.model.entity.Popup
+import com.elralor.fyb.model.request.SignUpRequest
+import com.elralor.fyb.utils.Success
+import com.revenuecat.purchases.Purchases
+import kotlinx.coroutines.runBlocking
 import backend.BackendServer
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
@@ -17,6 +24,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,9 +39,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class StartScreensTest {
-    private val sessionStore
-        get() = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl)
-            .sharedPrefsRepositoryProvider.get() as SessionStore
+    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
+    private val sessionStore get() = component.sharedPrefsRepositoryProvider.get() as SessionStore
 
     @After
     fun closeDatabase() {
@@ -89,6 +96,38 @@ class StartScreensTest {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertTrue(main.getBooleanExtra("IS_DEEPLINK_CONTENT", false))
         assertFalse(launch(launcher())!!.hasExtra("IS_DEEPLINK_CONTENT"))
+    }
+
+    @Test
+    fun mainShowsTheStoredAccountThenRefreshesItCountsLaunchesAndOpensThePopup() {
+        val created = runBlocking { (component.repositoryProvider.get() as AppRepository).signUp(SignUpRequest("cy@example.com")) }
+        val account = (created as Success).value
+        account.popup = Popup("Go", "fine", "foot", "Head", "Sub", "Text")
+        account.library = null
+        sessionStore.setAccount(account)
+        sessionStore.setEmail("cy@example.com")
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(first.viewModel.libraryLiveData.value)
+        assertTrue(sessionStore.prefs.get("isFirstRefreshAPI", Boolean::class.java))
+        assertEquals(1, sessionStore.prefs.get("saveCountLauncherApp", Int::class.java))
+        assertEquals("cy@example.com", Purchases.sharedInstance.attributes["\$email"])
+        val popup = first.supportFragmentManager.findFragmentByTag("PopupFragment") as PopupFragment
+        assertEquals("Head", popup.viewBinding.tvTitleOffer.text.toString())
+        assertEquals("Go", popup.viewBinding.btContinue.text.toString())
+        popup.viewBinding.btContinue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(first.supportFragmentManager.findFragmentByTag("PopupFragment"))
+
+        sessionStore.prefs.put("saveCountLauncherApp", 5)
+        val later = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (later.viewModel.libraryLiveData.value != null) return@repeat
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("serve", "volley", "court"), later.viewModel.libraryLiveData.value!!.map { it.slug })
+        assertEquals(5, sessionStore.prefs.get("saveCountLauncherApp", Int::class.java))
     }
 
     companion object {
