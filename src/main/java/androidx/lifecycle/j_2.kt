@@ -3,18 +3,16 @@
 
 package androidx.lifecycle
 
-// Kinds 3 to 8 wait for these screens to come into the build (the lines that use them are kept
-// below as comments until then):
-// import com.elralor.fyb.ui.MainViewModel
-// import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
-// import com.elralor.fyb.ui.setting.SettingViewModel
-// import app.dialog.BaseBottomSheetFragment
-// import app.dialog.BaseDialogFragment
-// import app.dialog.BaseDialogFragment2
-// import extensions.orZero
+import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
+import com.elralor.fyb.ui.setting.SettingViewModel
+import app.dialog.BaseBottomSheetFragment
+import app.dialog.BaseDialogFragment
+import app.dialog.BaseDialogFragment2
 import okhttp3.internal.connection.RealConnection
 import javax.net.ssl.SSLPeerUnverifiedException
 import java.security.cert.X509Certificate
+import com.elralor.fyb.ui.MainViewModel
+import util.toIntOrZero
 
 /**
  * A single invokable that switches on E. The type F must have depends on E, and a mismatch throws
@@ -26,10 +24,9 @@ class j_2(val F: Any?, val E: Int) : () -> Any? {
      * E values 5 and above fall to BaseDialogFragment2.
      */
     fun a(): Any? = when (E) {
-        // 3 -> (F as BaseBottomSheetFragment).viewModelStore
-        // 4 -> (F as BaseDialogFragment).viewModelStore
-        // else -> (F as BaseDialogFragment2).viewModelStore
-        else -> throw UnsupportedOperationException("Kind $E waits for its screen")
+        3 -> (F as BaseBottomSheetFragment<*, *>).viewModelStore
+        4 -> (F as BaseDialogFragment<*>).viewModelStore
+        else -> (F as BaseDialogFragment2<*>).viewModelStore
     }
 
     override fun invoke(): Any? {
@@ -69,25 +66,25 @@ class j_2(val F: Any?, val E: Int) : () -> Any? {
     }
 
     /**
-     * Reached for E values 0, 6, 7 and 8. Code 8 takes the else branch and clears the settings.
+     * Reached for E values 0, 6, 7 and 8. Code 8 clears the settings.
      */
     fun invoke_2() {
         when (E) {
             0 -> {
                 (F as l_2).m = null
             }
-            // 6 -> {
-            //     val model = F as MainViewModel
-            //     // The key is wpID as a string, so a null library gives the key "null".
-            //     model.indexMap[model.currentLibrary?.wpID.toString()] = (F as MainViewModel).currentPage?.index.orZero()
-            // }
-            // 7 -> {
-            //     (F as PaymentPlanViewModel).purchaseEvents.postValue(Unit)
-            // }
-            // else -> {
-            //     (F as SettingViewModel).sharedPrefsRepository.clear()
-            //     (F as SettingViewModel).events.postValue(true)
-            // }
+            6 -> {
+                val model = F as MainViewModel
+                // The key is wpID as a string, so a null library gives the key "null".
+                model.indexMap[model.currentLibrary?.wpID.toString()] = (F as MainViewModel).currentPage?.i.toIntOrZero()
+            }
+            7 -> {
+                (F as PaymentPlanViewModel).purchaseEvents.postValue(Unit)
+            }
+            8 -> {
+                (F as SettingViewModel).sharedPrefsRepository.clearSession()
+                (F as SettingViewModel).events.postValue(true)
+            }
             else -> throw UnsupportedOperationException("Kind $E waits for its view model")
         }
     }

@@ -8,6 +8,7 @@ import com.elralor.fyb.model.entity.LibraryInfo
 import com.elralor.fyb.model.entity.Notice
 import com.elralor.fyb.model.entity.Offer
 import com.elralor.fyb.model.entity.Page
+import com.elralor.fyb.model.entity.Preview
 import com.elralor.fyb.model.response.AccountResponse
 import com.google.gson.Gson
 import app.dialog.BaseViewModel
@@ -21,6 +22,7 @@ import app.repository.AppRepository
 import app.repository.RuleTheNetInfoListType
 import app.repository.SessionStore
 import util.toIntOrZero
+import app.ui.viewmodel.refreshPageAndLibrary
 
 class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository: SessionStore): BaseViewModel() {
     var currentLibrary: Library?
@@ -32,13 +34,13 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val libraryLiveData: MutableLiveData<List<Library>> = MutableLiveData()
     val instructorLiveData: MutableLiveData<List<Instructor>> = MutableLiveData()
 
-    private val stateLiveData: MutableLiveData<Any> = MutableLiveData()
+    val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
-    private val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val errorFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val progressFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val purchaseFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
-    private val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
 
     private val librariesById: HashMap<String, Library> = HashMap()
     val librariesCache = HashMap<String, Library>()
@@ -49,7 +51,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val purchasedMap = HashMap<String,Any>()
     val pageEvents = PageDataSource<List<Page>>()
     val noticeEvents = PageDataSource<Notice?>()
-    val resumeEvents = PageDataSource<Int?>()
+    val resumeEvents = PageDataSource<Preview?>()
     val bookmarkEvents = PageDataSource<List<Int>>()
     val offerLiveData = PageDataSource<Offer?>()
 
@@ -232,4 +234,20 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
             }
         }
     }
+
+    /**
+     * Keeps the reader's index of the current library in indexMap and posts it to the backend.
+     */
+    fun saveIndex() {
+        androidx.lifecycle.j_2(this, 6).invoke()
+        viewModelScope.launch { refreshPageAndLibrary() }
+    }
+
+    /** Lessons by library slug, as the backend gave them. */
+    val lessonsCache = HashMap<String, List<Page>>()
+    val lessonsEvents = PageDataSource<List<Page>>()
+
+    /** The reader opened a locked book at a page; nextPages are the pages after it. */
+    var isLockBook = false
+    var nextPages: ArrayList<Page>? = null
 }

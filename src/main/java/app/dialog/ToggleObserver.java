@@ -1,0 +1,45 @@
+package app.dialog;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.viewmodel.BaseActivity;
+
+/**
+ * Kind 0 takes a Boolean and shows or hides the owner's loading indicator. Any other kind takes a
+ * Throwable and passes it to showError with empty strings.
+ */
+public final class ToggleObserver implements Observer {
+    public final int kind;
+    public final BaseActivity<?, ?> owner;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                BaseActivity<?, ?> owner = this.owner;
+                Boolean isLoading = (Boolean) obj;
+                v8.c_2.g(owner, "this$0");
+                v8.c_2.f(isLoading, "it");
+                if (isLoading) {
+                    owner.showLoading();
+                } else {
+                    owner.hideLoading();
+                }
+                return;
+            }
+            default: {
+                BaseActivity<?, ?> owner = this.owner;
+                Throwable err = (Throwable) obj;
+                v8.c_2.g(owner, "this$0");
+                v8.c_2.f(err, "it");
+                owner.showError(err, "", "");
+                return;
+            }
+        }
+    }
+
+    public ToggleObserver(BaseActivity<?, ?> owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,156 @@
+package app.home.callbacks;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import arguments.ArgumentWriter;
+
+import extensions.BooleanExtensionsKt;
+
+import com.elralor.fyb.model.entity.Library;
+import com.elralor.fyb.model.entity.Offer;
+import com.elralor.fyb.ui.home.HomeFragment;
+
+import java.util.Objects;
+
+import ui.library.LibraryImageFragment;
+
+import app.util.AppUtils;
+
+import app.offer.ui.OfferFragment;
+
+import app.court.page.PageRuleTheNetFragment;
+
+import app.paymentplan.PaymentPlanFragment2;
+
+import app.settings2.SettingFragment;
+
+import app.viewlibrary.ViewLibraryFragment;
+import app.viewlibrary.ViewLibraryFragment2;
+
+// Click handler for the home screen buttons; clicks within a second of the last handled one are ignored.
+public final class HomeClickListener implements View.OnClickListener {
+    /**
+     * Selects the button action: 0 for library, 1 for settings, 2 for payment plan, and any other
+     * value for offer.
+     */
+    public final int kind;
+    public final HomeFragment fragment;
+    /**
+     * Starts at 0, so the first click always passes. Each listener instance debounces on its own.
+     */
+    public long lastClickTime;
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                long currentTimeMillis = System.currentTimeMillis();
+                // A click counts only if more than 1000 ms have passed since the last handled
+                // click. Rejected clicks do not reset the window.
+                if (currentTimeMillis - this.lastClickTime > 1000) {
+                    FrameLayout frameLayout = this.fragment.getBinding().iclNotice.getRoot();
+                    frameLayout.setVisibility(8);
+                    Library tempLibraryModel = this.fragment.getMainViewModel().getSharedPrefsRepository().getCurrentLibrary();
+                    String slug = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
+                    // An empty slug opens nothing. The notice is still hidden and the click still
+                    // starts a new debounce window.
+                    Boolean valueOf = slug == null ? null : Boolean.valueOf(slug.length() == 0);
+                    if (!BooleanExtensionsKt.isTrue(valueOf)) {
+                        // The "rtn" type opens its page without checking library access.
+                        if (Objects.equals(tempLibraryModel == null ? null : tempLibraryModel.getType(), "rtn")) {
+                            FragmentActivity activity = this.fragment.getActivity();
+                            if (activity != null) {
+                                PageRuleTheNetFragment ruleTheNetFragment = new PageRuleTheNetFragment();
+                                AppUtils.addFragment(activity, ruleTheNetFragment, 0, 28);
+                            }
+                        } else if (this.fragment.getMainViewModel().isLibraryAccessible(tempLibraryModel)) {
+                            // With access, poster libraries open ViewLibraryFragment2 and all
+                            // others open ViewLibraryFragment.
+                            if (BooleanExtensionsKt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
+                                FragmentActivity activity2 = this.fragment.getActivity();
+                                if (activity2 != null) {
+                                    ViewLibraryFragment2 viewLibraryFragment2 = new ViewLibraryFragment2();
+                                    AppUtils.addFragment(activity2, viewLibraryFragment2, 0, 28);
+                                }
+                            } else {
+                                FragmentActivity activity3 = this.fragment.getActivity();
+                                if (activity3 != null) {
+                                    ViewLibraryFragment viewLibraryFragment = new ViewLibraryFragment();
+                                    AppUtils.addFragment(activity3, viewLibraryFragment, 0, 28);
+                                }
+                            }
+                        } else {
+                            FragmentActivity activity4 = this.fragment.getActivity();
+                            if (activity4 != null) {
+                                // Without access, the image screen shows the current library,
+                                // which it reads itself.
+                                LibraryImageFragment f = new LibraryImageFragment();
+                                AppUtils.addFragment(activity4, f, 0, 28);
+                            }
+                        }
+                    }
+                    // This is reached for every branch, including those that opened nothing.
+                    this.lastClickTime = currentTimeMillis;
+                    return;
+                }
+                return;
+            case 1:
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                    FrameLayout frameLayout2 = this.fragment.getBinding().iclNotice.getRoot();
+                    frameLayout2.setVisibility(8);
+                    FragmentActivity activity5 = this.fragment.getActivity();
+                    if (activity5 != null) {
+                        SettingFragment settingFragment = new SettingFragment();
+                        AppUtils.addFragment(activity5, settingFragment, 0, 28);
+                    }
+                    this.lastClickTime = currentTimeMillis2;
+                    return;
+                }
+                return;
+            case 2:
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                    // Here navigation happens before the notice is hidden, unlike the other
+                    // buttons.
+                    FragmentActivity activity6 = this.fragment.getActivity();
+                    if (activity6 != null) {
+                        PaymentPlanFragment2 paymentPlanFragment2 = new PaymentPlanFragment2();
+                        AppUtils.addFragment(activity6, paymentPlanFragment2, 0, 28);
+                    }
+                    FrameLayout frameLayout3 = this.fragment.getBinding().iclNotice.getRoot();
+                    frameLayout3.setVisibility(8);
+                    this.lastClickTime = currentTimeMillis3;
+                    return;
+                }
+                return;
+            default:
+                long currentTimeMillis4 = System.currentTimeMillis();
+                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                    FrameLayout frameLayout4 = this.fragment.getBinding().iclNotice.getRoot();
+                    frameLayout4.setVisibility(8);
+                    Offer offerData = (Offer) this.fragment.getMainViewModel().getOfferLiveData().getValue();
+                    // A null offer opens nothing, but the click still counts for the debounce.
+                    if (offerData != null) {
+                        FragmentActivity activity7 = this.fragment.getActivity();
+                        if (activity7 != null) {
+                            OfferFragment f2 = new OfferFragment();
+                            AppUtils.withArgs(f2, new ArgumentWriter(offerData, 5));
+                            AppUtils.addFragment(activity7, f2, 1, 12);
+                        }
+                    }
+                    this.lastClickTime = currentTimeMillis4;
+                    return;
+                }
+                return;
+        }
+    }
+
+    public HomeClickListener(HomeFragment homeFragment, int i) {
+        this.kind = i;
+        this.fragment = homeFragment;
+    }
+}
