@@ -23,6 +23,7 @@ import app.repository.RuleTheNetInfoListType
 import app.repository.SessionStore
 import util.toIntOrZero
 import app.ui.viewmodel.refreshPageAndLibrary
+import app.ui.viewmodel.submitNotice
 
 class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository: SessionStore): BaseViewModel() {
     var currentLibrary: Library?
@@ -124,13 +125,12 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     fun applyAccount(account: AccountResponse?) {
         if (account == null) { return }
 
-        // The notice is emitted at most once per ViewModel. The flag is set when the launched
-        // coroutine runs.
+        // The notice is emitted at most once per ViewModel, to the home screen's notice bar. The
+        // flag is set when the launched coroutine runs.
         if (!noticeShown) {
             account.notice?.let { notice ->
                 viewModelScope.launch {
-                    noticeShown = true
-                    noticeEvents.setValue(notice)
+                    submitNotice(notice)
                 }
             }
         }
