@@ -32,7 +32,7 @@ import app.player.VideoPlayerFragment;
 import app.repository.SessionStore;
 import app.ui.viewmodel.BaseActivityKt;
 import app.ui.listeners.ScreenFragmentInjector;
-// import app.ui.popup.PopupFragment;
+import app.ui.popup.PopupFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewlibrary.ViewLibraryFragmentInjector;
 import app.viewlibrary.ViewLibraryFragment;
@@ -51,7 +51,7 @@ import kotlin.reflect.KClass;
 import app.library.ui.LibraryFragmentInjector;
 // import ui.library.LibraryImageFragment;
 
-// The casts to LibraryDetailFragment, PopupFragment and LibraryImageFragment wait for
+// The casts to LibraryDetailFragment and LibraryImageFragment wait for
 // those screens to come into the build (kept below as comments until then).
 
 /**
@@ -273,9 +273,9 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                 case 2:
                     final ScreenFragmentInjector popupcomponent =
                             (ScreenFragmentInjector) generatedComponent();
-                    // final PopupFragment
-                    //         popupfragment =
-                    //         ((PopupFragment) this);
+                    final PopupFragment
+                            popupfragment =
+                            ((PopupFragment) this);
                     Objects.requireNonNull(popupcomponent);
                     break;
                 case 3:

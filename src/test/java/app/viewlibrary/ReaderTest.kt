@@ -1,0 +1,139 @@
+package app.viewlibrary
+
+import android.content.Intent
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.chapters.ChapterListFragment
+import app.di.SingletonComponentImpl
+import app.di.SingletonProvider
+import app.overview.grid.OverviewFragment
+import app.player.VideoPlayerFragment
+import app.repository.AppRepository
+import app.repository.SessionStore
+import app.ui.viewmodel.BaseActivity
+import app.util.addFragment
+import app.ui.viewmodel.loadLibraryPages
+import com.elralor.fyb.model.request.LessonRequest
+import backend.BackendServer
+import com.elralor.FYB.R
+import com.elralor.fyb.app.App
+import com.elralor.fyb.data.local.db.AppDatabase
+import com.elralor.fyb.model.request.SignUpRequest
+import com.elralor.fyb.model.response.AccountResponse
+import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.utils.Outcome
+import com.elralor.fyb.utils.Success
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The book reader's jobs as a new user reaches them, against the backend stand-in on localhost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReaderTest : ReaderTestBase() {
+    @Test
+    fun bookOpensAtItsFirstPageAndSteps() {
+        val reader = openReader("serve")
+        val binding = reader.viewBinding
+        assertEquals(3, binding.viewPager.adapter!!.itemCount)
+        assertEquals("The toss", binding.tvTitle.text)
+        assertEquals(View.INVISIBLE, binding.ivPrevious.visibility)
+        binding.ivNext.performClick()
+        idle()
+        assertEquals("The trophy pose", model.currentPage!!.title)
+        assertEquals("2/3", binding.tvLesson.text)
+        binding.ivPrevious.performClick()
+        idle()
+        assertEquals(0, binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun bookmarkTogglesItsIconAndReachesTheBackend() {
+        val reader = openReader("serve")
+        reader.viewBinding.ivNext.performClick()
+        idle()
+        reader.viewBinding.ivBookMark.performClick()
+        assertEquals(R.drawable.ic_bookmarked, shadowOf(reader.viewBinding.ivBookMark.drawable).createdFromResId)
+        idleUntil { model.bookmarkMap["101"] == listOf(1) }
+        assertEquals(listOf(1), runBlocking { repository.getAccount().value() }.bookmarks!!["101"])
+    }
+
+    @Test
+    fun chapterListAndOverviewJumpToTheTappedPage() {
+        val reader = openReader("serve")
+        reader.viewBinding.ivListLesson.performClick()
+        idle()
+        val chapters = top<ChapterListFragment>()
+        val rows = chapters.requireView().findViewById<RecyclerView>(R.id.rvChapter)
+        assertEquals(3, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        assertEquals(2, reader.viewBinding.viewPager.currentItem)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ChapterListFragment })
+
+        reader.viewBinding.ivMenu.performClick()
+        idle()
+        val grid = top<OverviewFragment>().requireView().findViewById<RecyclerView>(R.id.rvOverView)
+        assertEquals(3, grid.adapter!!.itemCount)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(1, reader.viewBinding.viewPager.currentItem)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is OverviewFragment })
+    }
+
+    @Test
+    fun shareSendsTheProgramLinkWithTheReferral() {
+        val reader = openReader("serve")
+        reader.viewBinding.btShareThis.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("https://www.tips.example/tips/?program=serve&program_id=1011&index=0&"))
+        assertTrue(text, text.endsWith("&share_title=Serve%20-%20The%20toss&ref=" + account.customerID))
+    }
+
+    @Test
+    fun readingIndexIsKeptAndPostedWhenTheReaderPauses() {
+        val reader = openReader("serve")
+        reader.viewBinding.ivNext.performClick()
+        reader.viewBinding.ivNext.performClick()
+        idle()
+        controller.pause()
+        assertEquals(2, model.indexMap["101"])
+        idleUntil { runBlocking { repository.getAccount().value() }.indices?.get("101") == 2 }
+    }
+
+    @Test
+    fun backClosesTheReader() {
+        val reader = openReader("serve")
+        reader.viewBinding.ivBack.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ViewLibraryFragment })
+    }
+
+    @Test
+    fun playVideoOpensThePlayerOnTheCurrentPage() {
+        val reader = openReader("serve")
+        reader.viewBinding.btPlayVideo.performClick()
+        idle()
+        val player = top<VideoPlayerFragment>()
+        assertEquals("l453d8cd5o", player.requireArguments().getString(VideoPlayerFragment.EXTRA_WISTIA))
+        assertTrue(player.playerView.player != null)
+    }
+}
