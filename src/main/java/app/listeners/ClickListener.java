@@ -87,24 +87,24 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-          case 2:
-              Intrinsics.checkNotNullParameter(v, "v");
-              long currentTimeMillis3 = System.currentTimeMillis();
-              if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
-                  ((app.library.ui.LibraryImageViewHolder) target).onItemClickListener.invoke((Library) data);
-                  lastClickTime = currentTimeMillis3;
-                  return;
-              }
-              return;
-          case 3:
-              Intrinsics.checkNotNullParameter(v, "v");
-              long currentTimeMillis4 = System.currentTimeMillis();
-              if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
-                  ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
-                  lastClickTime = currentTimeMillis4;
-                  return;
-              }
-              return;
+            case 2:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis3 = System.currentTimeMillis();
+                if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
+                    ((app.library.ui.LibraryImageViewHolder) target).onItemClickListener.invoke((Library) data);
+                    lastClickTime = currentTimeMillis3;
+                    return;
+                }
+                return;
+            case 3:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis4 = System.currentTimeMillis();
+                if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
+                    ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
+                    lastClickTime = currentTimeMillis4;
+                    return;
+                }
+                return;
             case 4:
                 Intrinsics.checkNotNullParameter(v, "v");
                 long currentTimeMillis5 = System.currentTimeMillis();
@@ -123,15 +123,15 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-          case 5:
-              Intrinsics.checkNotNullParameter(v, "v");
-              long currentTimeMillis6 = System.currentTimeMillis();
-              if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
-                  ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
-                  lastClickTime = currentTimeMillis6;
-                  return;
-              }
-              return;
+            case 5:
+                Intrinsics.checkNotNullParameter(v, "v");
+                long currentTimeMillis6 = System.currentTimeMillis();
+                if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
+                    ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
+                    lastClickTime = currentTimeMillis6;
+                    return;
+                }
+                return;
             case 6:
                 Intrinsics.checkNotNullParameter(v, "v");
                 long currentTimeMillis7 = System.currentTimeMillis();
