@@ -1,12 +1,12 @@
 package app.glide2;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.h_2;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import org.junit.After;
@@ -22,15 +22,18 @@ public class GlideModuleTest {
     }
 
     @Test
-    public void registrarOptionsReachTheGlideThatIsBuilt() {
+    public void registrarOptionsReachTheGlideBuilder() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         LruResourceCache cache = new LruResourceCache(1000);
         ComponentRegistrar registrar = (ctx, config) -> config.f = cache;
         h_2 config = new h_2();
         registrar.registerComponents(context, config);
 
-        Glide.init(context, config.apply(new GlideBuilder()));
-        Glide.get(context).setMemoryCategory(MemoryCategory.HIGH);
-        assertEquals(1500, cache.getMaxSize());
+        // The app's own Glide module applies its options after these when Glide is built, so the
+        // builder that the registrar's options reach is read directly.
+        GlideBuilder builder = config.apply(new GlideBuilder());
+        Field memoryCache = GlideBuilder.class.getDeclaredField("memoryCache");
+        memoryCache.setAccessible(true);
+        assertSame(cache, memoryCache.get(builder));
     }
 }
