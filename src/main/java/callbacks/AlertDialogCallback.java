@@ -1,15 +1,22 @@
 package callbacks;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import alertdialog.AlertListener;
 import app.util.AppUtils;
+import app.listeners.ChangePasswordFragment;
+import com.elralor.fyb.ui.MainActivity;
+import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
 import com.elralor.fyb.ui.welcome.WelcomeActivity;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * What an alert's button does once the alert is dismissed, by kind: 2 to 5 close the paywall that
+ * What an alert's button does once the alert is dismissed, by kind: 0 leaves ChangePasswordActivity
+ * for MainActivity after its password was set; 1, the settings' change-password sheet, leaves the sheet
+ * as it is; 2 to 5 close the paywall that
  * showed it (the offer, the poster plan, the plan, the plan sheet), 6 and above leave the settings
  * for the welcome screen. host is the screen that showed the alert.
  */
@@ -25,6 +32,15 @@ public final class AlertDialogCallback implements AlertListener {
     @Override
     public void onClick() {
         switch (this.kind) {
+            case 0: {
+                ChangePasswordActivity activity = (ChangePasswordActivity) this.host;
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
+                return;
+            }
+            case 1:
+                ((ChangePasswordFragment) this.host).getViewModel();
+                return;
             case 2:
             case 3:
             case 4:

@@ -30,7 +30,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+open class StartApp {
     @Test
     fun start() {
         val backend = BackendServer.start(0)

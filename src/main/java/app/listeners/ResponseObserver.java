@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.alerts.DialogHelper;
 import app.callbacks.LogInErrorHandler;
 import app.checks.Checks;
-import app.config.DialogCallback;
+import callbacks.AlertDialogCallback;
 import app.dialog.BaseBottomSheetFragment;
 import app.dialog.BaseViewModel;
 import app.ui.viewmodel.BaseActivity;
@@ -55,7 +55,7 @@ public final class ResponseObserver implements Observer {
                 Checks.checkExpression(string, "getString(R.string.success)");
                 String string2 = changePasswordActivity.getString(R.string.password_updated);
                 Checks.checkExpression(string2, "getString(R.string.password_updated)");
-                DialogHelper.showDialog(changePasswordActivity, string, string2, null, new DialogCallback(changePasswordActivity, 0), 4, null);
+                DialogHelper.showDialog(changePasswordActivity, string, string2, null, new AlertDialogCallback(changePasswordActivity, 0), 4, null);
                 AccountResponse account = signUpViewModel.getSharedPrefsRepository().getAccount();
                 if (account != null) {
                     account.markResetPassword();
@@ -73,7 +73,7 @@ public final class ResponseObserver implements Observer {
                 Checks.checkExpression(title, "getString(R.string.success)");
                 String message = signUpFragment.getString(R.string.password_updated);
                 Checks.checkExpression(message, "getString(R.string.password_updated)");
-                DialogHelper.showDialog(signUpFragment, title, message, null, new DialogCallback(signUpFragment, 1), 4, null);
+                DialogHelper.showDialog(signUpFragment, title, message, null, new AlertDialogCallback(signUpFragment, 1), 4, null);
                 AccountResponse account2 = signUpViewModel2.getSharedPrefsRepository().getAccount();
                 if (account2 != null) {
                     account2.markResetPassword();
