@@ -99,6 +99,13 @@ class StartScreensTest {
     }
 
     @Test
+    fun aSecondLauncherCopyInATaskWithOtherScreensFinishes() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, launcher())
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        assertTrue(controller.create().get().isFinishing)
+    }
+
+    @Test
     fun mainShowsTheStoredAccountThenRefreshesItCountsLaunchesAndOpensThePopup() {
         val created = runBlocking { (component.repositoryProvider.get() as AppRepository).signUp(SignUpRequest("cy@example.com")) }
         val account = (created as Success).value
