@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
 
 /**
  * Base for full-height bottom sheets. Subclasses supply the binding and views. Hiding the sheet,
- * or a loading flag of true, closes the host activity when it is a BaseViewModelActivity.
+ * or a loading flag of true, closes the host activity when it is a BaseActivity.
  */
 abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(viewModelClass: KClass<VM>) : BottomSheetDialogFragment(), DialogHandler {
     var binding: B? = null
