@@ -189,9 +189,7 @@ public final class BackendServer {
         account.add("instructors", catalog.get("instructors"));
         JsonArray libraries = new JsonArray();
         for (JsonElement element : catalog.getAsJsonArray("libraries")) {
-            JsonObject library = element.getAsJsonObject().deepCopy();
-            library.add("pages", new JsonArray());
-            libraries.add(library);
+            libraries.add(element.getAsJsonObject().deepCopy());
         }
         account.add("library", libraries);
         account.add("indices", user.indices);

@@ -129,7 +129,8 @@ class PurchasesTest {
         idleUntil { serverPurchases().isNotEmpty() }
         assertEquals(listOf("fyb_yearly"), serverPurchases())
         assertTrue(sessionStore.account!!.active == true)
-        assertNull(alert())
+        // The purchase's success shows its dialog (LiveDataObserver kind 2).
+        idleUntil { alertMessage() == "Your purchase was successful." }
     }
 
     @Test
