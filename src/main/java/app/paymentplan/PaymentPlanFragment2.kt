@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.PaywallBinding
-// import app.common.AdapterItemCallback
+import app.common.AdapterItemCallback
 import app.dialog.BaseDialogFragment2
-// import app.library.ui.LibraryAdapter
+import app.library.ui.LibraryAdapter
 import app.offer.ui.PaywallCallback
 import com.elralor.FYB.R
 import com.elralor.fyb.ui.MainViewModel
@@ -55,8 +55,7 @@ class PaymentPlanFragment2() :
 
   val mainViewModel: MainViewModel by activityViewModels()
 
-  // The instructors' row waits for app.library.ui.LibraryAdapter (issue 5) to come into the build:
-  // var adapter: LibraryAdapter? = null
+  var adapter: LibraryAdapter? = null
 
   /**
    * Volatile so the unlocked first check in generatedComponent sees a fully built manager.
@@ -219,8 +218,8 @@ class PaymentPlanFragment2() :
     val user = mainViewModel.sharedPrefsRepository.getAccount()
     (viewModel as PaymentPlanViewModel).validateCoupon(user?.saleVideo)
     (binding!! as PaywallBinding).apply {
-      // adapter = LibraryAdapter(AdapterItemCallback(this@PaymentPlanFragment2, 6), 2)
-      // rvInstructor.adapter = adapter
+      adapter = LibraryAdapter(AdapterItemCallback(this@PaymentPlanFragment2, 6), 2)
+      rvInstructor.adapter = adapter
       rvInstructor.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
       // The yearly option starts selected, so exactly one option is selected before any click.
       llYearly.isSelected = true
@@ -255,7 +254,7 @@ class PaymentPlanFragment2() :
     (viewModel as PaymentPlanViewModel).purchaseEvents.observe(viewLifecycleOwner, PaymentObserver(this, 1))
     // Submits only the instructor list current at this moment; later changes to instructorLiveData
     // are not observed here. Nothing is submitted if adapter is still null.
-    // mainViewModel.instructorLiveData.value?.let { adapter?.submitList(it) }
+    mainViewModel.instructorLiveData.value?.let { adapter?.submitList(it) }
   }
 
   fun ensureComponentManager() {

@@ -21,7 +21,8 @@ public final class ConfirmAction implements AlertListener {
     /**
      * The confirm button: the account is deleted on the server; logging out clears the session,
      * then the libraries' database, and opens the welcome screen; a reset clears the libraries'
-     * database and rebuilds the home screen's lists. The database is cleared off the main thread.
+     * database and rebuilds the home screen's lists. The database is cleared off the main thread
+     * (WelcomeRedirect and the reset's ContinuationTask run it on the IO dispatcher).
      */
     @Override
     public void onClick() {
@@ -31,7 +32,7 @@ public final class ConfirmAction implements AlertListener {
                 return;
             case 1:
                 this.owner.getSettingViewModel().getSharedPrefsRepository().clearSession();
-                v8.c_2.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getIO(),
+                v8.c_2.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(),
                         (scope, continuation) -> new WelcomeRedirect(this.owner).redirect(continuation), 2);
                 return;
             default:

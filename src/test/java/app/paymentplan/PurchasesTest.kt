@@ -31,7 +31,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -126,10 +125,10 @@ class PurchasesTest {
         val binding = offer().viewBinding as PriceBinding
         Purchases.sharedInstance.billing.payNextPurchase()
         binding.btContinue.tap()
-        idleUntil { serverPurchases().isNotEmpty() }
+        idleUntil { alert() != null }
+        assertEquals("You're all set.", alert()!!.arguments!!.getString("TITLE_EXTRA"))
         assertEquals(listOf("fyb_yearly"), serverPurchases())
         assertTrue(sessionStore.account!!.active == true)
-        assertNull(alert())
     }
 
     @Test
@@ -152,6 +151,8 @@ class PurchasesTest {
         assertEquals("Acme Yearly", binding.tvPlan.text.toString())
         assertTrue(binding.tvTrial.text.startsWith("Includes 7-day free trial. Cancel before "))
         assertTrue(binding.llYearly.isSelected)
+        assertEquals(activity.viewModel.instructorLiveData.value!!.size, binding.rvInstructor.adapter!!.itemCount)
+        assertTrue(binding.rvInstructor.adapter!!.itemCount > 0)
 
         binding.llMonthly.tap()
         assertTrue(binding.llMonthly.isSelected && !binding.llYearly.isSelected)
@@ -216,8 +217,10 @@ class PurchasesTest {
 
         Purchases.sharedInstance.billing.payNextPurchase()
         binding.btContinue.tap()
-        idleUntil { serverPurchases().isNotEmpty() }
+        idleUntil { alert() != null }
+        assertEquals("You're all set.", alert()!!.arguments!!.getString("TITLE_EXTRA"))
         assertTrue(sessionStore.account!!.active == true)
+        assertEquals(listOf("fyb_yearly"), serverPurchases())
     }
 
     companion object {

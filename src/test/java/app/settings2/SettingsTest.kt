@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The settings screen's rows and their confirms, and the profile it opens, against the backend
@@ -83,9 +84,10 @@ class SettingsTest {
         }
     }
 
+    /** Runs the main looper, its clock moving on, until done. */
     private fun idleUntil(done: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(10)
         }
@@ -151,8 +153,13 @@ class SettingsTest {
         assertEquals("Delete account", confirm(R.id.btnPositive))
         idleUntil { sessionStore.account == null }
         assertTrue(runBlocking { repository.getAccount() } is Failure)
-        assertTrue(settings.settingViewModel.events.value == true)
         assertFalse(customerID.isNullOrEmpty())
+        val done = activity.supportFragmentManager.findFragmentByTag("AlertDialogFragment") as DialogFragment
+        assertEquals(activity.getString(R.string.deletion_complete), done.requireArguments().getString("TITLE_EXTRA"))
+        done.requireView().findViewById<View>(R.id.btnPositive).tap()
+        var started: android.content.Intent? = null
+        idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(WelcomeActivity::class.java.name, started!!.component!!.className)
     }
 
     @Test
