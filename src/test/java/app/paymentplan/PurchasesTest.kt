@@ -2,43 +2,27 @@ package app.paymentplan
 
 import alertdialog.AlertDialogFragment
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.binding.PaywallBinding
 import app.binding.PaywallLayoutBinding
 import app.binding.PriceBinding
-import app.di.SingletonComponentImpl
-import app.di.SingletonProvider
 import app.offer.ui.OfferFragment
-import app.repository.AppRepository
-import app.repository.SessionStore
 import app.util.addFragment
-import backend.BackendServer
 import binding.FragmentPaymentPlanForPosterBinding
 import com.elralor.FYB.R
-import com.elralor.fyb.app.App
-import com.elralor.fyb.data.local.db.AppDatabase
-import com.elralor.fyb.model.request.SignUpRequest
-import com.elralor.fyb.ui.MainActivity
 import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.elralor.fyb.utils.Success
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.billing
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -46,44 +30,11 @@ import org.robolectric.Shadows.shadowOf
  * RevenueCat stand-in, whose purchases are unpaid unless the test pays them.
  */
 @RunWith(RobolectricTestRunner::class)
-class PurchasesTest {
-    private lateinit var activity: MainActivity
-    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
-    private val repository get() = component.repositoryProvider.get() as AppRepository
-    private val sessionStore get() = component.sharedPrefsRepositoryProvider.get() as SessionStore
-
-    @Before
-    fun signUpAndStart() {
-        runBlocking { sessionStore.setAccount((repository.signUp(SignUpRequest("pat${++users}@example.com")) as Success).value) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
-
+class PurchasesTest : ScreenTestBase() {
     private fun <F : Fragment> open(fragment: F): F {
         addFragment(activity, fragment, 0, 28)
         idle()
         return fragment
-    }
-
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun alert(manager: FragmentManager = activity.supportFragmentManager): AlertDialogFragment? =
@@ -93,11 +44,6 @@ class PurchasesTest {
 
     private fun serverPurchases(): List<String> = runBlocking {
         (repository.getAccount() as Success).value.purchasedBooks.orEmpty().map { it.toString() }
-    }
-
-    private fun View.tap() {
-        performClick()
-        idle()
     }
 
     private fun offer(): OfferFragment {
@@ -223,22 +169,5 @@ class PurchasesTest {
         assertEquals(listOf("fyb_yearly"), serverPurchases())
     }
 
-    companion object {
-        private lateinit var backend: BackendServer
-        private var users = 0
 
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
-            backend.stop()
-        }
-    }
 }

@@ -1,24 +1,15 @@
 package app.settings2
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.binding.FragmentSettingBinding
 import app.binding.ProfileBinding
-import app.di.SingletonComponentImpl
-import app.di.SingletonProvider
 import app.listeners.ChangePasswordFragment
+import app.paymentplan.ScreenTestBase
 import app.profile.ProfileFragment
-import app.repository.AppRepository
-import app.repository.SessionStore
 import app.util.addFragment
-import backend.BackendServer
 import com.elralor.FYB.R
-import com.elralor.fyb.app.App
-import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.entity.LibraryInfo
-import com.elralor.fyb.model.request.SignUpRequest
-import com.elralor.fyb.ui.MainActivity
 import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.elralor.fyb.utils.Failure
 import com.elralor.fyb.utils.Success
@@ -29,73 +20,31 @@ import com.revenuecat.purchases.purchasePackageWith
 import database.LibraryInfoDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The settings screen's rows and their confirms, and the profile it opens, against the backend
  * stand-in and the app's database.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    private lateinit var activity: MainActivity
+class SettingsTest : ScreenTestBase() {
     private lateinit var settings: SettingFragment
-    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
-    private val repository get() = component.repositoryProvider.get() as AppRepository
-    private val sessionStore get() = component.sharedPrefsRepositoryProvider.get() as SessionStore
     private val libraryDao get() = component.libraryInfoDaoProvider.get() as LibraryInfoDao
     private val binding get() = settings.binding as FragmentSettingBinding
 
     @Before
-    fun signUpAndOpenSettings() {
-        val email = "sam${++users}@example.com"
-        runBlocking { sessionStore.setAccount((repository.signUp(SignUpRequest(email)) as Success).value) }
-        sessionStore.setEmail(email)
+    fun openSettings() {
         runBlocking(Dispatchers.IO) { libraryDao.insert(LibraryInfo("serve", 4, emptyList())) }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settings = SettingFragment()
         addFragment(activity, settings, 0, 28)
-        idle()
-    }
-
-    @After
-    fun closeDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
-
-    private fun idle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    /** Runs the main looper, its clock moving on, until done. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun View.tap() {
-        performClick()
         idle()
     }
 
@@ -189,22 +138,5 @@ class SettingsTest {
         assertFalse(settings.isAdded)
     }
 
-    companion object {
-        private lateinit var backend: BackendServer
-        private var users = 0
 
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
-            backend.stop()
-        }
-    }
 }
