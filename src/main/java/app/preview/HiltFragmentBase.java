@@ -49,10 +49,7 @@ import java.util.Objects;
 import kotlin.reflect.KClass;
 
 import app.library.ui.LibraryFragmentInjector;
-// import ui.library.LibraryImageFragment;
-
-// The casts to LibraryDetailFragment and LibraryImageFragment wait for
-// those screens to come into the build (kept below as comments until then).
+import ui.library.LibraryImageFragment;
 
 /**
  * Hilt fragment base shared by several screens; {@code variant} tells which screen this
@@ -255,9 +252,9 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                 case 0:
                     final CatalogFragmentInjector librarydetailcomponent
                             = (CatalogFragmentInjector) generatedComponent();
-                    // final LibraryDetailFragment
-                    //         librarydetailfragment =
-                    //         ((LibraryDetailFragment) this);
+                    final LibraryDetailFragment
+                            librarydetailfragment =
+                            ((LibraryDetailFragment) this);
                     // Fails fast with NullPointerException when the generated component is null,
                     // rather than leaving the fragment half set up.
                     Objects.requireNonNull(librarydetailcomponent);
@@ -310,9 +307,9 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                 case 6:
                     final LibraryFragmentInjector libraryimagecomponent
                             = (LibraryFragmentInjector) generatedComponent();
-                    // final LibraryImageFragment
-                    //         libraryimagefragment =
-                    //         ((LibraryImageFragment) this);
+                    final LibraryImageFragment
+                            libraryimagefragment =
+                            ((LibraryImageFragment) this);
                     Objects.requireNonNull(libraryimagecomponent);
                     break;
                 case 7:

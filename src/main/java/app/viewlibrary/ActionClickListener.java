@@ -17,19 +17,18 @@ import alertdialog.AlertListener;
 
 import kotlin.jvm.functions.Function0;
 
-// The alert's hosts below wait for their screens (issues 4 and 7) to come into the build:
-// import app.listeners.ChangePasswordFragment;
-// import app.offer.ui.OfferFragment;
-// import app.paymentplan.PaymentPlanFragment;
-// import app.paymentplan.PaymentPlanFragment2;
-// import app.paymentplan.PaymentPlanFragment3;
-// import app.settings2.SettingFragment;
-// import com.elralor.fyb.ui.MainActivity;
-// import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
-// import com.elralor.fyb.ui.welcome.WelcomeActivity;
-// import jvm.Reflection;
-// import callbacks.AlertDialogCallback;
-// import utils.AppUtils;
+import app.listeners.ChangePasswordFragment;
+import app.offer.ui.OfferFragment;
+import app.paymentplan.PaymentPlanFragment;
+import app.paymentplan.PaymentPlanFragment2;
+import app.paymentplan.PaymentPlanFragment3;
+import app.settings2.SettingFragment;
+import com.elralor.fyb.ui.MainActivity;
+import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
+import com.elralor.fyb.ui.welcome.WelcomeActivity;
+import kotlin.jvm.internal.Reflection;
+import callbacks.AlertDialogCallback;
+import app.util.AppUtils;
 
 import app.model2.Intrinsics;
 
@@ -159,53 +158,53 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (alertDialogListener != null) {
                         // The listener must be an AlertDialogCallback, and kind decides how host
                         // is cast. A host of the wrong type throws ClassCastException.
-//                      switch (((AlertDialogCallback) alertDialogListener).kind) {
-//                          // MainActivity is started first, then the host activity is finished.
-//                          case 0:
-//                              ((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host).startActivity(new Intent((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host, MainActivity.class));
-//                              ((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host).finish();
-//                              break;
-//                          case 1:
-//                              ((ChangePasswordFragment) ((AlertDialogCallback) alertDialogListener).host).getViewModel();
-//                              break;
-//                          case 2:
-//                              FragmentActivity activity6 = ((OfferFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-//                              if (activity6 != null) {
-//                                  activity6.getSupportFragmentManager().popBackStack();
-//                                  break;
-//                              }
-//                              break;
-//                          case 3:
-//                              FragmentActivity activity7 = ((PaymentPlanFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-//                              if (activity7 != null) {
-//                                  activity7.getSupportFragmentManager().popBackStack();
-//                                  break;
-//                              }
-//                              break;
-//                          case 4:
-//                              FragmentActivity activity8 = ((PaymentPlanFragment2) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-//                              if (activity8 != null) {
-//                                  activity8.getSupportFragmentManager().popBackStack();
-//                                  break;
-//                              }
-//                              break;
-//                          case 5:
-//                              FragmentActivity activity9 = ((PaymentPlanFragment3) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-//                              if (activity9 != null) {
-//                                  activity9.getSupportFragmentManager().popBackStack();
-//                                  break;
-//                              }
-//                              break;
-//                          // Any kind above 5 treats host as SettingFragment and opens
-//                          // WelcomeActivity through AppUtils. Nothing opens if n() returns null.
-//                          default:
-//                              FragmentActivity activity10 = ((SettingFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-//                              if (activity10 != null) {
-//                                  AppUtils.startActivity(activity10, Reflection.a(WelcomeActivity.class), null);
-//                                  break;
-//                              }
-//                              break;
-//                      }
+                        switch (((AlertDialogCallback) alertDialogListener).kind) {
+                            // MainActivity is started first, then the host activity is finished.
+                            case 0:
+                                ((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host).startActivity(new Intent((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host, MainActivity.class));
+                                ((ChangePasswordActivity) ((AlertDialogCallback) alertDialogListener).host).finish();
+                                break;
+                            case 1:
+                                ((ChangePasswordFragment) ((AlertDialogCallback) alertDialogListener).host).getViewModel();
+                                break;
+                            case 2:
+                                FragmentActivity activity6 = ((OfferFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (activity6 != null) {
+                                    activity6.getSupportFragmentManager().popBackStack();
+                                    break;
+                                }
+                                break;
+                            case 3:
+                                FragmentActivity activity7 = ((PaymentPlanFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (activity7 != null) {
+                                    activity7.getSupportFragmentManager().popBackStack();
+                                    break;
+                                }
+                                break;
+                            case 4:
+                                FragmentActivity activity8 = ((PaymentPlanFragment2) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (activity8 != null) {
+                                    activity8.getSupportFragmentManager().popBackStack();
+                                    break;
+                                }
+                                break;
+                            case 5:
+                                FragmentActivity activity9 = ((PaymentPlanFragment3) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (activity9 != null) {
+                                    activity9.getSupportFragmentManager().popBackStack();
+                                    break;
+                                }
+                                break;
+                            // Any kind above 5 treats host as SettingFragment and opens
+                            // WelcomeActivity through AppUtils. Nothing opens if getActivity() returns null.
+                            default:
+                                FragmentActivity activity10 = ((SettingFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (activity10 != null) {
+                                    AppUtils.startActivity(activity10, Reflection.getOrCreateKotlinClass(WelcomeActivity.class), null);
+                                    break;
+                                }
+                                break;
+                        }
                     }
                     // Reached even with no listener set, so the one-second block starts either
                     // way.

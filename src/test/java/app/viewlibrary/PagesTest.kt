@@ -144,12 +144,19 @@ class PagesTest : ReaderTestBase() {
     }
 
     @Test
-    fun courtPageLoadsItsLessonsFromTheBackend() {
+    fun courtPageLoadsItsLessonsFromTheBackendAndPlacesThem() {
         assertTrue(model.selectLibrary("court"))
         val court = PageRuleTheNetFragment()
         addFragment(activity, court, 0, 28)
         idleUntil { model.lessonsCache["court"]?.size == 1 }
         assertEquals("Doubles positions", model.lessonsEvents.value!![0].title)
+        // The lessons are placed on the court: a numbered marker per video and the lesson's title.
+        val court_ = court.requireView().findViewById<FrameLayout>(R.id.flVideo)
+        idleUntil { court_.childCount == 2 }
+        (court_.getChildAt(0) as app.ui.widget.RuleItemView).binding.divider.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is VideoPlayerFragment })
+        activity.supportFragmentManager.popBackStackImmediate()
         court.requireView().findViewById<View>(R.id.ivBack).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is PageRuleTheNetFragment })

@@ -76,6 +76,7 @@ class ReaderTest : ReaderTestBase() {
 
     @Test
     fun chapterListAndOverviewJumpToTheTappedPage() {
+        (component.sharedPrefsRepositoryProvider.get() as SessionStore).setAccount(account.apply { active = true })
         val reader = openReader("serve")
         reader.viewBinding.ivListLesson.performClick()
         idle()
@@ -135,5 +136,51 @@ class ReaderTest : ReaderTestBase() {
         val player = top<VideoPlayerFragment>()
         assertEquals("l453d8cd5o", player.requireArguments().getString(VideoPlayerFragment.EXTRA_WISTIA))
         assertTrue(player.playerView.player != null)
+    }
+
+    @Test
+    fun chaptersOfAnUnsubscribedAccountLockPagesAndJumpToPageThree() {
+        val reader = openReader("volley")
+        reader.viewBinding.ivListLesson.performClick()
+        idle()
+        val rows = top<ChapterListFragment>().requireView().findViewById<RecyclerView>(R.id.rvChapter)
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivLock).visibility)
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivLock).visibility)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        // Page 3 lies past this two-page program, so the pager stops at its last page.
+        assertEquals(1, reader.viewBinding.viewPager.currentItem)
+    }
+
+    @Test
+    fun bookmarksOfAMasterAccountStayOnTheDeviceAndASecondTapRemovesOne() {
+        val reader = openReader("serve")
+        reader.viewBinding.ivBookMark.performClick()
+        idleUntil { model.bookmarkMap["101"] == listOf(0) }
+        Thread.sleep(1100)
+        reader.viewBinding.ivBookMark.performClick()
+        assertEquals(R.drawable.ic_bookmark, shadowOf(reader.viewBinding.ivBookMark.drawable).createdFromResId)
+        idleUntil { model.bookmarkMap["101"] == emptyList<Int>() }
+
+        (component.sharedPrefsRepositoryProvider.get() as SessionStore).setAccount(account.apply { accountType = "master" })
+        Thread.sleep(1100)
+        reader.viewBinding.ivBookMark.performClick()
+        idle()
+        assertEquals(true, model.currentPage!!.isBookMark)
+        assertEquals(emptyList<Int>(), model.bookmarkMap["101"])
+    }
+
+    @Test
+    fun posterReaderShowsItsPosterPagesAndGoesBack() {
+        selectWithPages("court")
+        val reader = ViewLibraryFragment2()
+        addFragment(activity, reader, 0, 28)
+        idle()
+        assertEquals(1, reader.viewBinding.viewPager.adapter!!.itemCount)
+        assertEquals(View.INVISIBLE, reader.viewBinding.ivNext.visibility)
+        assertTrue(reader.childFragmentManager.fragments.single() is app.court.page.PagePosterFragment)
+        reader.viewBinding.ivBack.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ViewLibraryFragment2 })
     }
 }

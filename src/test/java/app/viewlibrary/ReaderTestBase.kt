@@ -2,11 +2,9 @@ package app.viewlibrary
 
 import android.content.Intent
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.chapters.ChapterListFragment
 import app.di.SingletonComponentImpl
 import app.di.SingletonProvider
@@ -14,7 +12,6 @@ import app.overview.grid.OverviewFragment
 import app.player.VideoPlayerFragment
 import app.repository.AppRepository
 import app.repository.SessionStore
-import app.ui.viewmodel.BaseActivity
 import app.util.addFragment
 import app.ui.viewmodel.loadLibraryPages
 import com.elralor.fyb.model.request.LessonRequest
@@ -25,7 +22,7 @@ import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.request.SignUpRequest
 import com.elralor.fyb.model.response.AccountResponse
-import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.ui.MainActivity
 import com.elralor.fyb.utils.Outcome
 import com.elralor.fyb.utils.Success
 import kotlinx.coroutines.runBlocking
@@ -45,21 +42,11 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The readers' host for their tests: a new user signed up at the backend stand-in on localhost,
- * the activity with its MainViewModel holding the account, and the reader shown the way the home
+ * MainActivity with its MainViewModel holding the account, and the reader shown the way the home
  * screen shows it.
  */
 abstract class ReaderTestBase {
-    /** The activity that hosts the screens, in MainActivity's place. */
-    class Host : BaseActivity<MainViewModel, ViewBinding>(MainViewModel::class, 0) {
-        override fun createBinding(inflater: LayoutInflater): ViewBinding {
-            val root = inflater.inflate(R.layout.activity_main, null)
-            return ViewBinding { root }
-        }
-
-        override fun setupViews() {}
-    }
-
-    lateinit var controller: ActivityController<Host>
+    lateinit var controller: ActivityController<MainActivity>
     lateinit var account: AccountResponse
     val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonComponentImpl
     val repository get() = component.repositoryProvider.get() as AppRepository
@@ -73,7 +60,7 @@ abstract class ReaderTestBase {
         val store = component.sharedPrefsRepositoryProvider.get() as SessionStore
         store.setAccount(repository.signUp(SignUpRequest("reader${++users}@example.com")).value())
         account = repository.getAccount().value()
-        controller = Robolectric.buildActivity(Host::class.java).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         model.applyAccount(account)
     }
 

@@ -15,7 +15,7 @@ import com.elralor.FYB.R
 import com.elralor.fyb.model.request.LessonRequest
 import com.elralor.fyb.ui.MainViewModel
 import com.elralor.fyb.ui.viewLibrary.page.PageViewModel
-// import app.library.ui.LiveDataObserver
+import app.library.ui.LiveDataObserver
 import app.viewlibrary.ActionClickListener
 import app.ui.viewmodel.loadLesson
 import viewmodel.LoadLessonLambda
@@ -97,9 +97,7 @@ class PageRuleTheNetFragment : HiltFragmentBase<FragmentGrassBinding, PageViewMo
         super.observeViewModel()
         // Tied to the view lifecycle, so the observer stops when the view is destroyed and is not
         // added twice when the view is recreated.
-        // The lessons' observer (LiveDataObserver, which places them through GrassVideoLoader) waits
-        // for its class to come into the build:
-        // mainViewModel.lessonsEvents.observe(this.viewLifecycleOwner, LiveDataObserver(this, 6))
+        mainViewModel.lessonsEvents.observe(this.viewLifecycleOwner, LiveDataObserver(this, 6))
     }
 
     fun requireBinding(): FragmentGrassBinding{

@@ -13,7 +13,7 @@ import com.elralor.fyb.model.entity.Library;
 import com.elralor.fyb.ui.MainViewModel;
 import com.google.gson.Gson;
 
-// import app.court.page.GrassVideoLoader;
+import app.court.page.GrassVideoLoader;
 import app.court.page.PageRuleTheNetFragment;
 
 import app.media.MediaUtils;
@@ -368,8 +368,7 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(pageRuleFragment, "this$0");
                 // launchWhenStarted keeps the loader suspended until the fragment is at least
                 // STARTED, tied to its lifecycle scope.
-                // It waits for app.court.page.GrassVideoLoader (issue 6) to come into the build:
-                // MediaUtils.getLifecycleScope(pageRuleFragment).launchWhenStarted(new GrassVideoLoader(pageRuleFragment, pages, null));
+                MediaUtils.getLifecycleScope(pageRuleFragment).launchWhenStarted(new GrassVideoLoader(pageRuleFragment, pages, null));
                 return;
             }
         }
