@@ -62,6 +62,8 @@ abstract class ReaderTestBase {
         account = repository.getAccount().value()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         model.applyAccount(account)
+        // The home screen settles first (its offer and offerings), as a user sees it before a tap.
+        idle()
     }
 
     @After
