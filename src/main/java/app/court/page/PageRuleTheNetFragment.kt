@@ -97,7 +97,6 @@ class PageRuleTheNetFragment : HiltFragmentBase<FragmentGrassBinding, PageViewMo
         super.observeViewModel()
         // Tied to the view lifecycle, so the observer stops when the view is destroyed and is not
         // added twice when the view is recreated.
-        // The lessons' observer places them through GrassVideoLoader.
         mainViewModel.lessonsEvents.observe(this.viewLifecycleOwner, LiveDataObserver(this, 6))
     }
 
