@@ -2,7 +2,6 @@ package handlers
 
 import androidx.fragment.app.Fragment
 import app.chapters.WLI
-import com.elralor.fyb.ui.MainViewModel
 import com.elralor.fyb.model.entity.Page
 
 /**
