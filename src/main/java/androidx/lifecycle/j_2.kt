@@ -66,7 +66,7 @@ class j_2(val F: Any?, val E: Int) : () -> Any? {
     }
 
     /**
-     * Reached for E values 0, 6, 7 and 8. Code 8 clears the settings.
+     * Reached for E values 0, 6, 7 and 8. Code 8 takes the else branch and clears the settings.
      */
     fun invoke_2() {
         when (E) {
@@ -81,11 +81,10 @@ class j_2(val F: Any?, val E: Int) : () -> Any? {
             7 -> {
                 (F as PaymentPlanViewModel).purchaseEvents.postValue(Unit)
             }
-            8 -> {
+            else -> {
                 (F as SettingViewModel).sharedPrefsRepository.clearSession()
                 (F as SettingViewModel).events.postValue(true)
             }
-            else -> throw UnsupportedOperationException("Kind $E waits for its view model")
         }
     }
 
