@@ -22,6 +22,9 @@ public final class PaywallBinding implements ViewBinding {
     public final AppCompatImageView ivWelcome;
     public final LinearLayoutCompat llMonthly;
     public final LinearLayoutCompat llYearly;
+    /** llYearly and llMonthly under the names that the plan click listeners use. */
+    public final LinearLayoutCompat primaryOption;
+    public final LinearLayoutCompat secondaryOption;
     public final RecyclerView rvInstructor;
     public final AppCompatTextView tvChoosePlan;
     public final AppCompatTextView tvPolicy;
@@ -40,6 +43,8 @@ public final class PaywallBinding implements ViewBinding {
         this.ivWelcome = ivWelcome;
         this.llMonthly = llMonthly;
         this.llYearly = llYearly;
+        this.primaryOption = llYearly;
+        this.secondaryOption = llMonthly;
         this.rvInstructor = rvInstructor;
         this.tvChoosePlan = tvChoosePlan;
         this.tvPolicy = tvPolicy;

@@ -19,6 +19,9 @@ public final class PaywallLayoutBinding implements ViewBinding {
     public final MaterialButton btContinue;
     public final LinearLayoutCompat llMonthly;
     public final LinearLayoutCompat llYearly;
+    /** llYearly and llMonthly under the names that the plan click listeners use. */
+    public final LinearLayoutCompat primaryOption;
+    public final LinearLayoutCompat secondaryOption;
     public final AppCompatTextView tvChoosePlan;
     public final AppCompatTextView tvPlan;
     public final AppCompatTextView tvPolicy;
@@ -33,6 +36,8 @@ public final class PaywallLayoutBinding implements ViewBinding {
         this.btContinue = btContinue;
         this.llMonthly = llMonthly;
         this.llYearly = llYearly;
+        this.primaryOption = llYearly;
+        this.secondaryOption = llMonthly;
         this.tvChoosePlan = tvChoosePlan;
         this.tvPlan = tvPlan;
         this.tvPolicy = tvPolicy;

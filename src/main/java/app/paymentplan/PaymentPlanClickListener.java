@@ -95,7 +95,7 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     PaymentPlanFragment2 current = this.fragment;
                     // Loading is shown before it is known whether a package will be bought.
-                    current.showDialog();
+                    current.showLoading();
                     com.revenuecat.purchases.Package selected = null;
                     // Only the primary plan yields a package. With the secondary plan selected,
                     // selected stays null and no purchase starts.

@@ -30,6 +30,10 @@ class PaymentPlanFragment :
 
     var selectedPackage: Package? = null
 
+    /** The progress dialog: shown while a purchase runs, dismissed when it fails. */
+    fun showLoading() = showDialog()
+    fun dismissDialog() = hideDialog()
+
     override fun createBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
@@ -85,7 +89,7 @@ class PaymentPlanFragment :
             UpdateUserRequest(
                 customerId = mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
                 email = mainViewModel.sharedPrefsRepository.email,
-                productId = purchasePackage.product.id,
+                productId = purchasePackage.product.sku,
                 productTitle = purchasePackage.product.title,
             )
         )

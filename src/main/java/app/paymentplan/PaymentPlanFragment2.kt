@@ -55,6 +55,13 @@ class PaymentPlanFragment2() :
 
   val mainViewModel: MainViewModel by activityViewModels()
 
+  /** The paywall's view model, under the name that its purchase coroutine uses. */
+  val paymentPlanViewModel get() = viewModel
+
+  /** The progress dialog: shown while a purchase runs, dismissed when it fails. */
+  fun showLoading() = showDialog()
+  fun dismissDialog() = hideDialog()
+
   var adapter: LibraryAdapter? = null
 
   /**
@@ -77,9 +84,9 @@ class PaymentPlanFragment2() :
     if (!injectedOnce) {
       injectedOnce = true
       // The cast throws ClassCastException if the component does not implement
-      // PlanOptionsFragmentInjector. The injectedOnce flag keeps this to one run across both
+      // PaymentPlanFragmentInjector. The injectedOnce flag keeps this to one run across both
       // onAttach overloads.
-      Objects.requireNonNull(generatedComponent() as PlanOptionsFragmentInjector)
+      Objects.requireNonNull(generatedComponent() as PaymentPlanFragmentInjector)
     }
   }
 
@@ -88,7 +95,7 @@ class PaymentPlanFragment2() :
     ensureComponentManager()
     if (!injectedOnce) {
       injectedOnce = true
-      Objects.requireNonNull(generatedComponent() as PlanOptionsFragmentInjector)
+      Objects.requireNonNull(generatedComponent() as PaymentPlanFragmentInjector)
     }
   }
 
@@ -250,8 +257,8 @@ class PaymentPlanFragment2() :
 
   override fun observeViewModel() {
     super.observeViewModel()
-    (viewModel as PaymentPlanViewModel).errorEvents.observe(viewLifecycleOwner, PaymentObserver(this, 0))
-    (viewModel as PaymentPlanViewModel).purchaseEvents.observe(viewLifecycleOwner, PaymentObserver(this, 1))
+    (viewModel as PaymentPlanViewModel).errorEvents.observe(viewLifecycleOwner, PaymentPlanObserver(this, 0))
+    (viewModel as PaymentPlanViewModel).purchaseEvents.observe(viewLifecycleOwner, PaymentPlanObserver(this, 1))
     // Submits only the instructor list current at this moment; later changes to instructorLiveData
     // are not observed here. Nothing is submitted if adapter is still null.
     mainViewModel.instructorLiveData.value?.let { adapter?.submitList(it) }
@@ -274,3 +281,7 @@ class PaymentPlanFragment2() :
       val DEFAULT_FLAG = 0
   }
 }
+
+/** The plan fragments' injector and observer, under the names that this file gives them. */
+typealias PaymentPlanFragmentInjector = PlanOptionsFragmentInjector
+typealias PaymentPlanObserver = PaymentObserver

@@ -11,6 +11,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 import app.dialog.BaseBottomSheetFragment
+import app.ui.viewmodel.BaseActivity
 import app.library.ui.LiveDataObserver
 import app.offer.ui.PaywallCallback
 import com.revenuecat.purchases.getOfferings
@@ -23,6 +24,13 @@ class PaymentPlanFragment3 :
     BaseBottomSheetFragment<PaywallLayoutBinding, PaymentPlanViewModel>(PaymentPlanViewModel::class) {
 
     val mainViewModel by activityViewModels<MainViewModel>()
+
+    /** The sheet's view model, under the names that its click listeners and coroutines use. */
+    val sheetViewModel get() = viewModel
+    val paymentPlanViewModel get() = viewModel
+
+    /** The host activity's progress dialog, shown while a purchase runs. */
+    fun showProgress() = (requireActivity() as BaseActivity<*, *>).showLoading()
 
     override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?) =
         PaywallLayoutBinding.inflate(inflater, viewGroup, false)

@@ -24,13 +24,13 @@ public final class PlanSelectionClickListener implements View.OnClickListener {
         switch (clickAction) {
             case 0:
                 // Both options are always set together, so exactly one appears selected.
-                this.binding.llYearly.setSelected(true);
-                this.binding.llMonthly.setSelected(false);
+                this.binding.primaryOption.setSelected(true);
+                this.binding.secondaryOption.setSelected(false);
                 ((PaymentPlanViewModel) this.fragment.getViewModel()).planSelected = true;
                 break;
             default:
-                this.binding.llYearly.setSelected(false);
-                this.binding.llMonthly.setSelected(true);
+                this.binding.primaryOption.setSelected(false);
+                this.binding.secondaryOption.setSelected(true);
                 ((PaymentPlanViewModel) this.fragment.getViewModel()).planSelected = false;
         }
     }

@@ -24,14 +24,14 @@ public final class PlanToggleClickListener implements View.OnClickListener {
         switch (clickAction) {
             case 0:
                 // Both options are always updated together, so only one shows as selected.
-                this.binding.llYearly.setSelected(true);
-                this.binding.llMonthly.setSelected(false);
-                ((PaymentPlanViewModel) this.fragment.getViewModel()).planSelected = true;
+                this.binding.primaryOption.setSelected(true);
+                this.binding.secondaryOption.setSelected(false);
+                ((PaymentPlanViewModel) this.fragment.getSheetViewModel()).planSelected = true;
                 break;
             default:
-                this.binding.llYearly.setSelected(false);
-                this.binding.llMonthly.setSelected(true);
-                ((PaymentPlanViewModel) this.fragment.getViewModel()).planSelected = false;
+                this.binding.primaryOption.setSelected(false);
+                this.binding.secondaryOption.setSelected(true);
+                ((PaymentPlanViewModel) this.fragment.getSheetViewModel()).planSelected = false;
         }
     }
 }

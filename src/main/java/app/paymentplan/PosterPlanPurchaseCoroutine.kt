@@ -2,19 +2,18 @@ package app.paymentplan
 
 import androidx.lifecycle.lifecycleScope
 import com.elralor.fyb.model.request.UpdateUserRequest
-import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.revenuecat.purchases.Package
 import kotlinx.coroutines.launch
 
 internal fun PaymentPlanFragment2.posterPlanPurchaseCoroutine(purchasePackage: Package) =
     lifecycleScope.launch() {
-        (viewModel as PaymentPlanViewModel).refreshAccount()
+        paymentPlanViewModel.refreshAccount()
         mainViewModel.errorFlow.emit(Unit)
-        (viewModel as PaymentPlanViewModel).updateUser(
+        paymentPlanViewModel.updateUser(
             UpdateUserRequest(
                 customerId = mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
                 email = mainViewModel.sharedPrefsRepository.email,
-                productId = purchasePackage.product.id,
+                productId = purchasePackage.product.sku,
                 productTitle = purchasePackage.product.title,
             )
         )

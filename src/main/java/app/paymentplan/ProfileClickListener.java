@@ -110,7 +110,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     PaymentPlanFragment current = this.fragment;
                     // Loading is shown before the package check. The purchase itself runs only
                     // when a package has been selected.
-                    current.showDialog();
+                    current.showLoading();
                     com.revenuecat.purchases.Package selected = current.getSelectedPackage();
                     if (selected != null) {
                         // The shared Purchases instance must already have been configured before

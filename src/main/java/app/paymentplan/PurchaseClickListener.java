@@ -12,8 +12,6 @@ import com.revenuecat.purchases.Purchases;
 
 import java.util.Objects;
 
-import app.ui.viewmodel.BaseActivity;
-
 public final class PurchaseClickListener implements View.OnClickListener {
     /**
      * Separate window per instance. It starts at 0, so the first click is always handled.
@@ -61,15 +59,15 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     PaymentPlanFragment3 current = this.fragment;
                     // Progress is shown even when no package ends up being purchased.
-                    ((BaseActivity) current.requireActivity()).showLoading();
+                    current.showProgress();
                     com.revenuecat.purchases.Package selected;
                     // A package is bought only when the primary plan is selected. The secondary
                     // plan leaves selected null.
-                    if (((PaymentPlanViewModel) current.getViewModel()).planSelected) {
-                        selected = ((PaymentPlanViewModel) current.getViewModel()).selectedPackage;
+                    if (((PaymentPlanViewModel) current.getSheetViewModel()).planSelected) {
+                        selected = ((PaymentPlanViewModel) current.getSheetViewModel()).selectedPackage;
                     } else {
                         // Only verifies the view model exists before selected is set to null.
-                        Objects.requireNonNull((PaymentPlanViewModel) current.getViewModel());
+                        Objects.requireNonNull((PaymentPlanViewModel) current.getSheetViewModel());
                         selected = null;
                     }
                     if (selected != null) {

@@ -1,5 +1,7 @@
 package app.settings2;
 
+import app.repository.ApiRepository;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +31,7 @@ public final class ContinuationTask extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.owner.getSettingViewModel().getAppRepository().clearLibraries();
+        ((ApiRepository) SettingFragment.settingViewModelOf(this.owner).repository).clearLibraries();
         return Unit.INSTANCE;
     }
 }

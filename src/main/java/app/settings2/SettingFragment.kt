@@ -18,15 +18,19 @@ class SettingFragment : BaseDialogFragment2<SettingViewModel>(SettingViewModel::
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** The fragment's view model, for the reset task, which is Java. */
+        @JvmStatic
+        fun settingViewModelOf(fragment: SettingFragment) = fragment.settingViewModel
     }
 
     /**
      * The constructor asks the base class for SettingViewModel, so this cast matches it.
      */
-    val settingViewModel: SettingViewModel
+    internal val settingViewModel: SettingViewModel
         get() = viewModel as SettingViewModel
 
-    val mainViewModel: MainViewModel by activityViewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentSettingBinding.inflate(inflater, container, false)

@@ -1,6 +1,7 @@
 package app.paymentplan
 
 import alertdialog.AlertDialogFragment
+import alertdialog.AppDialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The offer and the paywalls as a user reaches them, against the backend stand-in and the
@@ -169,5 +171,14 @@ class PurchasesTest : ScreenTestBase() {
         assertEquals(listOf("fyb_yearly"), serverPurchases())
     }
 
-
+    @Test
+    fun sheetPaywallsRefusedPurchase_saysSoAndDismissesItsProgress() {
+        val fragment = PaymentPlanFragment3()
+        fragment.show(activity.supportFragmentManager, "plans")
+        idle()
+        (fragment.binding as PaywallLayoutBinding).btContinue.tap()
+        assertEquals("Purchases not allowed on this device.", alertMessage())
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().none { it.isShowing })
+        assertTrue(serverPurchases().isEmpty())
+    }
 }

@@ -51,8 +51,8 @@ class Billing {
             null -> deliver { onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError, "No billing on this device"), false) }
             false -> deliver { onError(PurchasesError(PurchasesErrorCode.PurchaseCancelledError), true) }
             true -> {
-                entitlements["premium"] = EntitlementInfo("premium", true, pkg.product.id)
-                val transaction = StoreTransaction(listOf(pkg.product.id), System.currentTimeMillis())
+                entitlements["premium"] = EntitlementInfo("premium", true, pkg.product.sku)
+                val transaction = StoreTransaction(listOf(pkg.product.sku), System.currentTimeMillis())
                 deliver { onSuccess(transaction, customerInfo) }
             }
         }

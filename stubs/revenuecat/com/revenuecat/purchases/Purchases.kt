@@ -60,5 +60,5 @@ class PurchasesConfiguration(val context: Context, val apiKey: String) {
  * A package of an offering: one store product under the offering's package identifier.
  */
 class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct, val offering: String) {
-    override fun toString() = "Package(identifier=$identifier, product=${product.id}, offering=$offering)"
+    override fun toString() = "Package(identifier=$identifier, product=${product.sku}, offering=$offering)"
 }

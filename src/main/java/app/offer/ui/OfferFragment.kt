@@ -36,6 +36,10 @@ class OfferFragment :
      */
     val mainViewModel: MainViewModel by viewModels({ requireActivity() })
 
+    /** The progress dialog, closed before a purchase starts and when it fails. */
+    fun closeDialogs() = hideDialog()
+    fun dismissDialog() = hideDialog()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Emit suspends and lifecycle callbacks cannot, so it runs in a coroutine; attach sends

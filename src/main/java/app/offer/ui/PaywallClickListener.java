@@ -34,7 +34,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickMillis > 1000L) {
                     OfferFragment offerFragment = this.owner;
                     OfferFragment.Companion analytics = OfferFragment.Companion;
-                    offerFragment.hideDialog();
+                    offerFragment.closeDialogs();
                     Package selectedPackage = offerFragment.selectedPackage;
                     // selectedPackage is set by PaywallCallback.onReceived, so a tap before
                     // offerings arrive buys nothing.

@@ -6,7 +6,7 @@ import com.revenuecat.purchases.Package
 
 /**
  * Refreshes the account and emits on errorFlow before sending the update built from the package's
- * product id and title.
+ * product sku and title.
  */
 internal suspend fun OfferFragment.submitUserUpdateLambda(pack: Package){
     (viewModel as PaymentPlanViewModel).refreshAccount()
@@ -15,7 +15,7 @@ internal suspend fun OfferFragment.submitUserUpdateLambda(pack: Package){
         UpdateUserRequest(
             mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
             mainViewModel.sharedPrefsRepository.email,
-            pack.product.id,
+            pack.product.sku,
             pack.product.title,
         )
     )

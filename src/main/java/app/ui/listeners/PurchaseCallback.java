@@ -119,8 +119,8 @@ public final class PurchaseCallback extends Lambda implements Function2 {
     public final void invoke(PurchasesError purchasesError, boolean userCancelled) {
         switch (this.kind) {
             case 1:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
-                ((OfferFragment) this.target).hideDialog();
+                v8.c_2.g(purchasesError, "error");
+                ((OfferFragment) this.target).dismissDialog();
                 // Cancellation is checked before the error code, so its message wins whatever the
                 // code says.
                 if (userCancelled) {
@@ -139,8 +139,8 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             case 2:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
-                ((PaymentPlanFragment) this.target).hideDialog();
+                v8.c_2.g(purchasesError, "error");
+                ((PaymentPlanFragment) this.target).dismissDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
                     return;
@@ -156,8 +156,8 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             case 3:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
-                ((PaymentPlanFragment2) this.target).hideDialog();
+                v8.c_2.g(purchasesError, "error");
+                ((PaymentPlanFragment2) this.target).dismissDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment2) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
                     return;
@@ -173,7 +173,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchasesError, "error");
+                v8.c_2.g(purchasesError, "error");
                 ((PaymentPlanFragment3) this.target).reopenHost();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment3) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -199,12 +199,12 @@ public final class PurchaseCallback extends Lambda implements Function2 {
     public final void invoke(CustomerInfo customerInfo, boolean aBoolean) {
         switch (this.kind) {
             case 0:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customerInfo, "purchaserInfo");
+                v8.c_2.g(customerInfo, "purchaserInfo");
                 ((LoginBottomSheet) this.target).reopenHost();
                 ((LoginBottomSheet) this.target).navigateAfterLogin();
                 return;
             default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customerInfo, "$noName_0");
+                v8.c_2.g(customerInfo, "$noName_0");
                 ((WelcomeActivity) this.target).hideLoading();
                 AppUtils.startActivity((WelcomeActivity) this.target, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class), null);
         }

@@ -122,9 +122,10 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding>(
     fun closeHost() = finish()
 
     /**
-     * A host that is still open stays as it is.
+     * A host that is still open stays as it is; its progress dialog, shown while its sheet worked,
+     * is dismissed.
      */
-    fun openHost() {}
+    fun openHost() = hideLoading()
 }
 
 /**

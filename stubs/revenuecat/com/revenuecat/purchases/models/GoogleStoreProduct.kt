@@ -4,7 +4,7 @@ package com.revenuecat.purchases.models
  * Stand-in for a Google Play product.
  */
 class GoogleStoreProduct(
-    override val id: String,
+    override val sku: String,
     override val title: String,
     override val price: Price,
 ) : StoreProduct

@@ -1,10 +1,10 @@
 package com.revenuecat.purchases.models
 
 /**
- * Stand-in for RevenueCat's store product: the product's id, its store title and its price.
+ * Stand-in for RevenueCat's store product: the product's sku, its store title and its price.
  */
 interface StoreProduct {
-    val id: String
+    val sku: String
     val title: String
     val price: Price
 }

@@ -15,6 +15,10 @@ class SettingViewModel(
      */
     val events = PageDataSource<Any>()
 
+    /** The repository, under the name that the settings' reset task reads. */
+    @JvmField
+    val repository = appRepository
+
     /**
      * Deletes the account on the server; then the session is cleared and true is posted on [events].
      */
