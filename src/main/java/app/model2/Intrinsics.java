@@ -13,8 +13,8 @@ import kotlinx.coroutines.Job;
  * Kotlin's runtime checks (kotlin.jvm.internal.Intrinsics) and coroutine launcher, under the name and
  * the short member names the compiled code calls.
  */
-public final class Intrinsics {
-    private Intrinsics() {
+public class Intrinsics {
+    protected Intrinsics() {
     }
 
     public static boolean areEqual(Object first, Object second) {
