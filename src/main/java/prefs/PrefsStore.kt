@@ -21,6 +21,9 @@ class PrefsStore(context: Context) {
         else -> preferences.getString(key, null)?.let { Gson().fromJson(it, type) }
     } as T
 
+    /** get, under the name that the settings screen reads with. */
+    fun <T> getValue(key: String, type: Class<T>): T = get(key, type)
+
     fun put(key: String, value: Any?) {
         val editor = preferences.edit()
         when (value) {

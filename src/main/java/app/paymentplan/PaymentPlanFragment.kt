@@ -28,6 +28,7 @@ class PaymentPlanFragment :
         const val DEFAULT_INDEX = 0
     }
 
+    @JvmField
     var selectedPackage: Package? = null
 
     /** The progress dialog: shown while a purchase runs, dismissed when it fails. */

@@ -111,7 +111,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // Loading is shown before the package check. The purchase itself runs only
                     // when a package has been selected.
                     current.showLoading();
-                    com.revenuecat.purchases.Package selected = current.getSelectedPackage();
+                    com.revenuecat.purchases.Package selected = current.selectedPackage;
                     if (selected != null) {
                         // The shared Purchases instance must already have been configured before
                         // this click.

@@ -1,5 +1,6 @@
 package app.settings2
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
@@ -49,9 +50,9 @@ class SettingFragment : BaseDialogFragment2<SettingViewModel>(SettingViewModel::
         // The saved state is set before the listener is attached, so restoring it neither toasts
         // nor saves it again.
         swDevelop.isChecked =
-            (viewModel as SettingViewModel).sharedPrefsRepository.prefs.get("KEY_DEVELOP_MODE", Boolean::class.java)
+            (viewModel as SettingViewModel).sharedPrefsRepository.prefs.getValue("KEY_DEVELOP_MODE", Boolean::class.java)
         swDevelop.setOnCheckedChangeListener { _, isChecked ->
-            Toast.makeText(requireContext(), if (isChecked) "Development mode ON" else "Development mode OFF", Toast.LENGTH_SHORT).show()
+            activity?.toast(if (isChecked) "Development mode ON" else "Development mode OFF")
             // The mode is saved under the same key that is read above.
             (viewModel as SettingViewModel).sharedPrefsRepository.prefs.put("KEY_DEVELOP_MODE", isChecked)
         }
@@ -79,3 +80,6 @@ class SettingFragment : BaseDialogFragment2<SettingViewModel>(SettingViewModel::
         settingViewModel.events.observe(viewLifecycleOwner, LiveDataObserver(this, 4))
     }
 }
+
+/** A short toast of the text. */
+private fun Context.toast(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
