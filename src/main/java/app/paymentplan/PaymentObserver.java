@@ -3,10 +3,10 @@ package app.paymentplan;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
-import app.alerts.DialogHelper;
+import alerts.DialogHelper;
 import app.binding.PaywallBinding;
 import app.media.MediaUtils;
-import callbacks.AlertDialogCallback;
+import callbacks.FragmentCallback;
 import androidx.viewbinding.ViewBinding;
 
 import java.util.Objects;
@@ -39,8 +39,8 @@ public final class PaymentObserver implements Observer {
                 // Launches the post-purchase task in the fragment's lifecycle scope, then shows
                 // the success dialog. The task is tied to that lifecycle.
                 PosterPlanLoadCoroutineKt.posterPlanLoadCoroutine(this.fragment);
-                DialogHelper.showDialog(this.fragment, "You're all set.", "Your purchase was successful.", null,
-                        new AlertDialogCallback(this.fragment, 4), 4, null);
+                DialogHelper.showMessage(this.fragment, "You're all set.", "Your purchase was successful.", null,
+                        new FragmentCallback(this.fragment, 4), 4, null);
         }
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.alerts.DialogHelper;
+import alerts.DialogHelper;
 import app.media.MediaUtils;
-import callbacks.AlertDialogCallback;
+import callbacks.FragmentCallback;
 import binding.FragmentPaymentPlanForPosterBinding;
 
 import java.util.Objects;
@@ -37,8 +37,8 @@ public final class ProfileObserver implements Observer {
                 break;
             }
             default:
-                DialogHelper.showDialog(this.fragment, "You're all set.", "Your purchase was successful.", null,
-                        new AlertDialogCallback(this.fragment, 3), 4, null);
+                DialogHelper.showMessage(this.fragment, "You're all set.", "Your purchase was successful.", null,
+                        new FragmentCallback(this.fragment, 3), 4, null);
         }
     }
 }
