@@ -14,7 +14,7 @@ import com.revenuecat.purchases.Purchases;
 
 import java.util.Objects;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 public final class PaymentPlanClickListener implements View.OnClickListener {
     /**
@@ -84,7 +84,7 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                         } else {
                             id = response.getSaleVideo();
                         }
-                        AppUtils.addFragment(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
+                        AppUtils.show(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis;
                 }

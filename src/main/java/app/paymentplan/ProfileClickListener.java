@@ -11,7 +11,7 @@ import com.elralor.fyb.model.response.AccountResponse;
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Purchases;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * The constructor fixes one action per instance, so each instance keeps its own one-second click
@@ -98,7 +98,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         } else {
                             id = response.getSaleVideo();
                         }
-                        AppUtils.addFragment(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
+                        AppUtils.show(activity, factory.create(id == null ? "l453d8cd5o" : id, null), 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis;
                 }
