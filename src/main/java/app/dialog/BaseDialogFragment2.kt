@@ -25,8 +25,10 @@ abstract class BaseDialogFragment2<VM : BaseViewModel>(viewModelClass: KClass<VM
     DialogFragment(),
     DialogHandler
 {
+    @JvmField
     var binding: ViewBinding? = null
-        private set
+
+    fun getBinding() = binding
     // Assigned in onViewCreated, so calling showMessageDialog, showDialog, hideDialog or
     // showConfirmDialog earlier throws.
     private lateinit var dialogManager: AlertDialogHelper

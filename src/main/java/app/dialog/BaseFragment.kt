@@ -20,8 +20,11 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(viewModelClass:
     /**
      * The binding while the view exists, null outside that span.
      */
-    var findBinding: B? = null
-        private set
+    @JvmField
+    var viewBinding: B? = null
+
+    val findBinding: B?
+        get() = viewBinding
 
     val viewModel: VM by createViewModelLazy(viewModelClass, { viewModelStore })
 
@@ -30,8 +33,8 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(viewModelClass:
     abstract fun setupViews()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        findBinding = createBinding(inflater, container)
-        return findBinding!!.root
+        viewBinding = createBinding(inflater, container)
+        return viewBinding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,7 +44,7 @@ abstract class BaseFragment<B : ViewBinding, VM : BaseViewModel>(viewModelClass:
 
     override fun onDestroyView() {
         super.onDestroyView()
-        findBinding = null
+        viewBinding = null
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -24,7 +24,7 @@ public final class PageNavClickListener implements View.OnClickListener {
             case 0:
                 ViewLibraryFragment2 viewLibraryFragment2 = this.owner;
                 Intrinsics.g(viewLibraryFragment2, "this$0");
-                ViewBinding binding = viewLibraryFragment2.getBinding();
+                ViewBinding binding = viewLibraryFragment2.binding;
                 Intrinsics.d(binding);
                 ViewPager2 viewPager2 = ((FragmentPosterHeaderBinding) binding).viewPager;
                 // ViewPager2 clamps the target to the adapter range, so going back on the first
@@ -34,7 +34,7 @@ public final class PageNavClickListener implements View.OnClickListener {
             default:
                 ViewLibraryFragment2 viewLibraryFragment22 = this.owner;
                 Intrinsics.g(viewLibraryFragment22, "this$0");
-                ViewBinding binding2 = viewLibraryFragment22.getBinding();
+                ViewBinding binding2 = viewLibraryFragment22.binding;
                 Intrinsics.d(binding2);
                 ViewPager2 viewPager22 = ((FragmentPosterHeaderBinding) binding2).viewPager;
                 viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);

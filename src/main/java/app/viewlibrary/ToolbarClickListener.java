@@ -29,7 +29,7 @@ import app.model2.Intrinsics;
 import util.IntExtensionsKt;
 
 import app.util.AppUtils;
-import extensions.BooleanExtensionsKt;
+import booleans.BooleanUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Library library = viewLibraryFragment.getMainViewModel().getCurrentLibrary();
                     List list = library != null ? library.getPages() : null;
                     if (list != null) {
-                        ViewBinding binding = this.fragment.getBinding();
+                        ViewBinding binding = this.fragment.binding;
                         Intrinsics.d(binding);
                         Page page = (Page) list.get(((FragmentViewLibraryBinding) binding).viewPager.getCurrentItem());
                         if (page != null) {
@@ -195,7 +195,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     hasPages = !pages.isEmpty();
                                 }
                             }
-                            boolean p = BooleanExtensionsKt.isTrue(hasPages);
+                            boolean p = BooleanUtils.unboxBoolean(hasPages);
                             OverviewFragment overviewFragment = new OverviewFragment();
                             AppUtils.withArgs(overviewFragment, new ArgsBundler(r, p));
                             AppUtils.addFragment(n4, overviewFragment, 1, 12);

@@ -28,6 +28,8 @@ class LibraryImageFragment : HiltFragmentBase<ViewBinding, EmptyViewModel>(Empty
 
     val mainViewModel: MainViewModel by activityViewModels()
 
+    fun getViewModel3() = mainViewModel
+
     private val viewBinding: FragmentLibraryImageBinding
         get() = binding as FragmentLibraryImageBinding
 

@@ -51,7 +51,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // A click counts only if more than 1000 ms have passed since the last handled
                 // click. Rejected clicks do not reset the window.
                 if (currentTimeMillis - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout = this.fragment.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout.setVisibility(8);
                     Library tempLibraryModel = this.fragment.getMainViewModel().getSharedPrefsRepository().getCurrentLibrary();
                     String slug = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
@@ -100,7 +100,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1:
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout2 = this.fragment.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout2 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout2.setVisibility(8);
                     FragmentActivity activity5 = this.fragment.getActivity();
                     if (activity5 != null) {
@@ -121,7 +121,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         PaymentPlanFragment2 paymentPlanFragment2 = new PaymentPlanFragment2();
                         AppUtils.addFragment(activity6, paymentPlanFragment2, 0, 28);
                     }
-                    FrameLayout frameLayout3 = this.fragment.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout3 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout3.setVisibility(8);
                     this.lastClickTime = currentTimeMillis3;
                     return;
@@ -130,7 +130,7 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout4 = this.fragment.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout4 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout4.setVisibility(8);
                     Offer offerData = (Offer) this.fragment.getMainViewModel().getOfferLiveData().getValue();
                     // A null offer opens nothing, but the click still counts for the debounce.

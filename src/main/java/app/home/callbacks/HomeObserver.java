@@ -49,7 +49,7 @@ public final class HomeObserver implements Observer {
         switch (kind) {
             case 0:
                 HomeFragment this$0 = fragment;
-                FragmentHomeBinding binding = this$0.getBinding();
+                FragmentHomeBinding binding = (FragmentHomeBinding) this$0.viewBinding;
                 // Visibility ints: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. The two logos swap
                 // with INVISIBLE, so the hidden one still keeps its layout space.
                 if (this$0.getMainViewModel().isSubscribed()) {
@@ -130,7 +130,7 @@ public final class HomeObserver implements Observer {
                     // runs for it.
                     countDownTimer3.cancel();
                 }
-                ConstraintLayout constraintLayout = this$03.getBinding().clOffer;
+                ConstraintLayout constraintLayout = ((FragmentHomeBinding) this$03.viewBinding).clOffer;
                 constraintLayout.setVisibility(8);
                 return;
             case 3:
@@ -138,9 +138,9 @@ public final class HomeObserver implements Observer {
                 // A null Boolean would throw on unboxing. The offer banner and the settings icon
                 // always follow the same value.
                 Boolean it3 = (Boolean) obj;
-                ConstraintLayout constraintLayout2 = this$04.getBinding().clOffer;
+                ConstraintLayout constraintLayout2 = ((FragmentHomeBinding) this$04.viewBinding).clOffer;
                 constraintLayout2.setVisibility(it3.booleanValue() ? View.VISIBLE : View.GONE);
-                AppCompatImageView imageView7 = this$04.getBinding().ivSetting;
+                AppCompatImageView imageView7 = ((FragmentHomeBinding) this$04.viewBinding).ivSetting;
                 imageView7.setVisibility(it3.booleanValue() ? View.VISIBLE : View.GONE);
                 return;
             case 4:
@@ -161,12 +161,12 @@ public final class HomeObserver implements Observer {
                 return;
             case 6:
                 HomeFragment this$07 = fragment;
-                FrameLayout frameLayout = this$07.getBinding().iclNotice.getRoot();
+                FrameLayout frameLayout = ((FragmentHomeBinding) this$07.viewBinding).iclNotice.getRoot();
                 frameLayout.setVisibility(8);
                 return;
             case 7:
                 HomeFragment this$08 = fragment;
-                FrameLayout frameLayout2 = this$08.getBinding().iclNotice.getRoot();
+                FrameLayout frameLayout2 = ((FragmentHomeBinding) this$08.viewBinding).iclNotice.getRoot();
                 frameLayout2.setVisibility(8);
                 return;
             default:
@@ -176,33 +176,33 @@ public final class HomeObserver implements Observer {
                 // IllegalArgumentException for a value that is not in hex form.
                 String color = it4.getColor();
                 if (color != null) {
-                    this$09.getBinding().iclNotice.getRoot().setBackgroundColor(Color.parseColor("#" + color));
+                    ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot().setBackgroundColor(Color.parseColor("#" + color));
                 }
                 // The background colour is already applied even when the text is null and the
                 // notice is then hidden.
                 if (it4.getText() != null) {
-                    FrameLayout frameLayout3 = this$09.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout3 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
                     frameLayout3.setVisibility(0);
-                    ((AppCompatTextView) this$09.getBinding().iclNotice.tvNotice).setText(it4.getText());
+                    ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setText(it4.getText());
                     // The full version raises the notice to 15; otherwise it sits at a near-zero
                     // 0.005.
                     if (this$09.getMainViewModel().isSubscribed()) {
-                        FrameLayout frameLayout4 = this$09.getBinding().iclNotice.getRoot();
+                        FrameLayout frameLayout4 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
                         ViewCompat.setElevation(frameLayout4, 15.0f);
                     } else {
-                        FrameLayout frameLayout5 = this$09.getBinding().iclNotice.getRoot();
+                        FrameLayout frameLayout5 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
                         ViewCompat.setElevation(frameLayout5, 0.005f);
                     }
                     // A notice without its own colour uses R.color.white for its text, and a
                     // coloured one uses R.color.text_white.
                     if (it4.getColor() == null) {
-                        ((AppCompatTextView) this$09.getBinding().iclNotice.tvNotice).setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.white));
+                        ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.white));
                         return;
                     }
-                    ((AppCompatTextView) this$09.getBinding().iclNotice.tvNotice).setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.text_white));
+                    ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.text_white));
                     return;
                 }
-                FrameLayout frameLayout6 = this$09.getBinding().iclNotice.getRoot();
+                FrameLayout frameLayout6 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
                 frameLayout6.setVisibility(8);
                 return;
         }

@@ -16,7 +16,7 @@ public final class OffersCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // When the countdown ends, the offer banner is hidden.
-        ConstraintLayout constraintLayout = this.fragment.getBinding().clOffer;
+        ConstraintLayout constraintLayout = HomeFragment.getBinding(this.fragment).clOffer;
         constraintLayout.setVisibility(View.GONE);
     }
 
@@ -32,7 +32,7 @@ public final class OffersCountdownTimer extends CountDownTimer {
         StringBuilder sb = new StringBuilder();
         sb.append("ENDS: ");
         sb.append(timerDuration);
-        this.fragment.getBinding().tvTimer.setText(sb.toString());
+        HomeFragment.getBinding(this.fragment).tvTimer.setText(sb.toString());
     }
 
     public OffersCountdownTimer(HomeFragment homeFragment, long j, long j2) {

@@ -53,6 +53,8 @@ class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::
     var injected = false
     val mainViewModel: MainViewModel by activityViewModels()
 
+    fun getViewModel6() = mainViewModel
+
     companion object {
         const val DEFAULT_INDEX = 0
     }

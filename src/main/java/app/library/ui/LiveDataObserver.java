@@ -42,7 +42,7 @@ import app.alerts.DialogHelper;
 
 import action.DialogAction;
 
-import extensions.BooleanExtensionsKt;
+import booleans.BooleanUtils;
 
 import app.util.AppUtils;
 
@@ -74,8 +74,9 @@ public final class LiveDataObserver implements Observer {
             case 0: {
                 LibraryGridFragment gridFragment = (LibraryGridFragment) fragment;
                 List libraries = (List) value;
+                int defaultIndex = LibraryGridFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gridFragment, "this$0");
-                ViewBinding viewBinding = gridFragment.getBinding();
+                ViewBinding viewBinding = gridFragment.binding;
                 // The binding must still be attached when the LiveData emits, so this should only
                 // be observed while the fragment's view exists.
                 Intrinsics.checkNotNull(viewBinding);
@@ -91,7 +92,7 @@ public final class LiveDataObserver implements Observer {
                             String string = bundleExtra.getString("EXTRA_SLUG");
                             // Searches the view model's current list, not the emitted value; the
                             // first library whose slug equals EXTRA_SLUG wins.
-                            Iterable iterable = (List) gridFragment.getMainViewModel().getLibraryLiveData().getValue();
+                            Iterable iterable = (List) gridFragment.getViewModel6().libraryLiveData.getValue();
                             Library match;
                             if (iterable != null) {
                                 Iterator iterator = iterable.iterator();
@@ -121,9 +122,9 @@ public final class LiveDataObserver implements Observer {
                                 Library copy = (Library) gson.fromJson(json, new LibraryTypeToken().getType());
                                 // Bundle.getInt returns 0 when a key is absent, so a link without
                                 // EXTRA_WP_ID or EXTRA_I still opens with both set to 0.
-                                copy.markAsShare();
+                                copy.markShared();
                                 copy.setWpIDShare(bundleExtra.getInt("EXTRA_WP_ID"));
-                                copy.setIShare(bundleExtra.getInt("EXTRA_I"));
+                                copy.setShareIndex(bundleExtra.getInt("EXTRA_I"));
                                 gridFragment.openLibrary(copy);
                                 // Replacing the intent with an empty one consumes the link, so
                                 // later emissions (refreshes) do not open the same library again.
@@ -138,7 +139,7 @@ public final class LiveDataObserver implements Observer {
                 // Subscribed users see every library in one adapter. Otherwise unlocked entries go
                 // to the free adapter and locked ones to the main adapter. An entry that passes
                 // neither test lands in neither list.
-                if (gridFragment.getMainViewModel().isSubscribed()) {
+                if (gridFragment.getViewModel6().isSubscribed()) {
                     ListAdapter libraryAdapter = gridFragment.libraryAdapter;
                     if (libraryAdapter != null) {
                         libraryAdapter.submitList(libraries);
@@ -152,7 +153,7 @@ public final class LiveDataObserver implements Observer {
                     while (iterator.hasNext()) {
                         Object element;
                         Object elementCopy = element = iterator.next();
-                        if (((Library) element).getUnlocked()) {
+                        if (BooleanUtils.isTrue(((Library) element).isUnlocked())) {
                             unlockedList.add(elementCopy);
                         }
                     }
@@ -161,7 +162,7 @@ public final class LiveDataObserver implements Observer {
                     while (iterator1.hasNext()) {
                         Object element;
                         Object elementCopy = element = iterator1.next();
-                        if (!((Library) element).getUnlocked()) {
+                        if (BooleanUtils.isFalse(((Library) element).isUnlocked())) {
                             lockedList.add(elementCopy);
                         }
                     }
@@ -177,42 +178,42 @@ public final class LiveDataObserver implements Observer {
                 ListAdapter freeAdapter = gridFragment.freeAdapter;
                 // A missing free adapter counts as empty. In the subscribed branch the free
                 // adapter gets nothing above, so its count is whatever it already held.
-                if (BooleanExtensionsKt.isTrue(freeAdapter == null ? null : Boolean.valueOf(!(freeAdapter.getItemCount() == 0)))) {
-                    ViewBinding viewBinding1 = gridFragment.getBinding();
+                if (BooleanUtils.isTrue(freeAdapter == null ? null : Boolean.valueOf(!(freeAdapter.getItemCount() == 0)))) {
+                    ViewBinding viewBinding1 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryGridBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 0 is View.VISIBLE. The free list, its heading and its divider are always
                     // shown or hidden together.
                     rvFreeLibrary.setVisibility(0);
-                    ViewBinding viewBinding3 = gridFragment.getBinding();
+                    ViewBinding viewBinding3 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryGridBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(0);
-                    ViewBinding viewBinding4 = gridFragment.getBinding();
+                    ViewBinding viewBinding4 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(0);
-                    ViewBinding viewBinding5 = gridFragment.getBinding();
+                    ViewBinding viewBinding5 = gridFragment.binding;
                     // The main heading changes only when the free section shows; the hidden branch
                     // leaves its current text.
                     Intrinsics.checkNotNull(viewBinding5);
                     ((LibraryGridBinding) viewBinding5).tvLibrary.setText(R.string.full_library);
                 } else {
-                    ViewBinding viewBinding1 = gridFragment.getBinding();
+                    ViewBinding viewBinding1 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryGridBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 8 is View.GONE, so the hidden free section takes no layout space.
                     rvFreeLibrary.setVisibility(8);
-                    ViewBinding viewBinding3 = gridFragment.getBinding();
+                    ViewBinding viewBinding3 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryGridBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(8);
-                    ViewBinding viewBinding4 = gridFragment.getBinding();
+                    ViewBinding viewBinding4 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
@@ -225,10 +226,10 @@ public final class LiveDataObserver implements Observer {
                 LibraryListFragment listFragment = (LibraryListFragment) fragment;
                 List libraries = (List) value;
                 Intrinsics.checkNotNullParameter(listFragment, "this$0");
-                ViewBinding viewBinding = listFragment.getFindBinding();
+                ViewBinding viewBinding = listFragment.viewBinding;
                 Intrinsics.checkNotNull(viewBinding);
                 ((LibraryListBinding) viewBinding).swipeRefreshLayout.setRefreshing(false);
-                if (listFragment.getMainViewModel().isSubscribed()) {
+                if (listFragment.getViewModel7().isSubscribed()) {
                     ListAdapter libraryAdapter = listFragment.libraryAdapter;
                     if (libraryAdapter != null) {
                         libraryAdapter.submitList(libraries);
@@ -240,7 +241,7 @@ public final class LiveDataObserver implements Observer {
                     while (iterator.hasNext()) {
                         Object element;
                         Object elementCopy = element = iterator.next();
-                        if (((Library) element).getUnlocked()) {
+                        if (BooleanUtils.isTrue(((Library) element).isUnlocked())) {
                             unlockedList.add(elementCopy);
                         }
                     }
@@ -249,7 +250,7 @@ public final class LiveDataObserver implements Observer {
                     while (iterator1.hasNext()) {
                         Object element;
                         Object elementCopy = element = iterator1.next();
-                        if (!((Library) element).getUnlocked()) {
+                        if (BooleanUtils.isFalse(((Library) element).isUnlocked())) {
                             lockedList.add(elementCopy);
                         }
                     }
@@ -263,37 +264,37 @@ public final class LiveDataObserver implements Observer {
                     }
                 }
                 ListAdapter freeAdapter = listFragment.freeLibraryAdapter;
-                if (BooleanExtensionsKt.isTrue(freeAdapter != null ? Boolean.valueOf(!(freeAdapter.getItemCount() == 0)) : null)) {
-                    ViewBinding viewBinding1 = listFragment.getFindBinding();
+                if (BooleanUtils.isTrue(freeAdapter != null ? Boolean.valueOf(!(freeAdapter.getItemCount() == 0)) : null)) {
+                    ViewBinding viewBinding1 = listFragment.viewBinding;
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(0);
-                    ViewBinding viewBinding3 = listFragment.getFindBinding();
+                    ViewBinding viewBinding3 = listFragment.viewBinding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(0);
-                    ViewBinding viewBinding4 = listFragment.getFindBinding();
+                    ViewBinding viewBinding4 = listFragment.viewBinding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(0);
-                    ViewBinding viewBinding5 = listFragment.getFindBinding();
+                    ViewBinding viewBinding5 = listFragment.viewBinding;
                     Intrinsics.checkNotNull(viewBinding5);
                     ((LibraryListBinding) viewBinding5).tvLibrary.setText(R.string.full_library);
                 } else {
-                    ViewBinding viewBinding1 = listFragment.getFindBinding();
+                    ViewBinding viewBinding1 = listFragment.viewBinding;
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(8);
-                    ViewBinding viewBinding3 = listFragment.getFindBinding();
+                    ViewBinding viewBinding3 = listFragment.viewBinding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(8);
-                    ViewBinding viewBinding4 = listFragment.getFindBinding();
+                    ViewBinding viewBinding4 = listFragment.viewBinding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
@@ -301,7 +302,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Runs after either branch, so llFreeProgram is made visible even when its inner
                 // free views were just hidden.
-                ViewBinding viewBinding1 = listFragment.getFindBinding();
+                ViewBinding viewBinding1 = listFragment.viewBinding;
                 Intrinsics.checkNotNull(viewBinding1);
                 View llFreeProgram = ((LibraryListBinding) viewBinding1).llFreeProgram;
                 Intrinsics.checkNotNullExpressionValue(llFreeProgram, "viewBinding.llFreeProgram");
@@ -319,6 +320,7 @@ public final class LiveDataObserver implements Observer {
             }
             case 3: {
                 PaymentPlanFragment3 paymentFragment = (PaymentPlanFragment3) fragment;
+                int defaultFlag = PaymentPlanFragment3.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
                 Intrinsics.launch(MediaUtils.getLifecycleScope(paymentFragment), null, (scope, continuation) -> WaitForStateCoroutineKt.waitForStateCoroutine(paymentFragment, continuation), 3);
                 // Mirrors the offer case, with a different coroutine and dialog action code.
@@ -330,6 +332,7 @@ public final class LiveDataObserver implements Observer {
                 // Whether the flag is true, false or null, the deletion dialog is shown on every
                 // emission.
                 Boolean flag = (Boolean) value;
+                int defaultMode = SettingFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 String message = settingFragment.getString(R.string.deletion_complete);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.deletion_complete)");
@@ -339,7 +342,7 @@ public final class LiveDataObserver implements Observer {
             case 5: {
                 LibraryImageFragment imageFragment = (LibraryImageFragment) fragment;
                 Intrinsics.checkNotNullParameter(imageFragment, "this$0");
-                MainViewModel model = imageFragment.getMainViewModel();
+                MainViewModel model = imageFragment.getViewModel3();
                 Library current1 = model.getCurrentLibrary();
                 // Falls back to the saved library when none is selected in the view model.
                 if (current1 == null) {
@@ -347,7 +350,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Poster libraries open ViewLibraryFragment2. Everything else, including no
                 // library at all, opens ViewLibraryFragment.
-                if (BooleanExtensionsKt.isTrue(current1 != null ? Boolean.valueOf(current1.isPoster()) : null)) {
+                if (BooleanUtils.isTrue(current1 != null ? Boolean.valueOf(current1.isPoster()) : null)) {
                     androidx.fragment.app.FragmentActivity activity = imageFragment.getActivity();
                     // If the fragment is already detached, there is no activity and no navigation
                     // happens.

@@ -32,6 +32,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
 
     var items: ArrayList<Any> = ArrayList()
 
+    @JvmField
     val libraryLiveData: MutableLiveData<List<Library>> = MutableLiveData()
     val instructorLiveData: MutableLiveData<List<Instructor>> = MutableLiveData()
 
@@ -202,7 +203,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
         // A subscription unlocks every library. A null library is only accessible with a
         // subscription.
         return isSubscribed ||
-                library?.unlocked.isTrue
+                library?.isUnlocked.isTrue
     }
 
     /**

@@ -43,6 +43,16 @@ class Library(
         isShare = true
     }
 
+    fun markShared() = markAsShare()
+
+    val isUnlocked
+        get() = unlocked
+
+    // The page index a shared link opens at.
+    var shareIndex: Int
+        get() = iShare
+        set(value) { iShare = value }
+
     class Creator : Parcelable.Creator<Library> {
 
         /**

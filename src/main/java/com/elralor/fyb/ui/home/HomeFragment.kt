@@ -30,7 +30,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewMo
      * Throws NullPointerException whenever findBinding is null, so only touch binding while the
      * view exists.
      */
-    val binding: FragmentHomeBinding
+    private val binding: FragmentHomeBinding
         get() = findBinding!! as FragmentHomeBinding
 
     @JvmField
@@ -143,5 +143,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewMo
                 ivCurrentLibraryNone.loadImageWithDefaults(R.drawable.ic_welcome, null, 200, 200)
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: HomeFragment) = fragment.binding
     }
 }

@@ -106,7 +106,7 @@ class HomeScreensTest {
     @Test
     fun homeTabsSettingsAndUnlock() {
         val activity = launch()
-        val binding = home(activity).binding
+        val binding = home(activity).viewBinding!!
         binding.ivMenuLine.performClick()
         assertEquals(1, binding.viewPager.currentItem)
         assertEquals(1f, binding.ivMenuLine.alpha)
@@ -114,7 +114,7 @@ class HomeScreensTest {
         binding.ivSetting.performClick()
         idleUntil { top(activity) is SettingFragment }
         activity.supportFragmentManager.popBackStackImmediate()
-        home(activity).binding.btUnlock.performClick()
+        home(activity).viewBinding!!.btUnlock.performClick()
         idleUntil { top(activity) is PaymentPlanFragment2 }
     }
 
@@ -123,13 +123,13 @@ class HomeScreensTest {
         val activity = launch()
         val libraries = home(activity).mainViewModel.libraryLiveData.value!!
         sessionStore.setCurrentLibrary(libraries.first { it.slug == "serve" })
-        home(activity).binding.ivCurrentLibrary.performClick()
+        home(activity).viewBinding!!.ivCurrentLibrary.performClick()
         idleUntil { top(activity) is ViewLibraryFragment }
         activity.supportFragmentManager.popBackStackImmediate()
         // The tile takes one tap a second.
         Thread.sleep(1100)
         sessionStore.setCurrentLibrary(libraries.first { it.slug == "volley" })
-        home(activity).binding.ivCurrentLibrary.performClick()
+        home(activity).viewBinding!!.ivCurrentLibrary.performClick()
         // Without access the cover opens; it goes on to the reader once the lessons are in.
         idleUntil { opened(activity, "LibraryImageFragment") }
     }
@@ -137,7 +137,7 @@ class HomeScreensTest {
     @Test
     fun offerCountsDownAndOpensAfterTheFirstLoginAndTheNoticeShows() {
         val activity = launch(null, "saveIsFirstLogin" to true)
-        val binding = home(activity).binding
+        val binding = home(activity).viewBinding!!
         idleUntil { top(activity) is OfferFragment }
         assertTrue(binding.tvTimer.text.startsWith("ENDS: 00:00:0"))
         idleUntil { binding.iclNotice.root.visibility == View.VISIBLE }
@@ -167,7 +167,7 @@ class HomeScreensTest {
         val grid = grid(activity)
         assertEquals(listOf("serve"), slugs(grid.freeAdapter))
         assertEquals(listOf("volley", "court"), slugs(grid.libraryAdapter))
-        home(activity).binding.viewPager.currentItem = 1
+        home(activity).viewBinding!!.viewPager.currentItem = 1
         idleUntil { home(activity).childFragmentManager.fragments.any { it is LibraryListFragment && it.libraryAdapter?.itemCount == 2 } }
         val list = home(activity).childFragmentManager.fragments.filterIsInstance<LibraryListFragment>().first()
         assertEquals(listOf("serve"), slugs(list.freeLibraryAdapter))
@@ -233,11 +233,11 @@ class HomeScreensTest {
         val activity = launch()
         val timer = OffersCountdownTimer(home(activity), 1000, 1000)
         timer.onTick(3_725_000)
-        assertEquals("ENDS: 01:02:05", home(activity).binding.tvTimer.text.toString())
+        assertEquals("ENDS: 01:02:05", home(activity).viewBinding!!.tvTimer.text.toString())
         timer.onTick(90_000_000)
-        assertEquals("ENDS: 25:00:00", home(activity).binding.tvTimer.text.toString())
+        assertEquals("ENDS: 25:00:00", home(activity).viewBinding!!.tvTimer.text.toString())
         timer.onFinish()
-        assertEquals(View.GONE, home(activity).binding.clOffer.visibility)
+        assertEquals(View.GONE, home(activity).viewBinding!!.clOffer.visibility)
     }
 
     companion object {
