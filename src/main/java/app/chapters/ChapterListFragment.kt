@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import util.toIntOrZero
+import app.util.orZero
 import app.viewlibrary.ActionClickListener
 import app.preview.HiltFragmentBase
 import browser.BrowserHelper
@@ -50,7 +50,7 @@ class ChapterListFragment :
     override fun setupViews() {
         // The same index is passed to the adapter and used as the scroll target once the list is
         // committed.
-        val num = arguments?.getInt("EXTRA_I").toIntOrZero()
+        val num = arguments?.getInt("EXTRA_I").orZero()
         val lbm: LinearLayoutManager
         lbm = LinearLayoutManager(requireContext())
         val adapter = (binding as FragmentChapterListBinding)

@@ -72,7 +72,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         } else {
             // Stored before either screen opens, on both the paid and the free path.
             mainViewModel.currentLibrary = library
-            if (!mainViewModel.isSubscribed && !library.unlocked) {
+            if (!mainViewModel.isSubscribed() && !library.isFree) {
                 activity?.let { addFragment(it, PaymentPlanFragment(), 0, 28) }
             } else {
                 activity?.let {

@@ -129,7 +129,7 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
         // the welcome video keeps its position in the shared preferences
         if (arguments?.getString(EXTRA_WISTIA) == "l453d8cd5o") sharedPrefsRepository.prefs.put("saveWelcomePosition", resumePosition)
         else mainViewModel.run {
-            if (isSubscribed && currentLibrary?.unlocked != true) {
+            if (isSubscribed() && currentLibrary?.isUnlocked != true) {
                 // Saves from a background coroutine. This only happens for subscribed users whose
                 // current library is not marked unlocked.
                 viewModelScope.launch(Dispatchers.Default) {

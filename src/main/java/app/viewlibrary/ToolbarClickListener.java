@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.core.content.ContextCompat;
 
 import app.model2.Intrinsics;
-import util.IntExtensionsKt;
+import checks.Numbers;
 
 import app.util.AppUtils;
 import booleans.BooleanUtils;
@@ -161,10 +161,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         // Mode 1 makes PageSelector store this value as EXTRA_I.
                         LibraryInfo libraryInfo = viewLibraryFragment3.getMainViewModel().getLibraryInfo();
                         if (libraryInfo != null) {
-                            num = Integer.valueOf(libraryInfo.getI());
+                            num = Integer.valueOf(libraryInfo.getProgress());
                         }
                         ChapterListFragment chapterListFragment = new ChapterListFragment();
-                        AppUtils.withArgs(chapterListFragment, new PageSelector(IntExtensionsKt.toIntOrZero(num), 1));
+                        AppUtils.withArgs(chapterListFragment, new PageSelector(Numbers.unboxInt(num), 1));
                         AppUtils.addFragment(n3, chapterListFragment, 1, 12);
                     }
                     this.lastClickTime = currentTimeMillis4;
@@ -184,7 +184,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         FragmentActivity n4 = viewLibraryFragment4.getActivity();
                         if (n4 != null) {
                             LibraryInfo libraryInfo2 = viewLibraryFragment4.getMainViewModel().getLibraryInfo();
-                            int r = IntExtensionsKt.toIntOrZero(libraryInfo2 != null ? Integer.valueOf(libraryInfo2.getI()) : null);
+                            int r = Numbers.unboxInt(libraryInfo2 != null ? Integer.valueOf(libraryInfo2.getProgress()) : null);
                             // Stays null unless both the preview and its pages exist. It is true
                             // only for a non-empty pages collection.
                             Boolean hasPages = null;

@@ -18,8 +18,10 @@ import app.binding.FragmentViewLibraryBinding
 import ui.library.LibraryImageFragment
 import app.listeners.ClickListener as DebouncedClickListener
 import app.preview.HiltFragmentBase
-import browser.BrowserHelper
-import util.toIntOrZero as orZero
+import app.util.orFalse
+import app.util.orTrue
+import app.util.orZero
+import app.util.setStatusBarColor
 import com.elralor.FYB.R
 import com.elralor.fyb.model.entity.Preview
 import com.elralor.fyb.ui.MainViewModel
@@ -58,7 +60,7 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
         super.onAttach(context)
         // A null library or null isLandscape counts as landscape and leaves the activity's
         // orientation as it is; only an explicit false turns on sensor rotation.
-        if (mainViewModel.currentLibrary?.isLandscape ?: true) {
+        if (mainViewModel.currentLibrary?.isLandscape.orTrue()) {
             return
         }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
@@ -132,7 +134,7 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
     }
 
     override fun setupViews() {
-        activity?.let { BrowserHelper.setStatusBarColor(it, R.color.color_blue) }
+        activity?.setStatusBarColor(R.color.color_blue)
         val binding = viewBinding
         binding.btPlayVideo.setOnClickListener(ToolbarClickListener(this, 0))
         binding.btShareThis.setOnClickListener(ToolbarClickListener(this, 1))
@@ -186,18 +188,18 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
             mainViewModel.selectedLibrary.setValue(currentLibrary)
             // shareIndex is read from the view model's stored library, which is replaced only
             // further down. A non-zero value, say 4, opens pages[4] and saves 4 as progress.
-            val shareIndex = mainViewModel.currentLibrary?.iShare ?: 0
+            val shareIndex = mainViewModel.currentLibrary?.shareIndex ?: 0
             if (shareIndex != 0) {
                 mainViewModel.currentPage = currentLibrary.pages[shareIndex]
-                mainViewModel.libraryInfo?.i = shareIndex
+                mainViewModel.libraryInfo?.setProgress(shareIndex)
             } else {
                 // Without libraryInfo the progress counts as 0; pages must hold more entries than
                 // the progress index.
                 mainViewModel.currentPage =
-                    currentLibrary.pages[mainViewModel.libraryInfo?.i.orZero()]
+                    currentLibrary.pages[mainViewModel.libraryInfo?.getProgress().orZero()]
             }
         } else {
-            if (arguments?.getBoolean("EXTRA_IS_LOCK_BOOK") == true) {
+            if (arguments?.getBoolean("EXTRA_IS_LOCK_BOOK").orFalse()) {
                 mainViewModel.isLockBook = true
                 // A locked book needs EXTRA_I; without it the method returns before the library is
                 // stored.
@@ -254,11 +256,11 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
         } else {
             null
         }
-        val currentPosition = savedPosition ?: mainViewModel.libraryInfo?.i.orZero()
+        val currentPosition = savedPosition ?: mainViewModel.libraryInfo?.getProgress().orZero()
         binding.viewPager.setCurrentItem(currentPosition, false)
 
-        if (mainViewModel.isLibraryAccessible(currentLibrary) ||
-            mainViewModel.currentLibrary?.unlocked == true
+        if (mainViewModel.isLibraryAccessible(currentLibrary).orFalse() ||
+            mainViewModel.currentLibrary?.isFree.orFalse()
         ) {
             // Same steps as closeLibraryImageFragment, but exceptions are printed instead of
             // ignored.

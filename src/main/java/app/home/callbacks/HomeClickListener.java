@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import ui.library.LibraryImageFragment;
 
-import app.util.AppUtils;
+import navigation.FragmentNavigation;
 
 import app.offer.ui.OfferFragment;
 
@@ -64,7 +64,7 @@ public final class HomeClickListener implements View.OnClickListener {
                             FragmentActivity activity = this.fragment.getActivity();
                             if (activity != null) {
                                 PageRuleTheNetFragment ruleTheNetFragment = new PageRuleTheNetFragment();
-                                AppUtils.addFragment(activity, ruleTheNetFragment, 0, 28);
+                                FragmentNavigation.openFragment(activity, ruleTheNetFragment, 0, 28);
                             }
                         } else if (this.fragment.getMainViewModel().isLibraryAccessible(tempLibraryModel)) {
                             // With access, poster libraries open ViewLibraryFragment2 and all
@@ -73,13 +73,13 @@ public final class HomeClickListener implements View.OnClickListener {
                                 FragmentActivity activity2 = this.fragment.getActivity();
                                 if (activity2 != null) {
                                     ViewLibraryFragment2 viewLibraryFragment2 = new ViewLibraryFragment2();
-                                    AppUtils.addFragment(activity2, viewLibraryFragment2, 0, 28);
+                                    FragmentNavigation.openFragment(activity2, viewLibraryFragment2, 0, 28);
                                 }
                             } else {
                                 FragmentActivity activity3 = this.fragment.getActivity();
                                 if (activity3 != null) {
                                     ViewLibraryFragment viewLibraryFragment = new ViewLibraryFragment();
-                                    AppUtils.addFragment(activity3, viewLibraryFragment, 0, 28);
+                                    FragmentNavigation.openFragment(activity3, viewLibraryFragment, 0, 28);
                                 }
                             }
                         } else {
@@ -88,7 +88,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                 // Without access, the image screen shows the current library,
                                 // which it reads itself.
                                 LibraryImageFragment f = new LibraryImageFragment();
-                                AppUtils.addFragment(activity4, f, 0, 28);
+                                FragmentNavigation.openFragment(activity4, f, 0, 28);
                             }
                         }
                     }
@@ -105,7 +105,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     FragmentActivity activity5 = this.fragment.getActivity();
                     if (activity5 != null) {
                         SettingFragment settingFragment = new SettingFragment();
-                        AppUtils.addFragment(activity5, settingFragment, 0, 28);
+                        FragmentNavigation.openFragment(activity5, settingFragment, 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis2;
                     return;
@@ -119,7 +119,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     FragmentActivity activity6 = this.fragment.getActivity();
                     if (activity6 != null) {
                         PaymentPlanFragment2 paymentPlanFragment2 = new PaymentPlanFragment2();
-                        AppUtils.addFragment(activity6, paymentPlanFragment2, 0, 28);
+                        FragmentNavigation.openFragment(activity6, paymentPlanFragment2, 0, 28);
                     }
                     FrameLayout frameLayout3 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout3.setVisibility(8);
@@ -138,8 +138,8 @@ public final class HomeClickListener implements View.OnClickListener {
                         FragmentActivity activity7 = this.fragment.getActivity();
                         if (activity7 != null) {
                             OfferFragment f2 = new OfferFragment();
-                            AppUtils.withArgs(f2, new ArgumentWriter(offerData, 5));
-                            AppUtils.addFragment(activity7, f2, 1, 12);
+                            FragmentNavigation.withArguments(f2, new ArgumentWriter(offerData, 5));
+                            FragmentNavigation.openFragment(activity7, f2, 1, 12);
                         }
                     }
                     this.lastClickTime = currentTimeMillis4;

@@ -26,7 +26,7 @@ import com.elralor.fyb.ui.home.HomeFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import app.util.AppUtils;
+import navigation.FragmentNavigation;
 
 import app.offer.ui.OfferFragment;
 
@@ -52,7 +52,7 @@ public final class HomeObserver implements Observer {
                 FragmentHomeBinding binding = (FragmentHomeBinding) this$0.viewBinding;
                 // Visibility ints: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. The two logos swap
                 // with INVISIBLE, so the hidden one still keeps its layout space.
-                if (this$0.getMainViewModel().isSubscribed()) {
+                if (this$0.getMainViewModel().isFullVersion()) {
                     View viewFullVersion = binding.viewFullVersion;
                     viewFullVersion.setVisibility(0);
                     View viewLockVersion = binding.viewLockVersion;
@@ -85,7 +85,7 @@ public final class HomeObserver implements Observer {
                     this$02.getMainViewModel().getSharedPrefsRepository().prefs.put("saveIsFirstLogin", Boolean.TRUE);
                     this$02.getMainViewModel().getSharedPrefsRepository().setFirstShowOffer(false);
                     return;
-                } else if (this$02.getMainViewModel().isSubscribed()) {
+                } else if (this$02.getMainViewModel().isFullVersion()) {
                     return;
                 } else {
                     // A null duration leaves any running timer untouched and opens nothing.
@@ -114,8 +114,8 @@ public final class HomeObserver implements Observer {
                         // A fragment that is not attached has no activity, so nothing opens.
                         if (activity != null) {
                             OfferFragment f = new OfferFragment();
-                            AppUtils.withArgs(f, new ArgumentWriter(it2, 5));
-                            AppUtils.addFragment(activity, f, 1, 12);
+                            FragmentNavigation.withArguments(f, new ArgumentWriter(it2, 5));
+                            FragmentNavigation.openFragment(activity, f, 1, 12);
                             return;
                         }
                         return;
@@ -186,7 +186,7 @@ public final class HomeObserver implements Observer {
                     ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setText(it4.getText());
                     // The full version raises the notice to 15; otherwise it sits at a near-zero
                     // 0.005.
-                    if (this$09.getMainViewModel().isSubscribed()) {
+                    if (this$09.getMainViewModel().isFullVersion()) {
                         FrameLayout frameLayout4 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
                         ViewCompat.setElevation(frameLayout4, 15.0f);
                     } else {

@@ -13,7 +13,7 @@ import app.library.ui.LibraryGridFragment;
 
 import app.library.LibraryListFragment;
 
-import app.util.AppUtils;
+import navigation.FragmentNavigation;
 
 import page.PageArgumentWriter;
 import app.court.page.PagePosterFragment;
@@ -60,7 +60,7 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
                     posterFragment = libraryDetailFragment;
                 } else {
                     PagePosterFragment posterFragment2 = new PagePosterFragment();
-                    AppUtils.withArgs(posterFragment2, new PageArgumentWriter(page, 1));
+                    FragmentNavigation.withArguments(posterFragment2, new PageArgumentWriter(page, 1));
                     posterFragment = posterFragment2;
                 }
                 return posterFragment;

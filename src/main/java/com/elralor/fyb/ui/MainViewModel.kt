@@ -96,7 +96,12 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
         else { try { Gson().fromJson<List<Any?>>(text, RuleTheNetInfoListType().type) } catch (exc: Exception) { ArrayList() } }
     }
 
+    @get:JvmName("subscribed")
     val isSubscribed: Boolean get() = sharedPrefsRepository.account?.active.isTrue
+
+    fun isSubscribed() = isSubscribed
+
+    fun isFullVersion() = isSubscribed
 
     fun getBookmarkPages(pageNo: Int?): List<Int>? {
         // Keys are page numbers as strings, so a null pageNo looks up "null".

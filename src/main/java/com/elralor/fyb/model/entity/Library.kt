@@ -48,6 +48,9 @@ class Library(
     val isUnlocked
         get() = unlocked
 
+    val isFree
+        get() = unlocked
+
     // The page index a shared link opens at.
     var shareIndex: Int
         get() = iShare

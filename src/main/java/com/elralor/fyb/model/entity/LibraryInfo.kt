@@ -6,6 +6,12 @@ class LibraryInfo(
     var i: Int,
     val pages: List<Page>
 ) {
+    // The reading progress is the page index i.
+    fun getProgress() = i
+
+    fun setProgress(progress: Int) {
+        i = progress
+    }
 
     override fun equals(other: Any?): Boolean =
         when {

@@ -5,23 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.asLiveData
 import androidx.viewpager2.widget.ViewPager2
+import app.common.BooleanUtils
 import app.dialog.BaseFragment
 import app.home.callbacks.HomeClickListener
 import app.home.callbacks.HomeObserver
 import app.home.callbacks.HomePagerAdapter
 import app.home.callbacks.TabClickListener
 import app.image.loadImageWithDefaults
+import app.navigation.AppUtils
 import app.paymentplan.PaymentPlanFragment
+import app.utils.BrowserHelper
 import app.util.ResourceUtils
-import app.util.addFragment
 import com.elralor.FYB.R
 import com.elralor.FYB.databinding.FragmentHomeBinding
 import com.elralor.fyb.model.entity.Library
 import com.elralor.fyb.ui.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.isTrue
 
 @AndroidEntryPoint
 class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewModel::class) {
@@ -77,16 +77,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewMo
         }
 
         // This is null when there is no activity, and false when the extra is missing, hence the
-        // nullable type and isTrue.
+        // nullable type and BooleanUtils.isTrue.
         val launchedFromDeeplink: Boolean? =
             activity?.intent?.getBooleanExtra("IS_DEEPLINK_CONTENT", false)
-        if (launchedFromDeeplink.isTrue) {
+        if (BooleanUtils.isTrue(launchedFromDeeplink)) {
             // Removing the extra means the payment plan opens once per intent, not again each time
             // this view is recreated.
             activity?.intent?.removeExtra("IS_DEEPLINK_CONTENT")
             // Subscribed users skip the payment plan entirely.
-            if (!mainViewModel.isSubscribed) {
-                activity?.let { addFragment(it, PaymentPlanFragment()) }
+            if (!mainViewModel.isSubscribed()) {
+                activity?.let { AppUtils.showFragment(it, PaymentPlanFragment()) }
             }
         }
     }
@@ -96,13 +96,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewMo
         super.observeViewModel()
         mainViewModel.libraryLiveData.observe(viewLifecycleOwner, HomeObserver(this, 0))
         mainViewModel.offerLiveData.observe(viewLifecycleOwner, HomeObserver(this, 1))
-        mainViewModel.progressFlow.asLiveData().observe(viewLifecycleOwner, HomeObserver(this, 2))
-        mainViewModel.offersFlow.asLiveData().observe(viewLifecycleOwner, HomeObserver(this, 3))
-        mainViewModel.errorFlow.asLiveData().observe(viewLifecycleOwner, HomeObserver(this, 4))
+        BrowserHelper.toLiveData(mainViewModel.progressFlow).observe(viewLifecycleOwner, HomeObserver(this, 2))
+        BrowserHelper.toLiveData(mainViewModel.offersFlow).observe(viewLifecycleOwner, HomeObserver(this, 3))
+        BrowserHelper.toLiveData(mainViewModel.errorFlow).observe(viewLifecycleOwner, HomeObserver(this, 4))
         mainViewModel.stateLiveData.observe(viewLifecycleOwner, HomeObserver(this, 5))
-        mainViewModel.progressFlow.asLiveData().observe(viewLifecycleOwner, HomeObserver(this, 6))
-        mainViewModel.restoreFlow.asLiveData().observe(viewLifecycleOwner, HomeObserver(this, 7))
-        mainViewModel.purchaseFlow.asLiveData().observe(viewLifecycleOwner, HomeObserver(this, 8))
+        BrowserHelper.toLiveData(mainViewModel.progressFlow).observe(viewLifecycleOwner, HomeObserver(this, 6))
+        BrowserHelper.toLiveData(mainViewModel.restoreFlow).observe(viewLifecycleOwner, HomeObserver(this, 7))
+        BrowserHelper.toLiveData(mainViewModel.purchaseFlow).observe(viewLifecycleOwner, HomeObserver(this, 8))
     }
 
     override fun onDestroyView() {

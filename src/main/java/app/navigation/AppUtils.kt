@@ -1,0 +1,11 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Opens screens in the activity's container, as app.util's addFragment does.
+ */
+object AppUtils {
+    fun showFragment(activity: FragmentActivity, fragment: Fragment) = app.util.addFragment(activity, fragment)
+}

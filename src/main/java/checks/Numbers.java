@@ -1,0 +1,8 @@
+package checks;
+
+public final class Numbers {
+    /** A null Integer unboxes to 0. */
+    public static int unboxInt(Integer value) {
+        return value != null ? value : 0;
+    }
+}
