@@ -26,7 +26,7 @@ public final class PageSelector extends Lambda implements Function1 {
             case 0:
                 Page page = (Page) obj;
                 Intrinsics.g(page, "it");
-                Integer index = page.getI();
+                Integer index = page.getIndex();
                 if (index == null || index.intValue() != this.value) {
                     return Boolean.TRUE;
                 }

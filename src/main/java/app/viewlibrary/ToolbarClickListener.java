@@ -104,7 +104,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     q.append(page3 != null ? page3.getWpID() : null);
                     q.append("&index=");
                     Page page4 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page4 != null ? page4.getI() : null);
+                    q.append(page4 != null ? page4.getIndex() : null);
                     q.append("&following=legacy&video_id=");
                     Page page5 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
                     q.append(page5 != null ? page5.getWistia() : null);
@@ -113,7 +113,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     q.append(bookLibrary != null ? bookLibrary.getSlug() : null);
                     q.append("&page_num=");
                     Page page6 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page6 != null ? page6.getI() : null);
+                    q.append(page6 != null ? page6.getIndex() : null);
                     q.append("&share_title=");
                     q.append(i0);
                     q.append("&ref=");

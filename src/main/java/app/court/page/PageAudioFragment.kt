@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.MimeTypes
-import util.toIntOrZero
+import app.model2.Handler2
 import app.media.MediaUtils
 import app.util.ResourceUtils
 
@@ -107,7 +107,7 @@ class PageAudioFragment : HiltFragmentBase<PageAudioBinding, EmptyViewModel>(Emp
         val page = page
 
         // A null page or null index fails this test and takes the player branch.
-        if (page?.i == 0) {
+        if (page?.index == 0) {
             val labelColor = ResourceUtils.parseColor(context, page?.color)
             binding.root.setBackgroundColor(labelColor)
 
@@ -140,7 +140,7 @@ class PageAudioFragment : HiltFragmentBase<PageAudioBinding, EmptyViewModel>(Emp
     private val isInvalidPage: Boolean
         get() {
             val page = page
-            return page?.i.toIntOrZero() == 0
+            return Handler2.indexOrZero(page?.index) == 0
         }
 
     companion object {

@@ -41,7 +41,7 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
         if (page != null) {
             // Index 0 is the intro: the page colour plus a drawable looked up by library slug.
             // With no current library the lookup gets an empty slug.
-            if (page.i == 0) {
+            if (page.index == 0) {
                 viewBinding.root.setBackgroundColor(
                     ResourceUtils.parseColor(
                         context,
@@ -77,8 +77,8 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
                         .into(BitmapTarget(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, viewBinding.ivImage) as CustomTarget<Bitmap>)
                     // The position number is always written, but it is visible only when cat is
                     // set.
-                    viewBinding.tvPosition.text = page.i.toString()
-                    if (page.isCat == null) {
+                    viewBinding.tvPosition.text = page.index.toString()
+                    if (page.cat == null) {
                         viewBinding.tvPosition.isVisible = false
                     } else {
                         viewBinding.tvPosition.isVisible = true
@@ -86,7 +86,7 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
                 } else if (mainViewModel.currentLibrary?.type == "program") {
                     // In a program library a page without cat hides the video block and shows its
                     // title as bonus text.
-                    if (page.isCat == null) {
+                    if (page.cat == null) {
                         viewBinding.clVideo.isVisible = false
                         viewBinding.tvBonus.isVisible = true
                         viewBinding.tvBonus.text = page.title
@@ -101,7 +101,7 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
 
                             val items =
                                 if (mainViewModel.currentLibrary?.unlocked == true) mainViewModel.purchasedList else mainViewModel.getNextPages(
-                                    page.i ?: 0,
+                                    page.index ?: 0,
                                     null
                                 )
                             // A null or empty list hides the header, and the adapter stays

@@ -31,7 +31,7 @@ import app.model2.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
-import extensions.BooleanExtensionsKt;
+import check.BooleanUtils;
 import app.paymentplan.ItemViewHolder;
 import app.library.LibraryTextViewHolder;
 import app.court.page.PageViewHolder;
@@ -131,7 +131,7 @@ public final class LibraryAdapter extends ListAdapter {
                 // pages do the reverse and load the thumbnail into ivPage. Both branches set both
                 // visibilities because holders are recycled. Leaving one unset would keep the
                 // state from the previous item.
-                if (BooleanExtensionsKt.isTrue(page.isCat())) {
+                if (BooleanUtils.isTrue(page.getCat())) {
                     View view = cardBinding2.coverImage;
                     Intrinsics.checkNotNullExpressionValue(view, "ivLogo");
                     // 0 is VISIBLE; 4 is INVISIBLE, which hides the view but keeps its layout

@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import extensions.BooleanExtensionsKt;
+import util.BooleanUtils;
 
 import java.util.Objects;
 
@@ -88,7 +88,7 @@ public final class PageAdapter extends ListAdapter<Page, PageViewHolder> {
 
         // coverImage holds the ivBookMark view. When hidden it is INVISIBLE (4), not GONE, so it
         // keeps its space in the layout.
-        if (BooleanExtensionsKt.isTrue(page.isBookMark())) {
+        if (BooleanUtils.isTrue(page.getBookMark())) {
             View bookMarkView = binding.coverImage;
             Intrinsics.checkNotNullExpressionValue(bookMarkView, "ivBookMark");
             bookMarkView.setVisibility(0);
@@ -105,7 +105,7 @@ public final class PageAdapter extends ListAdapter<Page, PageViewHolder> {
         // badgeView was cleared just above, so a recycled holder shows no stale image while
         // loading. Only the first card, with both showCover and showThumbnail set, loads through
         // Glide. Every other card goes through MediaUtils.
-        if (pageViewHolder.getAdapterPosition() == 0 && pageViewHolder.showCover && pageViewHolder.showThumbnail) {
+        if (pageViewHolder.getAdapterPosition() == 0 && BooleanUtils.isFlagSet(pageViewHolder.showCover) && BooleanUtils.isFlagSet(pageViewHolder.showThumbnail)) {
             // Glide loads no model here, so the library's drawable (the error image) is shown.
             RequestBuilder requestManager = Glide.with(pageViewHolder.itemView).asDrawable().load((Object) null);
             Context context = pageViewHolder.itemView.getContext();

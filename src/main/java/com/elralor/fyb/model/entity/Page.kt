@@ -46,6 +46,16 @@ class Page(
         val thumbnail: String?
 ) : Parcelable {
 
+    // The flags under the names the readers use.
+    val cat
+        get() = isCat
+
+    val bookMark
+        get() = isBookMark
+
+    val index
+        get() = i
+
     override fun toString(): String {
         return "Page(" +
                 "title=$title, " +
