@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.orZero
 import app.viewlibrary.ActionClickListener
 import app.preview.HiltFragmentBase
-import browser.BrowserHelper
+import app.util.BrowserHelper
 import com.elralor.FYB.R
 import com.elralor.FYB.databinding.FragmentChapterListBinding
 import com.elralor.fyb.base.EmptyViewModel

@@ -36,7 +36,7 @@ import app.library.ui.LibraryFragmentInjector
 import app.library.ui.LiveDataObserver
 import app.paymentplan.PaymentPlanFragment
 import app.ui.viewmodel.hiltViewModelFactory
-import app.util.addFragment
+import app.navigation.AppUtils
 import java.util.Objects
 
 /**
@@ -65,18 +65,18 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         }
         if (mainViewModel.selectLibrary(library.slug)) {
             if (library.type == "poster") {
-                activity?.let { addFragment(it, LibraryImageFragment(), 0, 28) }
+                activity?.let { AppUtils.showFragment(it, LibraryImageFragment(), 0, 28) }
             } else {
-                activity?.let { addFragment(it, ViewLibraryFragment(), 0, 28) }
+                activity?.let { AppUtils.showFragment(it, ViewLibraryFragment(), 0, 28) }
             }
         } else {
             // Stored before either screen opens, on both the paid and the free path.
             mainViewModel.currentLibrary = library
             if (!mainViewModel.isSubscribed() && !library.isFree) {
-                activity?.let { addFragment(it, PaymentPlanFragment(), 0, 28) }
+                activity?.let { AppUtils.showFragment(it, PaymentPlanFragment(), 0, 28) }
             } else {
                 activity?.let {
-                    addFragment(it, LibraryDetailFragment.newInstance(), 0, 28)
+                    AppUtils.showFragment(it, LibraryDetailFragment.newInstance(), 0, 28)
                 }
             }
         }

@@ -7,5 +7,6 @@ import androidx.fragment.app.FragmentActivity
  * Opens screens in the activity's container, as app.util's addFragment does.
  */
 object AppUtils {
-    fun showFragment(activity: FragmentActivity, fragment: Fragment) = app.util.addFragment(activity, fragment)
+    fun showFragment(activity: FragmentActivity, fragment: Fragment, overlay: Int = 0, defaults: Int = 28) =
+        app.util.addFragment(activity, fragment, overlay, defaults)
 }

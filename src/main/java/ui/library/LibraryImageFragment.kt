@@ -14,7 +14,7 @@ import app.ui.viewmodel.loadLessonsFromDatabase
 import app.ui.viewmodel.loadLibraryPages
 import app.ui.viewmodel.requestLessons
 import app.util.ResourceUtils
-import browser.BrowserHelper
+import app.util.BrowserHelper
 import com.elralor.FYB.R
 import com.elralor.FYB.databinding.FragmentLibraryImageBinding
 import com.elralor.fyb.base.EmptyViewModel
@@ -68,7 +68,7 @@ class LibraryImageFragment : HiltFragmentBase<ViewBinding, EmptyViewModel>(Empty
             }
         }
 
-        activity?.let { BrowserHelper.setStatusBarColor(it, R.color.color_footer) }
+        activity?.let { BrowserHelper.setSystemBarColor(it, R.color.color_footer) }
 
         val library1 = mainViewModel.currentLibrary ?: mainViewModel.sharedPrefsRepository.getCurrentLibrary()
         // parseColor throws on a malformed value, e.g. "#null" when no library is found.
