@@ -98,10 +98,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // both carry the page index.
                     StringBuilder q = new StringBuilder("https://www.tips.example/tips/?program=");
                     Library library = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
-                    q.append(library != null ? library.getSlug() : null);
+                    q.append(library != null ? library.getIdentifier() : null);
                     q.append("&program_id=");
                     Page page3 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page3 != null ? page3.getWpID() : null);
+                    q.append(page3 != null ? page3.getProgramId() : null);
                     q.append("&index=");
                     Page page4 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
                     q.append(page4 != null ? page4.getIndex() : null);
@@ -110,7 +110,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     q.append(page5 != null ? page5.getWistia() : null);
                     q.append("&book_id=");
                     Library bookLibrary = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
-                    q.append(bookLibrary != null ? bookLibrary.getSlug() : null);
+                    q.append(bookLibrary != null ? bookLibrary.getIdentifier() : null);
                     q.append("&page_num=");
                     Page page6 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
                     q.append(page6 != null ? page6.getIndex() : null);

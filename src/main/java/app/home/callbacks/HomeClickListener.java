@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import arguments.ArgumentWriter;
 
-import extensions.BooleanExtensionsKt;
+import booleans.BooleanExt;
 
 import com.elralor.fyb.model.entity.Library;
 import com.elralor.fyb.model.entity.Offer;
@@ -58,7 +58,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // An empty slug opens nothing. The notice is still hidden and the click still
                     // starts a new debounce window.
                     Boolean valueOf = slug == null ? null : Boolean.valueOf(slug.length() == 0);
-                    if (!BooleanExtensionsKt.isTrue(valueOf)) {
+                    if (!BooleanExt.isTrue(valueOf)) {
                         // The "rtn" type opens its page without checking library access.
                         if (Objects.equals(tempLibraryModel == null ? null : tempLibraryModel.getType(), "rtn")) {
                             FragmentActivity activity = this.fragment.getActivity();
@@ -69,7 +69,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         } else if (this.fragment.getMainViewModel().isLibraryAccessible(tempLibraryModel)) {
                             // With access, poster libraries open ViewLibraryFragment2 and all
                             // others open ViewLibraryFragment.
-                            if (BooleanExtensionsKt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
+                            if (BooleanExt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
                                 FragmentActivity activity2 = this.fragment.getActivity();
                                 if (activity2 != null) {
                                     ViewLibraryFragment2 viewLibraryFragment2 = new ViewLibraryFragment2();

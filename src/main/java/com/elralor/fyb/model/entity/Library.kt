@@ -51,6 +51,10 @@ class Library(
     val isFree
         get() = unlocked
 
+    // The share link names the library by its slug.
+    val identifier
+        get() = slug
+
     // The page index a shared link opens at.
     var shareIndex: Int
         get() = iShare

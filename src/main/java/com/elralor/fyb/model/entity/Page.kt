@@ -56,6 +56,9 @@ class Page(
     val index
         get() = i
 
+    val programId
+        get() = wpID
+
     override fun toString(): String {
         return "Page(" +
                 "title=$title, " +
