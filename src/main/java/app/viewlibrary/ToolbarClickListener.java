@@ -26,10 +26,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.core.content.ContextCompat;
 
 import app.model2.Intrinsics;
-import util.IntExtensionsKt;
+import checks.Numbers;
 
 import app.util.AppUtils;
-import extensions.BooleanExtensionsKt;
+import booleans.BooleanUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Library library = viewLibraryFragment.getMainViewModel().getCurrentLibrary();
                     List list = library != null ? library.getPages() : null;
                     if (list != null) {
-                        ViewBinding binding = this.fragment.getBinding();
+                        ViewBinding binding = this.fragment.binding;
                         Intrinsics.d(binding);
                         Page page = (Page) list.get(((FragmentViewLibraryBinding) binding).viewPager.getCurrentItem());
                         if (page != null) {
@@ -98,22 +98,22 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // both carry the page index.
                     StringBuilder q = new StringBuilder("https://www.tips.example/tips/?program=");
                     Library library = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
-                    q.append(library != null ? library.getSlug() : null);
+                    q.append(library != null ? library.getIdentifier() : null);
                     q.append("&program_id=");
                     Page page3 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page3 != null ? page3.getWpID() : null);
+                    q.append(page3 != null ? page3.getProgramId() : null);
                     q.append("&index=");
                     Page page4 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page4 != null ? page4.getI() : null);
+                    q.append(page4 != null ? page4.getIndex() : null);
                     q.append("&following=legacy&video_id=");
                     Page page5 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
                     q.append(page5 != null ? page5.getWistia() : null);
                     q.append("&book_id=");
                     Library bookLibrary = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
-                    q.append(bookLibrary != null ? bookLibrary.getSlug() : null);
+                    q.append(bookLibrary != null ? bookLibrary.getIdentifier() : null);
                     q.append("&page_num=");
                     Page page6 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page6 != null ? page6.getI() : null);
+                    q.append(page6 != null ? page6.getIndex() : null);
                     q.append("&share_title=");
                     q.append(i0);
                     q.append("&ref=");
@@ -161,10 +161,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         // Mode 1 makes PageSelector store this value as EXTRA_I.
                         LibraryInfo libraryInfo = viewLibraryFragment3.getMainViewModel().getLibraryInfo();
                         if (libraryInfo != null) {
-                            num = Integer.valueOf(libraryInfo.getI());
+                            num = Integer.valueOf(libraryInfo.getProgress());
                         }
                         ChapterListFragment chapterListFragment = new ChapterListFragment();
-                        AppUtils.withArgs(chapterListFragment, new PageSelector(IntExtensionsKt.toIntOrZero(num), 1));
+                        AppUtils.withArgs(chapterListFragment, new PageSelector(Numbers.unboxInt(num), 1));
                         AppUtils.addFragment(n3, chapterListFragment, 1, 12);
                     }
                     this.lastClickTime = currentTimeMillis4;
@@ -184,7 +184,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         FragmentActivity n4 = viewLibraryFragment4.getActivity();
                         if (n4 != null) {
                             LibraryInfo libraryInfo2 = viewLibraryFragment4.getMainViewModel().getLibraryInfo();
-                            int r = IntExtensionsKt.toIntOrZero(libraryInfo2 != null ? Integer.valueOf(libraryInfo2.getI()) : null);
+                            int r = Numbers.unboxInt(libraryInfo2 != null ? Integer.valueOf(libraryInfo2.getProgress()) : null);
                             // Stays null unless both the preview and its pages exist. It is true
                             // only for a non-empty pages collection.
                             Boolean hasPages = null;
@@ -195,7 +195,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     hasPages = !pages.isEmpty();
                                 }
                             }
-                            boolean p = BooleanExtensionsKt.isTrue(hasPages);
+                            boolean p = BooleanUtils.unboxBoolean(hasPages);
                             OverviewFragment overviewFragment = new OverviewFragment();
                             AppUtils.withArgs(overviewFragment, new ArgsBundler(r, p));
                             AppUtils.addFragment(n4, overviewFragment, 1, 12);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import arguments.ArgumentWriter;
 
-import extensions.BooleanExtensionsKt;
+import booleans.BooleanExt;
 
 import com.elralor.fyb.model.entity.Library;
 import com.elralor.fyb.model.entity.Offer;
@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import ui.library.LibraryImageFragment;
 
-import app.util.AppUtils;
+import navigation.FragmentNavigation;
 
 import app.offer.ui.OfferFragment;
 
@@ -51,35 +51,35 @@ public final class HomeClickListener implements View.OnClickListener {
                 // A click counts only if more than 1000 ms have passed since the last handled
                 // click. Rejected clicks do not reset the window.
                 if (currentTimeMillis - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout = this.fragment.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout.setVisibility(8);
                     Library tempLibraryModel = this.fragment.getMainViewModel().getSharedPrefsRepository().getCurrentLibrary();
                     String slug = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
                     // An empty slug opens nothing. The notice is still hidden and the click still
                     // starts a new debounce window.
                     Boolean valueOf = slug == null ? null : Boolean.valueOf(slug.length() == 0);
-                    if (!BooleanExtensionsKt.isTrue(valueOf)) {
+                    if (!BooleanExt.isTrue(valueOf)) {
                         // The "rtn" type opens its page without checking library access.
                         if (Objects.equals(tempLibraryModel == null ? null : tempLibraryModel.getType(), "rtn")) {
                             FragmentActivity activity = this.fragment.getActivity();
                             if (activity != null) {
                                 PageRuleTheNetFragment ruleTheNetFragment = new PageRuleTheNetFragment();
-                                AppUtils.addFragment(activity, ruleTheNetFragment, 0, 28);
+                                FragmentNavigation.openFragment(activity, ruleTheNetFragment, 0, 28);
                             }
                         } else if (this.fragment.getMainViewModel().isLibraryAccessible(tempLibraryModel)) {
                             // With access, poster libraries open ViewLibraryFragment2 and all
                             // others open ViewLibraryFragment.
-                            if (BooleanExtensionsKt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
+                            if (BooleanExt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
                                 FragmentActivity activity2 = this.fragment.getActivity();
                                 if (activity2 != null) {
                                     ViewLibraryFragment2 viewLibraryFragment2 = new ViewLibraryFragment2();
-                                    AppUtils.addFragment(activity2, viewLibraryFragment2, 0, 28);
+                                    FragmentNavigation.openFragment(activity2, viewLibraryFragment2, 0, 28);
                                 }
                             } else {
                                 FragmentActivity activity3 = this.fragment.getActivity();
                                 if (activity3 != null) {
                                     ViewLibraryFragment viewLibraryFragment = new ViewLibraryFragment();
-                                    AppUtils.addFragment(activity3, viewLibraryFragment, 0, 28);
+                                    FragmentNavigation.openFragment(activity3, viewLibraryFragment, 0, 28);
                                 }
                             }
                         } else {
@@ -88,7 +88,7 @@ public final class HomeClickListener implements View.OnClickListener {
                                 // Without access, the image screen shows the current library,
                                 // which it reads itself.
                                 LibraryImageFragment f = new LibraryImageFragment();
-                                AppUtils.addFragment(activity4, f, 0, 28);
+                                FragmentNavigation.openFragment(activity4, f, 0, 28);
                             }
                         }
                     }
@@ -100,12 +100,12 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1:
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout2 = this.fragment.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout2 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout2.setVisibility(8);
                     FragmentActivity activity5 = this.fragment.getActivity();
                     if (activity5 != null) {
                         SettingFragment settingFragment = new SettingFragment();
-                        AppUtils.addFragment(activity5, settingFragment, 0, 28);
+                        FragmentNavigation.openFragment(activity5, settingFragment, 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis2;
                     return;
@@ -119,9 +119,9 @@ public final class HomeClickListener implements View.OnClickListener {
                     FragmentActivity activity6 = this.fragment.getActivity();
                     if (activity6 != null) {
                         PaymentPlanFragment2 paymentPlanFragment2 = new PaymentPlanFragment2();
-                        AppUtils.addFragment(activity6, paymentPlanFragment2, 0, 28);
+                        FragmentNavigation.openFragment(activity6, paymentPlanFragment2, 0, 28);
                     }
-                    FrameLayout frameLayout3 = this.fragment.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout3 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout3.setVisibility(8);
                     this.lastClickTime = currentTimeMillis3;
                     return;
@@ -130,7 +130,7 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout4 = this.fragment.getBinding().iclNotice.getRoot();
+                    FrameLayout frameLayout4 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout4.setVisibility(8);
                     Offer offerData = (Offer) this.fragment.getMainViewModel().getOfferLiveData().getValue();
                     // A null offer opens nothing, but the click still counts for the debounce.
@@ -138,8 +138,8 @@ public final class HomeClickListener implements View.OnClickListener {
                         FragmentActivity activity7 = this.fragment.getActivity();
                         if (activity7 != null) {
                             OfferFragment f2 = new OfferFragment();
-                            AppUtils.withArgs(f2, new ArgumentWriter(offerData, 5));
-                            AppUtils.addFragment(activity7, f2, 1, 12);
+                            FragmentNavigation.withArguments(f2, new ArgumentWriter(offerData, 5));
+                            FragmentNavigation.openFragment(activity7, f2, 1, 12);
                         }
                     }
                     this.lastClickTime = currentTimeMillis4;

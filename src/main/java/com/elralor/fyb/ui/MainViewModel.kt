@@ -32,6 +32,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
 
     var items: ArrayList<Any> = ArrayList()
 
+    @JvmField
     val libraryLiveData: MutableLiveData<List<Library>> = MutableLiveData()
     val instructorLiveData: MutableLiveData<List<Instructor>> = MutableLiveData()
 
@@ -95,7 +96,12 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
         else { try { Gson().fromJson<List<Any?>>(text, RuleTheNetInfoListType().type) } catch (exc: Exception) { ArrayList() } }
     }
 
+    @get:JvmName("subscribed")
     val isSubscribed: Boolean get() = sharedPrefsRepository.account?.active.isTrue
+
+    fun isSubscribed() = isSubscribed
+
+    fun isFullVersion() = isSubscribed
 
     fun getBookmarkPages(pageNo: Int?): List<Int>? {
         // Keys are page numbers as strings, so a null pageNo looks up "null".
@@ -202,7 +208,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
         // A subscription unlocks every library. A null library is only accessible with a
         // subscription.
         return isSubscribed ||
-                library?.unlocked.isTrue
+                library?.isUnlocked.isTrue
     }
 
     /**

@@ -43,6 +43,23 @@ class Library(
         isShare = true
     }
 
+    fun markShared() = markAsShare()
+
+    val isUnlocked
+        get() = unlocked
+
+    val isFree
+        get() = unlocked
+
+    // The share link names the library by its slug.
+    val identifier
+        get() = slug
+
+    // The page index a shared link opens at.
+    var shareIndex: Int
+        get() = iShare
+        set(value) { iShare = value }
+
     class Creator : Parcelable.Creator<Library> {
 
         /**
