@@ -24,6 +24,18 @@ import app.ui.listeners.ScreenFragmentInjector;
 import app.video.VideoFragmentInjector;
 import app.viewlibrary.LibraryPageFragmentInjector;
 import app.viewlibrary.ViewLibraryFragmentInjector;
+import app.chapters.ChapterListComponent;
+import app.court.page.PageAudioComponent;
+import app.court.page.PageComponent;
+import app.court.page.PagePosterComponent;
+import app.court.page.PageRuleTheNetComponent;
+import app.offer.ui.OfferComponent;
+import app.player.VideoPlayerComponent;
+import app.preview.LibraryDetailComponent;
+import app.ui.popup.PopupComponent;
+import app.viewlibrary.ViewLibraryComponent;
+import app.viewlibrary.ViewLibrary2Component;
+import ui.library.LibraryImageComponent;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -57,6 +69,18 @@ public final class ActivityComponentImpl implements ListenerFragmentInjector,
     CourtPageFragmentInjector,
     PosterPaymentPlanFragment,
     SignUpFragmentInjector,
+    LibraryDetailComponent,
+    OfferComponent,
+    PopupComponent,
+    ViewLibraryComponent,
+    ViewLibrary2Component,
+    ChapterListComponent,
+    LibraryImageComponent,
+    PageAudioComponent,
+    PageComponent,
+    PagePosterComponent,
+    PageRuleTheNetComponent,
+    VideoPlayerComponent,
     FragmentComponent,
     GeneratedComponent {
 

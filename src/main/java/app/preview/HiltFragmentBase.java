@@ -3,52 +3,50 @@ package app.preview;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import app.lesson.LessonFragmentInjector;
+import app.chapters.ChapterListComponent;
 import app.chapters.ChapterListFragment;
 import app.checks.Checks;
-import app.court.page.CourtDrillFragmentInjector;
+import app.court.page.PageAudioComponent;
 import app.court.page.PageAudioFragment;
-import app.court.page.CourtPageFragmentInjector;
+import app.court.page.PageComponent;
 import app.court.page.PageFragment;
-import app.court.page.PosterPaymentPlanFragment;
+import app.court.page.PagePosterComponent;
 import app.court.page.PagePosterFragment;
-import app.court.page.CourtFragmentInjector;
+import app.court.page.PageRuleTheNetComponent;
 import app.court.page.PageRuleTheNetFragment;
 import app.di.ActivityComponentImpl;
 import app.dialog.BaseDialogFragment2;
 import app.dialog.BaseViewModel;
-import app.offer.ui.OfferFragmentInjector;
+import app.offer.ui.OfferComponent;
 import app.offer.ui.OfferFragment;
-import app.catalog.CatalogFragmentInjector;
-import app.video.VideoFragmentInjector;
+import app.player.VideoPlayerComponent;
 import app.player.VideoPlayerFragment;
 import app.repository.SessionStore;
-import app.ui.viewmodel.BaseActivityKt;
-import app.ui.listeners.ScreenFragmentInjector;
+import app.settings.ViewModelFactoryWrapper;
+import app.ui.popup.PopupComponent;
 import app.ui.popup.PopupFragment;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.viewlibrary.ViewLibraryFragmentInjector;
+import app.util.BooleanUtils;
+import app.viewlibrary.ViewLibraryComponent;
 import app.viewlibrary.ViewLibraryFragment;
-import app.viewlibrary.LibraryPageFragmentInjector;
+import app.viewlibrary.ViewLibrary2Component;
 import app.viewlibrary.ViewLibraryFragment2;
 
 import com.google.gson.Gson;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.Objects;
 
 import kotlin.reflect.KClass;
 
-import app.library.ui.LibraryFragmentInjector;
+import ui.library.LibraryImageComponent;
 import ui.library.LibraryImageFragment;
 
 /**
@@ -104,7 +102,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
      * Wraps the host context for this fragment and is what getContext returns. Null until
      * ensureComponentManager runs after attach; once set it is never replaced.
      */
-    public ContextWrapper componentManager;
+    public FragmentContextWrapper componentManager;
 
     /**
      * Taken once from the base context, at the moment the wrapper is built. While true, getContext
@@ -155,85 +153,85 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                 if (componentManager == null) {
                     // Reads super.getContext() rather than getContext(). This class's getContext
                     // calls back into this method, so calling it here would recurse without end.
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
 
             case 1:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
                 break;
             case 2:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             case 3:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             case 4:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             case 5:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             case 6:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             case 7:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             case 8:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             case 9:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             case 10:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
 
                 break;
             default:
                 if (componentManager == null) {
-                    componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+                    componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    disableGetContext = BooleanUtils.isContextFixDisabled(super.getContext());
                 }
                 break;
         }
@@ -250,8 +248,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
             injected = true;
             switch (variant) {
                 case 0:
-                    final CatalogFragmentInjector librarydetailcomponent
-                            = (CatalogFragmentInjector) generatedComponent();
+                    final LibraryDetailComponent librarydetailcomponent
+                            = (LibraryDetailComponent) generatedComponent();
                     final LibraryDetailFragment
                             librarydetailfragment =
                             ((LibraryDetailFragment) this);
@@ -260,24 +258,24 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                     Objects.requireNonNull(librarydetailcomponent);
                     break;
                 case 1:
-                    final OfferFragmentInjector offercomponent
-                            = (OfferFragmentInjector) generatedComponent();
+                    final OfferComponent offercomponent
+                            = (OfferComponent) generatedComponent();
                     final OfferFragment
                             offerfragment =
                             ((OfferFragment) this);
                     Objects.requireNonNull(offercomponent);
                     break;
                 case 2:
-                    final ScreenFragmentInjector popupcomponent =
-                            (ScreenFragmentInjector) generatedComponent();
+                    final PopupComponent popupcomponent =
+                            (PopupComponent) generatedComponent();
                     final PopupFragment
                             popupfragment =
                             ((PopupFragment) this);
                     Objects.requireNonNull(popupcomponent);
                     break;
                 case 3:
-                    final ViewLibraryFragmentInjector viewlibrarycomponent
-                            = (ViewLibraryFragmentInjector) generatedComponent();
+                    final ViewLibraryComponent viewlibrarycomponent
+                            = (ViewLibraryComponent) generatedComponent();
                     final ViewLibraryFragment
                             viewlibraryfragment =
                             ((ViewLibraryFragment) this);
@@ -289,64 +287,64 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                     Gson gson1 = (Gson) viewLibraryComponent.singletonComponent.gsonProvider.get();
                     break;
                 case 4:
-                    final LibraryPageFragmentInjector viewlibrarycomponent1
-                            = (LibraryPageFragmentInjector) generatedComponent();
+                    final ViewLibrary2Component viewlibrarycomponent1
+                            = (ViewLibrary2Component) generatedComponent();
                     final ViewLibraryFragment2
                             viewlibraryfragment1 =
                             ((ViewLibraryFragment2) this);
                     Objects.requireNonNull(viewlibrarycomponent1);
                     break;
                 case 5:
-                    final LessonFragmentInjector chapterlistcomponent
-                            = (LessonFragmentInjector) generatedComponent();
+                    final ChapterListComponent chapterlistcomponent
+                            = (ChapterListComponent) generatedComponent();
                     final ChapterListFragment
                             chapterlistfragment =
                             ((ChapterListFragment) this);
                     Objects.requireNonNull(chapterlistcomponent);
                     break;
                 case 6:
-                    final LibraryFragmentInjector libraryimagecomponent
-                            = (LibraryFragmentInjector) generatedComponent();
+                    final LibraryImageComponent libraryimagecomponent
+                            = (LibraryImageComponent) generatedComponent();
                     final LibraryImageFragment
                             libraryimagefragment =
                             ((LibraryImageFragment) this);
                     Objects.requireNonNull(libraryimagecomponent);
                     break;
                 case 7:
-                    final CourtDrillFragmentInjector pageaudiocomponent
-                            = (CourtDrillFragmentInjector) generatedComponent();
+                    final PageAudioComponent pageaudiocomponent
+                            = (PageAudioComponent) generatedComponent();
                     final PageAudioFragment
                             pageaudiofragment =
                             ((PageAudioFragment) this);
                     Objects.requireNonNull(pageaudiocomponent);
                     break;
                 case 8:
-                    final CourtPageFragmentInjector pagecomponent
-                            = (CourtPageFragmentInjector) generatedComponent();
+                    final PageComponent pagecomponent
+                            = (PageComponent) generatedComponent();
                     final PageFragment
                             pagefragment =
                             ((PageFragment) this);
                     Objects.requireNonNull(pagecomponent);
                     break;
                 case 9:
-                    final PosterPaymentPlanFragment postercomponent
-                            = (PosterPaymentPlanFragment) generatedComponent();
+                    final PagePosterComponent postercomponent
+                            = (PagePosterComponent) generatedComponent();
                     final PagePosterFragment
                             posterfragment =
                             ((PagePosterFragment) this);
                     Objects.requireNonNull(postercomponent);
                     break;
                 case 10:
-                    final CourtFragmentInjector pagerulethenetcomponent
-                            = (CourtFragmentInjector) generatedComponent();
+                    final PageRuleTheNetComponent pagerulethenetcomponent
+                            = (PageRuleTheNetComponent) generatedComponent();
                     final PageRuleTheNetFragment
                             pagerulethenetfragment =
                             ((PageRuleTheNetFragment) this);
                     Objects.requireNonNull(pagerulethenetcomponent);
                     break;
                 default:
-                    final VideoFragmentInjector videoplayercomponent
-                            = (VideoFragmentInjector) generatedComponent();
+                    final VideoPlayerComponent videoplayercomponent
+                            = (VideoPlayerComponent) generatedComponent();
                     final VideoPlayerFragment
                             videoplayerfragment =
                             ((VideoPlayerFragment) this);
@@ -576,44 +574,44 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (variant) {
             case 0:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 7:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 8:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 9:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 10:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             case 11:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
             default:
-                return BaseActivityKt.hiltViewModelFactory(
-                        requireActivity(), this, getArguments(), super.getDefaultViewModelProviderFactory());
+                return ViewModelFactoryWrapper.wrap(
+                        this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -714,7 +712,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                 super.onAttach(activity);
                 // Read before ensureComponentManager runs. On a first attach it is null and the
                 // check passes, because there is nothing to compare yet.
-                final ContextWrapper contextWrapper = componentManager;
+                final FragmentContextWrapper contextWrapper = componentManager;
                 // Compares by identity: the activity found behind the stored wrapper must be the
                 // very object passed in.
                 Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
@@ -725,7 +723,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 1:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper1 = componentManager;
+                final FragmentContextWrapper contextWrapper1 = componentManager;
                 Checks.checkState(contextWrapper1 == null || FragmentComponentManager.findActivity(contextWrapper1) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -734,7 +732,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 2:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper2 = componentManager;
+                final FragmentContextWrapper contextWrapper2 = componentManager;
                 Checks.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -743,7 +741,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 3:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper3 = componentManager;
+                final FragmentContextWrapper contextWrapper3 = componentManager;
                 Checks.checkState(contextWrapper3 == null || FragmentComponentManager.findActivity(contextWrapper3) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -752,7 +750,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 4:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper4 = componentManager;
+                final FragmentContextWrapper contextWrapper4 = componentManager;
                 Checks.checkState(contextWrapper4 == null || FragmentComponentManager.findActivity(contextWrapper4) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -761,7 +759,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 5:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper5 = componentManager;
+                final FragmentContextWrapper contextWrapper5 = componentManager;
                 Checks.checkState(contextWrapper5 == null || FragmentComponentManager.findActivity(contextWrapper5) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -770,7 +768,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 6:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper6 = componentManager;
+                final FragmentContextWrapper contextWrapper6 = componentManager;
                 Checks.checkState(contextWrapper6 == null || FragmentComponentManager.findActivity(contextWrapper6) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -779,7 +777,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 7:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper7 = componentManager;
+                final FragmentContextWrapper contextWrapper7 = componentManager;
                 Checks.checkState(contextWrapper7 == null || FragmentComponentManager.findActivity(contextWrapper7) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -788,7 +786,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 8:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper8 = componentManager;
+                final FragmentContextWrapper contextWrapper8 = componentManager;
                 Checks.checkState(contextWrapper8 == null || FragmentComponentManager.findActivity(contextWrapper8) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -797,7 +795,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 9:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper9 = componentManager;
+                final FragmentContextWrapper contextWrapper9 = componentManager;
                 Checks.checkState(contextWrapper9 == null || FragmentComponentManager.findActivity(contextWrapper9) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -806,7 +804,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 10:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper10 = componentManager;
+                final FragmentContextWrapper contextWrapper10 = componentManager;
                 Checks.checkState(contextWrapper10 == null || FragmentComponentManager.findActivity(contextWrapper10) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
@@ -815,7 +813,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             default:
                 super.onAttach(activity);
-                final ContextWrapper contextWrapper11 = componentManager;
+                final FragmentContextWrapper contextWrapper11 = componentManager;
                 Checks.checkState(contextWrapper11 == null || FragmentComponentManager.findActivity(contextWrapper11) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();

@@ -1,0 +1,7 @@
+package app.court.page;
+
+/**
+ * The component of the app's Hilt graph that injects the poster page; app.di.ActivityComponentImpl is the component that implements it.
+ */
+public interface PagePosterComponent {
+}

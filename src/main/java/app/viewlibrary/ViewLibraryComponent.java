@@ -1,0 +1,7 @@
+package app.viewlibrary;
+
+/**
+ * The component of the app's Hilt graph that injects the library reader; app.di.ActivityComponentImpl is the component that implements it.
+ */
+public interface ViewLibraryComponent {
+}
