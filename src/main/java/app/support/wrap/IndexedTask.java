@@ -1,29 +1,34 @@
 package app.support.wrap;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.ui.viewmodel.BaseActivity;
-import callback.Task;
 
 /**
  * Index 0 sets up the activity's delegate. Every other index, including any unlisted one, calls
  * onCallback.
  */
-public final class IndexedTask implements Task {
+public final class IndexedTask implements OnContextAvailableListener {
     public final int index;
-    public final CompatActivity owner;
+    public final AppCompatActivity owner;
 
     @Override
-    public final void run() {
+    public final void onContextAvailable(Context context) {
         switch (index) {
             case 0: {
-                final CompatDelegate delegate;
+                final AppCompatDelegate delegate;
                 delegate = owner.getDelegate();
 
-                // Install comes before the saved state is consumed, and onRestored runs only after
+                // Install comes before the saved state is consumed, and onCreate runs only after
                 // that.
-                delegate.install();
+                delegate.installViewFactory();
                 // The value returned for this key is discarded.
-                owner.savedStateController.registry.consumeRestoredState("androidx:appcompat");
-                delegate.onRestored();
+                owner.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(null);
                 return;
             }
 
@@ -55,7 +60,7 @@ public final class IndexedTask implements Task {
         }
     }
 
-    public IndexedTask(CompatActivity owner,
+    public IndexedTask(AppCompatActivity owner,
                 int index) {
         this.index = index;
         this.owner = owner;
