@@ -17,7 +17,7 @@ import com.elralor.fyb.model.entity.LibraryInfo
 import com.elralor.fyb.model.entity.Page
 import com.elralor.fyb.model.entity.Video
 import com.elralor.fyb.model.entity.VideoInfo
-import com.elralor.fyb.utils.Outcome as Result
+import com.elralor.fyb.utils.Result
 import com.elralor.fyb.utils.Success
 import com.elralor.fyb.utils.Failure
 import app.api.ApiService
@@ -53,10 +53,10 @@ class ApiRepository(
         libraryDao.clearLibraries()
     }
 
-    override fun observeLibraryInfo(slug: String): Flow<List<LibraryInfo>> =
+    fun observeLibraryInfo(slug: String): Flow<List<LibraryInfo>> =
         libraryDao.observeLibraryInfo(slug)
 
-    override fun observeVideoInfo(wistia: String): Flow<List<VideoInfo>> =
+    fun observeVideoInfo(wistia: String): Flow<List<VideoInfo>> =
         videoDao.observeVideoInfo(wistia)
 
     override suspend fun login(login: String, password: String): Result<AccountResponse> =
@@ -90,7 +90,7 @@ class ApiRepository(
     /**
      * Sends the same LoginRequest and applies the same status check as login.
      */
-    override suspend fun signIn(login: String, password: String): Result<AccountResponse> =
+    suspend fun signIn(login: String, password: String): Result<AccountResponse> =
         withIoContext { accountApi.validateLogin(LoginRequest(login, password)) }.let { result ->
             if (result is Success) {
                 if (result.value.status == "ok") Success(result.value)

@@ -3,7 +3,6 @@ package app.repository
 import com.elralor.fyb.model.entity.LibraryInfo
 import com.elralor.fyb.model.entity.Page
 import com.elralor.fyb.model.entity.Video
-import com.elralor.fyb.model.entity.VideoInfo
 import com.elralor.fyb.model.request.LessonRequest
 import com.elralor.fyb.model.request.SignUpRequest
 import com.elralor.fyb.model.request.UpdateUserRequest
@@ -12,7 +11,6 @@ import com.elralor.fyb.model.response.BaseResponse
 import com.elralor.fyb.model.response.BaseResponsePage
 import com.elralor.fyb.model.response.ThumbResponse
 import com.elralor.fyb.utils.Outcome
-import kotlinx.coroutines.flow.Flow
 
 /**
  * The account, catalog and progress calls the view models make, on the server and the local
@@ -20,7 +18,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface AppRepository {
     suspend fun login(login: String, password: String): Outcome<AccountResponse>
-    suspend fun signIn(login: String, password: String): Outcome<AccountResponse>
     suspend fun signUp(request: SignUpRequest): Outcome<AccountResponse>
     suspend fun signUp(email: String, password: String?, newPassword: String?, type: String?): Outcome<AccountResponse>
     suspend fun getAccount(): Outcome<AccountResponse>
@@ -32,7 +29,5 @@ interface AppRepository {
     suspend fun deleteUser(): Outcome<BaseResponse<Any>>
     suspend fun validateCoupon(url: String?): Outcome<ThumbResponse>
     suspend fun getLibraryInfo(slug: String?): LibraryInfo?
-    fun observeLibraryInfo(slug: String): Flow<List<LibraryInfo>>
-    fun observeVideoInfo(wistia: String): Flow<List<VideoInfo>>
     fun clearLibraries()
 }

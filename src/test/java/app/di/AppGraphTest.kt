@@ -99,7 +99,7 @@ class AppGraphTest {
     fun insertedLibraryInfoIsObserved() = runBlocking {
         val dao = component.libraryInfoDaoProvider.get() as LibraryInfoDao
         withContext(Dispatchers.IO) { dao.insert(LibraryInfo("serve", 4, emptyList())) }
-        assertEquals(4, repository.observeLibraryInfo("serve").first().single().i)
+        assertEquals(4, (repository as ApiRepository).observeLibraryInfo("serve").first().single().i)
         assertEquals(4, repository.getLibraryInfo("serve")!!.i)
     }
 

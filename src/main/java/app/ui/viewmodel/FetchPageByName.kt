@@ -3,7 +3,7 @@ package app.ui.viewmodel
 import app.repository.ApiRepository
 import com.elralor.fyb.model.response.BaseResponse
 import com.elralor.fyb.ui.MainViewModel
-import com.elralor.fyb.utils.Outcome as Result
+import com.elralor.fyb.utils.Result
 
 /**
  * The slug is sent as the page id; a null accountNumber throws NullPointerException.

@@ -5,7 +5,7 @@ import com.elralor.fyb.model.request.LessonRequest
 import com.elralor.fyb.model.entity.Page
 import com.elralor.fyb.model.response.BaseResponsePage
 import com.elralor.fyb.ui.MainViewModel
-import com.elralor.fyb.utils.Outcome as Result
+import com.elralor.fyb.utils.Result
 
 /**
  * Passes the request through; throws ClassCastException unless appRepository is an ApiRepository.

@@ -5,7 +5,7 @@ import com.elralor.fyb.model.request.LessonRequest
 import com.elralor.fyb.model.entity.Page
 import com.elralor.fyb.model.response.BaseResponsePage
 import com.elralor.fyb.ui.MainViewModel
-import com.elralor.fyb.utils.Outcome as Result
+import com.elralor.fyb.utils.Result
 
 /**
  * Same as requestLessons: the request goes unchanged to getPagesRequest, with no status check.
