@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.binding.FormViewBinding;
 import app.checks.Checks;
-import extensions.BooleanExtensionsKt;
+import app.util.Bools;
 import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
 
 /**
@@ -35,14 +35,14 @@ public final class PasswordVisibilityWatcher implements TextWatcher {
                 // the icon shows only while the field is empty and keeps its layout space when
                 // hidden.
                 boolean isPasswordEmpty = editable == null || editable.length() == 0;
-                view.setVisibility(BooleanExtensionsKt.isTrue(Boolean.valueOf(isPasswordEmpty)) ? 0 : 4);
+                view.setVisibility(Bools.isTrue(Boolean.valueOf(isPasswordEmpty)) ? 0 : 4);
                 return;
             default:
                 ChangePasswordActivity.updateSubmitButton(this.activity);
                 View view2 = this.binding.ivRePassword;
                 Checks.checkExpression(view2, "ivRePassword");
                 boolean isRePasswordEmpty = editable == null || editable.length() == 0;
-                view2.setVisibility(BooleanExtensionsKt.isTrue(Boolean.valueOf(isRePasswordEmpty)) ? 0 : 4);
+                view2.setVisibility(Bools.isTrue(Boolean.valueOf(isRePasswordEmpty)) ? 0 : 4);
                 return;
         }
     }

@@ -10,7 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import app.checks.Checks;
 import app.binding.PreviewBinding;
 import app.media.MediaUtils;
+import app.util.BooleanUtils;
 import app.util.ResourceUtils;
+import app.view.ViewUtils;
 
 import com.elralor.fyb.model.entity.Preview;
 import com.google.android.material.button.MaterialButton;
@@ -55,8 +57,8 @@ public final class PreviewObserver implements Observer {
 
                 TextView descriptionView = previewBinding.tvDescription;
                 descriptionView.setText(preview.getDescription());
-                // With no pages the preview button is hidden. setEnabled below still runs on
-                // the hidden button.
+                // With no pages the preview button is hidden. setActive below still runs on the
+                // hidden button.
                 if (preview.getPages().isEmpty()) {
                     MaterialButton hiddenPreviewButton = previewBinding.btPreview;
                     Checks.checkExpressionNotNull(hiddenPreviewButton, "btPreview");
@@ -65,7 +67,7 @@ public final class PreviewObserver implements Observer {
 
                 MaterialButton previewButton = previewBinding.btPreview;
                 Checks.checkExpressionNotNull(previewButton, "btPreview");
-                previewButton.setEnabled(preview.getHasPreview());
+                ViewUtils.setActive(previewButton, BooleanUtils.orFalse(preview.getHasPreview()));
                 // Poster previews hide the toolbar and the subscribe button. Other types leave
                 // their visibility as it already was.
                 if (Checks.equal(preview.getType(), "poster")) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Flag checks of the app's Hilt fragments.
+ * Flag checks of the app's fragments.
  */
 public final class BooleanUtils {
 
@@ -18,5 +18,12 @@ public final class BooleanUtils {
      */
     public static boolean isContextFixDisabled(Context context) {
         return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
+    }
+
+    /**
+     * A flag that may be null, read as false when it is.
+     */
+    public static boolean orFalse(Boolean value) {
+        return value != null && value;
     }
 }
