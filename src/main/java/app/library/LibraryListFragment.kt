@@ -22,8 +22,9 @@ import com.elralor.FYB.R
 import com.elralor.fyb.base.EmptyViewModel
 import com.elralor.fyb.model.entity.Library
 import com.elralor.fyb.ui.MainViewModel
-import dagger.hilt.android.flags.FragmentGetContextFix
+import app.util.BooleanUtils
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import refresh.RefreshListener
 import androidx.viewbinding.ViewBindings
@@ -43,7 +44,7 @@ import java.util.Objects
  * Keeps its own Hilt component and context wrapper instead of relying on a generated base class.
  */
 class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewModel::class), GeneratedComponentManager<Any> {
-    var componentContext: Context? = null
+    var componentContext: ViewComponentManager.FragmentContextWrapper? = null
     var disableGetContextFix = false
 
     @Volatile
@@ -207,8 +208,8 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         // Created once. The fix flag is read from the same base context as the wrapper.
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = FragmentComponentManager.createContextWrapper(context, this)
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this) as ViewComponentManager.FragmentContextWrapper
+            disableGetContextFix = BooleanUtils.isContextFixDisabled(super.getContext())
         }
     }
 

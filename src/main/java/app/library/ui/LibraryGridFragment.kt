@@ -31,13 +31,14 @@ import com.elralor.fyb.model.entity.Library
 import com.elralor.fyb.ui.MainViewModel
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import refresh.RefreshListener
 
 class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::class), GeneratedComponentManager<Any> {
 
-    var contextWrapper: Context? = null
+    var contextWrapper: ViewComponentManager.FragmentContextWrapper? = null
     var getContextFixDisabled = false
 
     /**
@@ -223,7 +224,7 @@ class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::
         // The wrapper is built only once and reused on later attaches, which onAttach limits to
         // the same activity.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this) as ViewComponentManager.FragmentContextWrapper
             getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
