@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.api.ApiService;
-import app.api.OEmbedService;
+import app.api.NewPlaysApiService;
 import app.interceptor.SessionInterceptor;
 import app.net.Cache;
 import app.net.HttpUrl;
@@ -144,7 +144,7 @@ public final class SingletonProvider implements Provider {
             case 2:
                 return new ApiRepository(
                     (ApiService) this.singletonComponent.apiServiceProvider.get(),
-                    (OEmbedService) this.singletonComponent.newPlaysApiServiceProvider.get(),
+                    (NewPlaysApiService) this.singletonComponent.newPlaysApiServiceProvider.get(),
                     (LibraryInfoDao) this.singletonComponent.libraryInfoDaoProvider.get(),
                     (SessionStore) this.singletonComponent.sharedPrefsRepositoryProvider.get(),
                     (VideoInfoDao) this.singletonComponent.videoInfoDaoProvider.get());
@@ -222,7 +222,7 @@ public final class SingletonProvider implements Provider {
                 // receive.
                 return new SessionInterceptor((SessionStore) this.singletonComponent.sharedPrefsRepositoryProvider.get());
             case 8:
-                return (OEmbedService) ((Retrofit) this.singletonComponent.retrofitProvider.get()).create(OEmbedService.class);
+                return (NewPlaysApiService) ((Retrofit) this.singletonComponent.retrofitProvider.get()).create(NewPlaysApiService.class);
             case 9:
                 final AppDatabase appDatabase = (AppDatabase) this.singletonComponent.appDatabaseProvider.get();
                 final LibraryInfoDao libraryInfoDao = appDatabase.libraryInfoDao();
