@@ -25,6 +25,8 @@ import app.video.VideoFragmentInjector;
 import app.viewlibrary.LibraryPageFragmentInjector;
 import app.viewlibrary.ViewLibraryFragmentInjector;
 import app.chapters.ChapterListComponent;
+import app.library.LibraryListFragmentInjector;
+import app.paymentplan.PaymentPlanFragmentInjector;
 import app.court.page.PageAudioComponent;
 import app.court.page.PageComponent;
 import app.court.page.PagePosterComponent;
@@ -81,6 +83,8 @@ public final class ActivityComponentImpl implements ListenerFragmentInjector,
     PagePosterComponent,
     PageRuleTheNetComponent,
     VideoPlayerComponent,
+    LibraryListFragmentInjector,
+    PaymentPlanFragmentInjector,
     FragmentComponent,
     GeneratedComponent {
 

@@ -33,7 +33,6 @@ import app.binding.LibraryListBinding
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import app.library.ui.LibraryAdapter
-import app.library.ui.LibraryFragmentInjector
 import app.library.ui.LiveDataObserver
 import app.paymentplan.PaymentPlanFragment
 import app.ui.viewmodel.hiltViewModelFactory
@@ -93,7 +92,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         // The flag keeps injection to one run even when both onAttach overloads fire.
         if (!injected) {
             injected = true
-            Objects.requireNonNull(generatedComponent() as LibraryFragmentInjector)
+            Objects.requireNonNull(generatedComponent() as LibraryListFragmentInjector)
         }
     }
 
@@ -102,7 +101,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         initializeComponentContext()
         if (!injected) {
             injected = true
-            Objects.requireNonNull(generatedComponent() as LibraryFragmentInjector)
+            Objects.requireNonNull(generatedComponent() as LibraryListFragmentInjector)
         }
     }
 
