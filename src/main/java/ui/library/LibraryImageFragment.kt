@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import app.media.loadImage
+import app.image.loadImageWithDefaults
 import app.library.ui.LiveDataObserver
 import app.preview.HiltFragmentBase
 import app.ui.viewmodel.isOffline
@@ -76,7 +76,7 @@ class LibraryImageFragment : HiltFragmentBase<ViewBinding, EmptyViewModel>(Empty
 
         // With no library, an empty slug is passed for both the bitmap and the image key.
         ResourceUtils.getDrawableId(requireContext(), library1?.slug ?: "").let {
-            viewBinding.ivLibrary.loadImage(it, library1?.slug ?: "", 1000, 1000)
+            viewBinding.ivLibrary.loadImageWithDefaults(it, library1?.slug ?: "", 1000, 1000)
         }
         try {
             // If the color does not parse, the card keeps its current background.
