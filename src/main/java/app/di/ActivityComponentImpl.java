@@ -26,7 +26,6 @@ import app.viewlibrary.LibraryPageFragmentInjector;
 import app.viewlibrary.ViewLibraryFragmentInjector;
 import app.chapters.ChapterListComponent;
 import app.library.LibraryListFragmentInjector;
-import app.paymentplan.PaymentPlanFragmentInjector;
 import app.court.page.PageAudioComponent;
 import app.court.page.PageComponent;
 import app.court.page.PagePosterComponent;
@@ -84,7 +83,6 @@ public final class ActivityComponentImpl implements ListenerFragmentInjector,
     PageRuleTheNetComponent,
     VideoPlayerComponent,
     LibraryListFragmentInjector,
-    PaymentPlanFragmentInjector,
     FragmentComponent,
     GeneratedComponent {
 

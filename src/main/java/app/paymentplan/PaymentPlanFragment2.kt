@@ -77,9 +77,9 @@ class PaymentPlanFragment2() :
     if (!injectedOnce) {
       injectedOnce = true
       // The cast throws ClassCastException if the component does not implement
-      // PaymentPlanFragmentInjector. The injectedOnce flag keeps this to one run across both
+      // PlanOptionsFragmentInjector. The injectedOnce flag keeps this to one run across both
       // onAttach overloads.
-      Objects.requireNonNull(generatedComponent() as PaymentPlanFragmentInjector)
+      Objects.requireNonNull(generatedComponent() as PlanOptionsFragmentInjector)
     }
   }
 
@@ -88,7 +88,7 @@ class PaymentPlanFragment2() :
     ensureComponentManager()
     if (!injectedOnce) {
       injectedOnce = true
-      Objects.requireNonNull(generatedComponent() as PaymentPlanFragmentInjector)
+      Objects.requireNonNull(generatedComponent() as PlanOptionsFragmentInjector)
     }
   }
 
