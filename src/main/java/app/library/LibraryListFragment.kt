@@ -22,8 +22,9 @@ import com.elralor.FYB.R
 import com.elralor.fyb.base.EmptyViewModel
 import com.elralor.fyb.model.entity.Library
 import com.elralor.fyb.ui.MainViewModel
-import dagger.hilt.android.flags.FragmentGetContextFix
+import app.util.BooleanUtils
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import refresh.RefreshListener
 import androidx.viewbinding.ViewBindings
@@ -32,7 +33,6 @@ import app.binding.LibraryListBinding
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import app.library.ui.LibraryAdapter
-import app.library.ui.LibraryFragmentInjector
 import app.library.ui.LiveDataObserver
 import app.paymentplan.PaymentPlanFragment
 import app.ui.viewmodel.hiltViewModelFactory
@@ -43,7 +43,7 @@ import java.util.Objects
  * Keeps its own Hilt component and context wrapper instead of relying on a generated base class.
  */
 class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewModel::class), GeneratedComponentManager<Any> {
-    var componentContext: Context? = null
+    var componentContext: ViewComponentManager.FragmentContextWrapper? = null
     var disableGetContextFix = false
 
     @Volatile
@@ -94,7 +94,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         // The flag keeps injection to one run even when both onAttach overloads fire.
         if (!injected) {
             injected = true
-            Objects.requireNonNull(generatedComponent() as LibraryFragmentInjector)
+            Objects.requireNonNull(generatedComponent() as LibraryListFragmentInjector)
         }
     }
 
@@ -103,7 +103,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         initializeComponentContext()
         if (!injected) {
             injected = true
-            Objects.requireNonNull(generatedComponent() as LibraryFragmentInjector)
+            Objects.requireNonNull(generatedComponent() as LibraryListFragmentInjector)
         }
     }
 
@@ -209,8 +209,8 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         // Created once. The fix flag is read from the same base context as the wrapper.
         if (componentContext == null) {
             val context = super.getContext()
-            componentContext = FragmentComponentManager.createContextWrapper(context, this)
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(context, this) as ViewComponentManager.FragmentContextWrapper
+            disableGetContextFix = BooleanUtils.isContextFixDisabled(super.getContext())
         }
     }
 
