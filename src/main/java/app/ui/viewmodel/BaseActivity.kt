@@ -21,6 +21,7 @@ import app.browse.BrowseActivityInjector
 import app.listeners.ListenerActivityInjector
 import app.media.MediaActivityInjector
 import app.start.StartActivityInjector
+import app.support.wrap.IndexedTask
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlin.reflect.KClass
@@ -55,7 +56,7 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding>(
     private lateinit var dialogManager: AlertDialogHelper
 
     init {
-        addOnContextAvailableListener { onCallback() }
+        addOnContextAvailableListener(IndexedTask(this, variant + 1))
     }
 
     abstract fun createBinding(inflater: LayoutInflater): B
