@@ -17,17 +17,17 @@ import com.elralor.FYB.R;
 public final class EditFormBinding implements ViewBinding {
     public final ConstraintLayout root;
 
-    public final AppCompatTextView btLogin;
+    public final AppCompatTextView titleText;
 
-    public final AppCompatEditText etEmail;
+    public final AppCompatEditText emailInput;
 
-    public final AppCompatEditText etPassword;
+    public final AppCompatEditText passwordInput;
 
-    public final AppCompatImageView ivPassword;
+    public final AppCompatImageView iconImage;
 
-    public final AppCompatTextView tvGetMore;
+    public final AppCompatTextView subtitleText;
 
-    public final AppCompatTextView tvReset;
+    public final AppCompatTextView hintText;
 
     /**
      * Title, subtitle and hint are all AppCompatTextView, and both inputs are AppCompatEditText,
@@ -35,19 +35,19 @@ public final class EditFormBinding implements ViewBinding {
      */
     public EditFormBinding(
             ConstraintLayout root,
-            AppCompatTextView btLogin,
-            AppCompatEditText etEmail,
-            AppCompatEditText etPassword,
-            AppCompatImageView ivPassword,
-            AppCompatTextView tvGetMore,
-            AppCompatTextView tvReset) {
+            AppCompatTextView titleText,
+            AppCompatEditText emailInput,
+            AppCompatEditText passwordInput,
+            AppCompatImageView iconImage,
+            AppCompatTextView subtitleText,
+            AppCompatTextView hintText) {
         this.root = root;
-        this.btLogin = btLogin;
-        this.etEmail = etEmail;
-        this.etPassword = etPassword;
-        this.ivPassword = ivPassword;
-        this.tvGetMore = tvGetMore;
-        this.tvReset = tvReset;
+        this.titleText = titleText;
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.iconImage = iconImage;
+        this.subtitleText = subtitleText;
+        this.hintText = hintText;
     }
 
     /**

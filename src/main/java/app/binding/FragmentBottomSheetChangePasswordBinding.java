@@ -1,18 +1,15 @@
 package app.binding;
 
-import android.view.View;
-
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
 
 /**
- * The views of fragment_bottom_sheet_change_password that ChangePasswordFragment binds.
+ * The views of fragment_bottom_sheet_change_password that ChangePasswordFragment binds, by their
+ * ids; the listeners reach the same views through SignUpFormBinding.
  */
-public final class FragmentBottomSheetChangePasswordBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+public final class FragmentBottomSheetChangePasswordBinding extends SignUpFormBinding {
     public final AppCompatTextView btChangePassword;
     public final AppCompatEditText etCurrentPassword;
     public final AppCompatEditText etPassword;
@@ -24,7 +21,7 @@ public final class FragmentBottomSheetChangePasswordBinding implements ViewBindi
     public FragmentBottomSheetChangePasswordBinding(ConstraintLayout rootView, AppCompatTextView btChangePassword,
             AppCompatEditText etCurrentPassword, AppCompatEditText etPassword, AppCompatEditText etRePassword,
             AppCompatImageView ivCurrentPassword, AppCompatImageView ivPassword, AppCompatImageView ivRePassword) {
-        this.rootView = rootView;
+        super(rootView, etCurrentPassword, etPassword, etRePassword, ivCurrentPassword, ivPassword, ivRePassword);
         this.btChangePassword = btChangePassword;
         this.etCurrentPassword = etCurrentPassword;
         this.etPassword = etPassword;
@@ -32,10 +29,5 @@ public final class FragmentBottomSheetChangePasswordBinding implements ViewBindi
         this.ivCurrentPassword = ivCurrentPassword;
         this.ivPassword = ivPassword;
         this.ivRePassword = ivRePassword;
-    }
-
-    @Override
-    public View getRoot() {
-        return rootView;
     }
 }

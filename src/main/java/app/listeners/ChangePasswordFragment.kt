@@ -201,6 +201,8 @@ class ChangePasswordFragment : BaseBottomSheetFragment<FragmentBottomSheetChange
     }
 
     companion object {
+        const val stableMarker = 0
+
         @JvmStatic
         fun updateSubmitState(c: ChangePasswordFragment) {
             (c.binding!! as FragmentBottomSheetChangePasswordBinding).apply {

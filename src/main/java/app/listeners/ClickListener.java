@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import app.binding.EditFormBinding;
 import app.binding.FormViewBinding;
-import app.binding.FragmentBottomSheetChangePasswordBinding;
+import app.binding.SignUpFormBinding;
 import app.binding.SearchBarBinding;
 import app.callbacks.CredentialsCallback;
 import app.dialog.BaseBottomSheetFragment;
@@ -72,7 +72,8 @@ public final class ClickListener implements View.OnClickListener {
                 // through.
                 if (currentTimeMillis - this.lastClickTime > throttleMillis) {
                     BaseActivity<?, ?> changePasswordActivity = (ChangePasswordActivity) target;
-                    ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordActivity) target).getViewModel()).getSharedPrefsRepository().getEmail(), "", String.valueOf(((FormViewBinding) data).etPassword.getText()), "Login");
+                    int i = ChangePasswordActivity.DEFAULT_MODE;
+                    ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordActivity) target).getViewModel()).sharedPrefsRepository.getEmail(), "", String.valueOf(((FormViewBinding) data).emailInput.getText()), "Login");
                     lastClickTime = currentTimeMillis;
                     return;
                 }
@@ -82,7 +83,8 @@ public final class ClickListener implements View.OnClickListener {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment changePasswordFragment = (ChangePasswordFragment) target;
-                    ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordFragment) target).getViewModel()).getSharedPrefsRepository().getEmail(), String.valueOf(((FragmentBottomSheetChangePasswordBinding) data).etCurrentPassword.getText()), String.valueOf(((FragmentBottomSheetChangePasswordBinding) data).etPassword.getText()), "update");
+                    int i2 = ChangePasswordFragment.stableMarker;
+                    ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordFragment) target).getViewModel()).sharedPrefsRepository.getEmail(), String.valueOf(((SignUpFormBinding) data).emailInput.getText()), String.valueOf(((SignUpFormBinding) data).passwordInput.getText()), "update");
                     lastClickTime = currentTimeMillis2;
                     return;
                 }
@@ -110,9 +112,10 @@ public final class ClickListener implements View.OnClickListener {
                 long currentTimeMillis5 = System.currentTimeMillis();
                 if (currentTimeMillis5 - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) target;
+                    int i3 = LoginBottomSheet.defaultValue;
                     SignUpViewModel signUpViewModel = (SignUpViewModel) loginBottomSheet.getViewModel();
-                    String valueOf = String.valueOf(((EditFormBinding) data).etEmail.getText());
-                    String valueOf2 = String.valueOf(((EditFormBinding) data).etPassword.getText());
+                    String valueOf = String.valueOf(((EditFormBinding) data).emailInput.getText());
+                    String valueOf2 = String.valueOf(((EditFormBinding) data).passwordInput.getText());
                     // Fails with NullPointerException before any request is built if the sheet has
                     // no view model.
                     Objects.requireNonNull(signUpViewModel);
@@ -137,6 +140,7 @@ public final class ClickListener implements View.OnClickListener {
                 long currentTimeMillis7 = System.currentTimeMillis();
                 if (currentTimeMillis7 - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment signUpBottomSheetFragment = (SignUpBottomSheetFragment) target;
+                    int i4 = SignUpBottomSheetFragment.DEFAULT_FLAG;
                     SignUpViewModel signUpViewModel2 = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
                     String valueOf3 = String.valueOf(((SearchBarBinding) data).etEmail.getText());
                     Objects.requireNonNull(signUpViewModel2);

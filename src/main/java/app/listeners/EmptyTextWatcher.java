@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.binding.FragmentBottomSheetChangePasswordBinding;
+import app.binding.SignUpFormBinding;
 import extensions.BooleanExtensionsKt;
 import app.model2.Intrinsics;
 
@@ -13,14 +13,14 @@ import app.model2.Intrinsics;
  * rePasswordIcon.
  */
 public final class EmptyTextWatcher implements TextWatcher {
-    public final FragmentBottomSheetChangePasswordBinding binding;
+    public final SignUpFormBinding binding;
     public final ChangePasswordFragment owner;
     public final int type;
 
-    public EmptyTextWatcher(ChangePasswordFragment changePasswordFragment, FragmentBottomSheetChangePasswordBinding changePasswordBinding, int i) {
+    public EmptyTextWatcher(ChangePasswordFragment changePasswordFragment, SignUpFormBinding signUpFormBinding, int i) {
         this.type = i;
         this.owner = changePasswordFragment;
-        this.binding = changePasswordBinding;
+        this.binding = signUpFormBinding;
     }
 
     // The field's icon is visible only while the field is empty.
@@ -35,7 +35,7 @@ public final class EmptyTextWatcher implements TextWatcher {
             // Submit state is recalculated on every change, before the icon is touched, whatever
             // the type.
             ChangePasswordFragment.updateSubmitState(this.owner);
-            View appCompatImageView = this.binding.ivCurrentPassword;
+            View appCompatImageView = this.binding.currentPasswordIcon;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivCurrentPassword");
             // A null Editable counts as empty, the same as length 0.
             if (editable != null && editable.length() != 0) {
@@ -48,7 +48,7 @@ public final class EmptyTextWatcher implements TextWatcher {
             return;
         } else if (i2 == 1) {
             ChangePasswordFragment.updateSubmitState(this.owner);
-            View appCompatImageView2 = this.binding.ivPassword;
+            View appCompatImageView2 = this.binding.passwordIcon;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivPassword");
             if (editable != null && editable.length() != 0) {
                 z = false;
@@ -60,7 +60,7 @@ public final class EmptyTextWatcher implements TextWatcher {
             return;
         } else {
             ChangePasswordFragment.updateSubmitState(this.owner);
-            View appCompatImageView3 = this.binding.ivRePassword;
+            View appCompatImageView3 = this.binding.rePasswordIcon;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivRePassword");
             if (editable != null && editable.length() != 0) {
                 z = false;

@@ -29,42 +29,44 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 FormViewBinding formViewBinding = (FormViewBinding) this.target;
+                int i = ChangePasswordActivity.DEFAULT_MODE;
                 Checks.checkParameter(formViewBinding, "$this_run");
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions change nothing. Every
                 // path returns true, so this listener consumes the whole touch sequence.
                 int action = event.getAction();
                 if (action == 0) {
-                    int selectionStart = formViewBinding.etPassword.getSelectionStart();
+                    int selectionStart = formViewBinding.emailInput.getSelectionStart();
                     // Input type 1 is TYPE_CLASS_TEXT, shown as plain text. The selection start is
                     // read before and set after, keeping the cursor where it was.
-                    formViewBinding.etPassword.setInputType(1);
-                    formViewBinding.etPassword.setSelection(selectionStart);
+                    formViewBinding.emailInput.setInputType(1);
+                    formViewBinding.emailInput.setSelection(selectionStart);
                     return true;
                 } else if (action != 1) {
                     return true;
                 } else {
-                    int selectionStart2 = formViewBinding.etPassword.getSelectionStart();
+                    int selectionStart2 = formViewBinding.emailInput.getSelectionStart();
                     // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), which
                     // masks the text again.
-                    formViewBinding.etPassword.setInputType(129);
-                    formViewBinding.etPassword.setSelection(selectionStart2);
+                    formViewBinding.emailInput.setInputType(129);
+                    formViewBinding.emailInput.setSelection(selectionStart2);
                     return true;
                 }
             case 1:
                 FormViewBinding formViewBinding2 = (FormViewBinding) this.target;
+                int i2 = ChangePasswordActivity.DEFAULT_MODE;
                 Checks.checkParameter(formViewBinding2, "$this_run");
                 int action2 = event.getAction();
                 if (action2 == 0) {
-                    int selectionStart3 = formViewBinding2.etRePassword.getSelectionStart();
-                    formViewBinding2.etRePassword.setInputType(1);
-                    formViewBinding2.etRePassword.setSelection(selectionStart3);
+                    int selectionStart3 = formViewBinding2.passwordInput.getSelectionStart();
+                    formViewBinding2.passwordInput.setInputType(1);
+                    formViewBinding2.passwordInput.setSelection(selectionStart3);
                     return true;
                 } else if (action2 != 1) {
                     return true;
                 } else {
-                    int selectionStart4 = formViewBinding2.etRePassword.getSelectionStart();
-                    formViewBinding2.etRePassword.setInputType(129);
-                    formViewBinding2.etRePassword.setSelection(selectionStart4);
+                    int selectionStart4 = formViewBinding2.passwordInput.getSelectionStart();
+                    formViewBinding2.passwordInput.setInputType(129);
+                    formViewBinding2.passwordInput.setSelection(selectionStart4);
                     return true;
                 }
             default:
@@ -73,16 +75,16 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
                 Checks.checkParameter(editFormBinding, "$this_run");
                 int action3 = event.getAction();
                 if (action3 == 0) {
-                    int selectionStart5 = editFormBinding.etPassword.getSelectionStart();
-                    editFormBinding.etPassword.setInputType(1);
-                    editFormBinding.etPassword.setSelection(selectionStart5);
+                    int selectionStart5 = editFormBinding.passwordInput.getSelectionStart();
+                    editFormBinding.passwordInput.setInputType(1);
+                    editFormBinding.passwordInput.setSelection(selectionStart5);
                     return true;
                 } else if (action3 != 1) {
                     return true;
                 } else {
-                    int selectionStart6 = editFormBinding.etPassword.getSelectionStart();
-                    editFormBinding.etPassword.setInputType(129);
-                    editFormBinding.etPassword.setSelection(selectionStart6);
+                    int selectionStart6 = editFormBinding.passwordInput.getSelectionStart();
+                    editFormBinding.passwordInput.setInputType(129);
+                    editFormBinding.passwordInput.setSelection(selectionStart6);
                     return true;
                 }
         }

@@ -49,6 +49,7 @@ public final class ResponseObserver implements Observer {
             case 0:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.owner;
                 SignUpViewModel signUpViewModel = (SignUpViewModel) this.viewModel;
+                int i = ChangePasswordActivity.DEFAULT_MODE;
                 Checks.checkParameter(changePasswordActivity, "this$0");
                 Checks.checkParameter(signUpViewModel, "$this_with");
                 String string = changePasswordActivity.getString(R.string.success);
@@ -56,10 +57,10 @@ public final class ResponseObserver implements Observer {
                 String string2 = changePasswordActivity.getString(R.string.password_updated);
                 Checks.checkExpression(string2, "getString(R.string.password_updated)");
                 DialogHelper.showDialog(changePasswordActivity, string, string2, null, new AlertDialogCallback(changePasswordActivity, 0), 4, null);
-                AccountResponse account = signUpViewModel.getSharedPrefsRepository().getAccount();
+                AccountResponse account = signUpViewModel.sharedPrefsRepository.getAccount();
                 if (account != null) {
                     account.markResetPassword();
-                    signUpViewModel.getSharedPrefsRepository().setAccount(account);
+                    signUpViewModel.sharedPrefsRepository.setAccount(account);
                     return;
                 }
                 return;
@@ -74,21 +75,22 @@ public final class ResponseObserver implements Observer {
                 String message = signUpFragment.getString(R.string.password_updated);
                 Checks.checkExpression(message, "getString(R.string.password_updated)");
                 DialogHelper.showDialog(signUpFragment, title, message, null, new AlertDialogCallback(signUpFragment, 1), 4, null);
-                AccountResponse account2 = signUpViewModel2.getSharedPrefsRepository().getAccount();
+                AccountResponse account2 = signUpViewModel2.sharedPrefsRepository.getAccount();
                 if (account2 != null) {
                     account2.markResetPassword();
-                    signUpViewModel2.getSharedPrefsRepository().setAccount(account2);
+                    signUpViewModel2.sharedPrefsRepository.setAccount(account2);
                     return;
                 }
                 return;
             case 2:
                 BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) this.owner;
                 SignUpViewModel signUpViewModel3 = (SignUpViewModel) this.viewModel;
+                int i3 = LoginBottomSheet.defaultValue;
                 Checks.checkParameter(loginBottomSheet, "this$0");
                 Checks.checkParameter(signUpViewModel3, "$this_with");
                 // The sheet is dismissed before the login attempt, whatever its outcome.
                 loginBottomSheet.dismissHost();
-                AccountResponse account3 = signUpViewModel3.getSharedPrefsRepository().getAccount();
+                AccountResponse account3 = signUpViewModel3.sharedPrefsRepository.getAccount();
                 if (account3 != null) {
                     accountType = account3.getAccountType();
                 } else {
@@ -116,7 +118,7 @@ public final class ResponseObserver implements Observer {
                 Checks.checkParameter(splashActivity, "this$0");
                 Checks.checkParameter(splashViewModel, "$this_with");
                 Intent intent = new Intent(splashActivity, MainActivity.class);
-                if (splashViewModel.getNavigated()) {
+                if (splashViewModel.navigated) {
                     intent.putExtra("IS_DEEPLINK_CONTENT", true);
                 }
                 splashActivity.startActivity(intent);
@@ -127,10 +129,11 @@ public final class ResponseObserver implements Observer {
                 // stored "normal" account with a customer ID.
                 BaseActivity<?, ?> welcomeActivity = (WelcomeActivity) this.owner;
                 SignUpViewModel signUpViewModel4 = (SignUpViewModel) this.viewModel;
+                int i5 = WelcomeActivity.DEFAULT_REQUEST_CODE;
                 Checks.checkParameter(welcomeActivity, "this$0");
                 Checks.checkParameter(signUpViewModel4, "$this_with");
                 welcomeActivity.hideLoading();
-                AccountResponse account4 = signUpViewModel4.getSharedPrefsRepository().getAccount();
+                AccountResponse account4 = signUpViewModel4.sharedPrefsRepository.getAccount();
                 if (account4 != null) {
                     accountType = account4.getAccountType();
                 } else {

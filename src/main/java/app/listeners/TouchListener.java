@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.binding.FragmentBottomSheetChangePasswordBinding;
+import app.binding.SignUpFormBinding;
 import app.model2.Intrinsics;
 
 /**
@@ -11,10 +11,10 @@ import app.model2.Intrinsics;
  * rePasswordInput.
  */
 public final class TouchListener implements View.OnTouchListener {
-    public final FragmentBottomSheetChangePasswordBinding binding;
+    public final SignUpFormBinding binding;
     public final int mode;
 
-    public TouchListener(FragmentBottomSheetChangePasswordBinding signUpFormBinding, int i) {
+    public TouchListener(SignUpFormBinding signUpFormBinding, int i) {
         this.mode = i;
         this.binding = signUpFormBinding;
     }
@@ -24,7 +24,8 @@ public final class TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                FragmentBottomSheetChangePasswordBinding signUpFormBinding = this.binding;
+                SignUpFormBinding signUpFormBinding = this.binding;
+                int i = ChangePasswordFragment.stableMarker;
                 Intrinsics.checkNotNullParameter(signUpFormBinding, "$this_run");
                 // Only ACTION_DOWN (0) and ACTION_UP (1) change the field. Moves and all other
                 // actions keep whatever input type is current.
@@ -33,51 +34,53 @@ public final class TouchListener implements View.OnTouchListener {
                     if (action == 1) {
                         // The cursor position is read before the type change and set again after
                         // it, so the caret stays where the user left it.
-                        int selectionStart2 = signUpFormBinding.etCurrentPassword.getSelectionStart();
+                        int selectionStart2 = signUpFormBinding.emailInput.getSelectionStart();
                         // 129 is text with the password variation, which masks the characters
                         // again.
-                        signUpFormBinding.etCurrentPassword.setInputType(129);
-                        signUpFormBinding.etCurrentPassword.setSelection(selectionStart2);
+                        signUpFormBinding.emailInput.setInputType(129);
+                        signUpFormBinding.emailInput.setSelection(selectionStart2);
                     }
                 } else {
-                    int selectionStart22 = signUpFormBinding.etCurrentPassword.getSelectionStart();
+                    int selectionStart22 = signUpFormBinding.emailInput.getSelectionStart();
                     // 1 is plain text, so the characters show while the finger is down.
-                    signUpFormBinding.etCurrentPassword.setInputType(1);
-                    signUpFormBinding.etCurrentPassword.setSelection(selectionStart22);
+                    signUpFormBinding.emailInput.setInputType(1);
+                    signUpFormBinding.emailInput.setSelection(selectionStart22);
                 }
                 // Returning true consumes every event, so the field's own onTouchEvent never runs
                 // for touches handled here.
                 return true;
             case 1:
-                FragmentBottomSheetChangePasswordBinding signUpFormBinding2 = this.binding;
+                SignUpFormBinding signUpFormBinding2 = this.binding;
+                int i2 = ChangePasswordFragment.stableMarker;
                 Intrinsics.checkNotNullParameter(signUpFormBinding2, "$this_run");
                 int action2 = motionEvent.getAction();
                 if (action2 != 0) {
                     if (action2 == 1) {
-                        int selectionStart3 = signUpFormBinding2.etPassword.getSelectionStart();
-                        signUpFormBinding2.etPassword.setInputType(129);
-                        signUpFormBinding2.etPassword.setSelection(selectionStart3);
+                        int selectionStart3 = signUpFormBinding2.passwordInput.getSelectionStart();
+                        signUpFormBinding2.passwordInput.setInputType(129);
+                        signUpFormBinding2.passwordInput.setSelection(selectionStart3);
                     }
                 } else {
-                    int selectionStart32 = signUpFormBinding2.etPassword.getSelectionStart();
-                    signUpFormBinding2.etPassword.setInputType(1);
-                    signUpFormBinding2.etPassword.setSelection(selectionStart32);
+                    int selectionStart32 = signUpFormBinding2.passwordInput.getSelectionStart();
+                    signUpFormBinding2.passwordInput.setInputType(1);
+                    signUpFormBinding2.passwordInput.setSelection(selectionStart32);
                 }
                 return true;
             default:
-                FragmentBottomSheetChangePasswordBinding signUpFormBinding3 = this.binding;
+                SignUpFormBinding signUpFormBinding3 = this.binding;
+                int i3 = ChangePasswordFragment.stableMarker;
                 Intrinsics.checkNotNullParameter(signUpFormBinding3, "$this_run");
                 int action3 = motionEvent.getAction();
                 if (action3 != 0) {
                     if (action3 == 1) {
-                        int selectionStart4 = signUpFormBinding3.etRePassword.getSelectionStart();
-                        signUpFormBinding3.etRePassword.setInputType(129);
-                        signUpFormBinding3.etRePassword.setSelection(selectionStart4);
+                        int selectionStart4 = signUpFormBinding3.rePasswordInput.getSelectionStart();
+                        signUpFormBinding3.rePasswordInput.setInputType(129);
+                        signUpFormBinding3.rePasswordInput.setSelection(selectionStart4);
                     }
                 } else {
-                    int selectionStart42 = signUpFormBinding3.etRePassword.getSelectionStart();
-                    signUpFormBinding3.etRePassword.setInputType(1);
-                    signUpFormBinding3.etRePassword.setSelection(selectionStart42);
+                    int selectionStart42 = signUpFormBinding3.rePasswordInput.getSelectionStart();
+                    signUpFormBinding3.rePasswordInput.setInputType(1);
+                    signUpFormBinding3.rePasswordInput.setSelection(selectionStart42);
                 }
                 return true;
         }

@@ -49,7 +49,7 @@ public final class InputWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
 
-                View iconImage = ((EditFormBinding) this.target).ivPassword;
+                View iconImage = ((EditFormBinding) this.target).iconImage;
                 v8.c_2.f(iconImage, "ivPassword");
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the icon shows only while the
                 // field is empty and keeps its layout space when hidden.
@@ -60,6 +60,7 @@ public final class InputWatcher implements TextWatcher {
                 View label = ((SearchBarBinding) this.target).btSignUp;
                 SignUpBottomSheetFragment fragment = (SignUpBottomSheetFragment) this.host;
                 String identifier = String.valueOf(editable == null ? null : kotlin.text.StringsKt.trim(editable));
+                int i = SignUpBottomSheetFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(fragment);
                 Pattern EMAIL_ADDRESS = Patterns.EMAIL_ADDRESS;
                 v8.c_2.f(EMAIL_ADDRESS, "EMAIL_ADDRESS");

@@ -36,19 +36,19 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
         binding!!.apply {
             // Starting at the root covers every view in the sheet.
             root.hideKeyboardOnOutsideTouch()
-            etEmail.doAfterTextChanged {
+            emailInput.doAfterTextChanged {
                 updateLoginButtonState()
             }
-            etPassword.doAfterTextChanged {
+            passwordInput.doAfterTextChanged {
                 updateLoginButtonState()
             }
 
-            btLogin.setOnClickListener(ClickListener(1000L, this@LoginBottomSheet, this, 4))
+            titleText.setOnClickListener(ClickListener(1000L, this@LoginBottomSheet, this, 4))
 
-            tvReset.setOnClickListener(LinkClickListener(this@LoginBottomSheet, 0))
-            tvGetMore.setOnClickListener(LinkClickListener(this@LoginBottomSheet, 1))
+            hintText.setOnClickListener(LinkClickListener(this@LoginBottomSheet, 0))
+            subtitleText.setOnClickListener(LinkClickListener(this@LoginBottomSheet, 1))
 
-            ivPassword.setOnTouchListener(PasswordToggleTouchListener(this, 2))
+            iconImage.setOnTouchListener(PasswordToggleTouchListener(this, 2))
         }
     }
 
@@ -73,8 +73,8 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
     fun updateLoginButtonState() {
         // The e-mail is trimmed before matching, but the password length counts every character;
         // no text counts as length 0 and disables the button.
-        binding!!.btLogin.isEnabled = Patterns.EMAIL_ADDRESS.matcher(binding!!.etEmail.text?.trim().toString()).matches() &&
-                binding!!.etPassword.text?.length.toIntOrZero() >= 5
+        binding!!.titleText.isEnabled = Patterns.EMAIL_ADDRESS.matcher(binding!!.emailInput.text?.trim().toString()).matches() &&
+                binding!!.passwordInput.text?.length.toIntOrZero() >= 5
     }
 
     // Sets the shared touch listener on every non-input view except the password toggle, children included
@@ -83,7 +83,7 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
         // listener.
         if (this !is EditText || !this.isFocusable) {
             // The password icon is excluded because it has its own toggle listener.
-            if (this != binding!!.ivPassword) {
+            if (this != binding!!.iconImage) {
                 this.setOnTouchListener(HideKeyboardTouchListener)
             }
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import alertdialog.AlertDialogHelper
 import app.binding.EditFormBinding
-import app.binding.FormViewBinding
+import com.elralor.FYB.databinding.ActivityChangePasswordBinding
 import app.di.SingletonComponentImpl
 import app.di.SingletonProvider
 import app.repository.SessionStore
@@ -112,7 +112,7 @@ class AccountScreensTest {
         assertTrue(host.isFinishing)
 
         val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, next).setup().get()
-        val binding: FormViewBinding = change.binding
+        val binding: ActivityChangePasswordBinding = change.binding
         assertEquals(change.getString(R.string.please_set_an_account_password_to_enable_you), binding.tvDescription.text.toString())
         binding.etPassword.setText("secret12")
         binding.etRePassword.setText("secret1")
@@ -130,12 +130,12 @@ class AccountScreensTest {
         assertEquals(MainActivity::class.java.name, nextStarted(change)!!.component!!.className)
 
         val (login, sheet) = loginSheet()
-        sheet.etEmail.setText("bea@example.com")
-        sheet.etPassword.setText("1234")
-        assertFalse(sheet.btLogin.isEnabled)
-        sheet.etPassword.setText("secret12")
-        assertTrue(sheet.btLogin.isEnabled)
-        sheet.btLogin.performClick()
+        sheet.emailInput.setText("bea@example.com")
+        sheet.passwordInput.setText("1234")
+        assertFalse(sheet.titleText.isEnabled)
+        sheet.passwordInput.setText("secret12")
+        assertTrue(sheet.titleText.isEnabled)
+        sheet.titleText.performClick()
         var afterLogin: Intent? = null
         waitFor { nextStarted(login)?.also { afterLogin = it } != null }
         // The sheet sends an account whose password was set to ChangePasswordActivity.
@@ -146,9 +146,9 @@ class AccountScreensTest {
     @Test
     fun loginErrorsAreShown() {
         val (login, sheet) = loginSheet()
-        sheet.etEmail.setText("nobody@example.com")
-        sheet.etPassword.setText("whatever1")
-        sheet.btLogin.performClick()
+        sheet.emailInput.setText("nobody@example.com")
+        sheet.passwordInput.setText("whatever1")
+        sheet.titleText.performClick()
         waitFor { login.supportFragmentManager.findFragmentByTag("AlertDialogFragment") != null }
         val alert = login.supportFragmentManager.findFragmentByTag("AlertDialogFragment")!!.requireView()
         assertEquals("Login Unsuccessful", alert.findViewById<TextView>(R.id.tvTitle).text.toString())

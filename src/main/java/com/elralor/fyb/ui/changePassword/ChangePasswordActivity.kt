@@ -12,7 +12,7 @@ import app.listeners.ResponseObserver
 import app.ui.viewmodel.BaseActivity
 import browser.BrowserHelper
 import com.elralor.FYB.R
-import app.binding.FormViewBinding
+import com.elralor.FYB.databinding.ActivityChangePasswordBinding
 import com.elralor.fyb.ui.signUp.SignUpViewModel
 
 /**
@@ -20,8 +20,10 @@ import com.elralor.fyb.ui.signUp.SignUpViewModel
  * pendingEvents.
  */
 class ChangePasswordActivity :
-    BaseActivity<SignUpViewModel, FormViewBinding>(SignUpViewModel::class, 1) {
+    BaseActivity<SignUpViewModel, ActivityChangePasswordBinding>(SignUpViewModel::class, 1) {
     companion object {
+        const val DEFAULT_MODE = 0
+
         // Enables the submit button only when both passwords have at least 8 characters and match.
         @JvmStatic
         fun updateSubmitButton(activity: ChangePasswordActivity) {
@@ -43,7 +45,7 @@ class ChangePasswordActivity :
     }
 
     override fun createBinding(inflater: LayoutInflater) =
-        FormViewBinding.inflate(inflater)
+        ActivityChangePasswordBinding.inflate(inflater)
 
     override fun setupViews() {
         // getStringExtra gives null when the extra is absent, and Kotlin's null-safe equals then

@@ -7,7 +7,7 @@ import app.dialog.BaseViewModel
 
 class SignUpViewModel(
     val appRepository: AppRepository,
-    val sharedPrefsRepository: SessionStore
+    @JvmField val sharedPrefsRepository: SessionStore
 ) : BaseViewModel() {
 
     val pendingEvents = PageDataSource<Any>()

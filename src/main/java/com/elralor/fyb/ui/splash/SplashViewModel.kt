@@ -14,6 +14,7 @@ class SplashViewModel(
     /**
      * Set by SplashActivity after it handles a content link; not read in this class.
      */
+    @JvmField
     var navigated = false
 
     init {
