@@ -9,7 +9,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class LoadingBinding implements ViewBinding {
+public class LoadingBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final AppCompatImageView iconView;

@@ -25,6 +25,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import com.elralor.FYB.R
 import com.elralor.fyb.ui.signUp.SignUpViewModel
 
+/** The fragment's names for the listeners that its three password fields share. */
+private typealias EmptyTextWatcher_ChangePasswordFragment = EmptyTextWatcher
+private typealias TouchListener_ChangePasswordFragment = TouchListener
+
 /**
  * Suppresses the deprecation warning from overriding onAttach(Activity).
  */
@@ -40,17 +44,17 @@ class ChangePasswordFragment : BaseBottomSheetFragment<FragmentBottomSheetChange
             // icon-specific ones set afterwards replace the shared one.
             attachTouchListeners(root)
             // The index tells the shared watcher which of the three fields it is bound to.
-            etCurrentPassword.addTextChangedListener(EmptyTextWatcher(this@ChangePasswordFragment, this, 0))
-            etPassword.addTextChangedListener(EmptyTextWatcher(this@ChangePasswordFragment, this, 1))
-            etRePassword.addTextChangedListener(EmptyTextWatcher(this@ChangePasswordFragment, this, 2))
+            etCurrentPassword.addTextChangedListener(EmptyTextWatcher_ChangePasswordFragment(this@ChangePasswordFragment, this, 0))
+            etPassword.addTextChangedListener(EmptyTextWatcher_ChangePasswordFragment(this@ChangePasswordFragment, this, 1))
+            etRePassword.addTextChangedListener(EmptyTextWatcher_ChangePasswordFragment(this@ChangePasswordFragment, this, 2))
 
             // Only the current and new passwords are sent; the re-entry matters only to the rule in
             // updateSubmitState.
             btChangePassword.setOnClickListener(ClickListener(1000L, this@ChangePasswordFragment, this, 1))
 
-            ivCurrentPassword.setOnTouchListener(TouchListener(this, 0))
-            ivPassword.setOnTouchListener(TouchListener(this, 1))
-            ivRePassword.setOnTouchListener(TouchListener(this, 2))
+            ivCurrentPassword.setOnTouchListener(TouchListener_ChangePasswordFragment(this, 0))
+            ivPassword.setOnTouchListener(TouchListener_ChangePasswordFragment(this, 1))
+            ivRePassword.setOnTouchListener(TouchListener_ChangePasswordFragment(this, 2))
         }
     }
 
@@ -71,12 +75,12 @@ class ChangePasswordFragment : BaseBottomSheetFragment<FragmentBottomSheetChange
                 when(this == b.ivPassword) {
                     true -> when(this == b.ivRePassword){
                         true -> when(this == b.ivCurrentPassword) {
-                            false -> setOnTouchListener(HideKeyboardTouchListener)
+                            false -> setOnTouchListener(OnDrawableTouchListener())
                             else -> Unit
                         }
-                        else -> setOnTouchListener(HideKeyboardTouchListener)
+                        else -> setOnTouchListener(OnDrawableTouchListener())
                     }
-                    else -> setOnTouchListener(HideKeyboardTouchListener)
+                    else -> setOnTouchListener(OnDrawableTouchListener())
                 }
             }
 

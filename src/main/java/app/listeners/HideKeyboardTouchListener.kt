@@ -17,3 +17,6 @@ object HideKeyboardTouchListener : View.OnTouchListener {
         return false
     }
 }
+
+/** The shared listener as a class, for the views of the change-password sheet. */
+class OnDrawableTouchListener : View.OnTouchListener by HideKeyboardTouchListener

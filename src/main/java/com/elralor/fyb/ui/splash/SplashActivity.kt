@@ -24,12 +24,12 @@ import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.firestore.FirebaseFirestore
-import app.binding.LoadingBinding
+import databinding.LayoutLoadingBinding
 import extensions.isTrue
 import kotlinx.coroutines.launch
 import util.toIntOrZero
 
-class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
+class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
     SplashViewModel::class, 3
 ) {
 
@@ -37,7 +37,7 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
      * Uses the same manual binding: the root must be a FrameLayout, and id names the first missing
      * view.
      */
-    override fun createBinding(layoutInflater: LayoutInflater): LoadingBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): LayoutLoadingBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         var id = R.id.ivBackground
         val ivBackground = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivBackground)
@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
                 id = R.id.loading
                 val loading = ViewBindings.findChildViewById<SpinKitView>(view, R.id.loading)
                 if (loading != null) {
-                    return LoadingBinding(view as FrameLayout, ivBackground, ivBackgroundRoot, loading)
+                    return LayoutLoadingBinding(view as FrameLayout, ivBackground, ivBackgroundRoot, loading)
                 }
             }
         }
@@ -69,13 +69,13 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
         Glide.with(this).load(R.drawable.ic_logo_welcome).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    binding.iconView.setImageDrawable(resource)
+                    binding.ivBackground.setImageDrawable(resource)
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
         lifecycleScope.launch {
-            binding.spinner.visibility = View.VISIBLE
+            binding.loading.visibility = View.VISIBLE
         }
     }
 
