@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
  * The two images and the two buttons each share a type, so only argument order ties each parameter
  * to its field.
  */
-public final class ScrollPanelBinding implements ViewBinding {
+public class ScrollPanelBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     public final AppCompatImageView firstImage;

@@ -21,6 +21,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(MainViewMo
         const val ZERO: Int = 0
     }
 
+    /** The session store and the view model under the names that setupViews calls. */
+    private fun sessionStore() = sharedPrefsRepository
+
+    private fun viewModel() = viewModel
+
     override fun createBinding(inflater: LayoutInflater): ActivityMainBinding {
         val binding = ActivityMainBinding.inflate(inflater)
         return binding
@@ -30,16 +35,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(MainViewMo
 
         // On the first launch the flag is false, so the stored account is shown and the flag is
         // set. Every later launch does a forced refresh instead.
-        if (sharedPrefsRepository.prefs.get("isFirstRefreshAPI", Boolean::class.java)) {
-            viewModel.refresh(true)
+        if (sessionStore().prefs.get("isFirstRefreshAPI", Boolean::class.java)) {
+            viewModel().refresh(true)
         } else {
-            viewModel.applyAccount(sharedPrefsRepository.account)
+            viewModel().applyAccount(sessionStore().account)
 
-            sharedPrefsRepository.prefs.put("isFirstRefreshAPI", true)
+            sessionStore().prefs.put("isFirstRefreshAPI", true)
         }
 
         // review in Google Play
-        val currentCount = sharedPrefsRepository.prefs.get("saveCountLauncherApp", Int::class.java)
+        val currentCount = sessionStore().prefs.get("saveCountLauncherApp", Int::class.java)
         // The counter stops at 5, so the review flow is requested on every launch from then on.
         if (currentCount == 5) {
 
@@ -52,7 +57,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(MainViewMo
                 }
             }
         } else {
-            sharedPrefsRepository.prefs.put("saveCountLauncherApp", currentCount+1)
+            sessionStore().prefs.put("saveCountLauncherApp", currentCount+1)
         }
 
         ViewBindings.applyInsets(window.decorView.rootView)
@@ -60,15 +65,15 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(MainViewMo
 
         Purchases.sharedInstance.getOfferings(OfferingsCallback(this))
         // A null account also passes this check, because null != "".
-        if (sharedPrefsRepository.account?.customerID != "") {
+        if (sessionStore().account?.customerID != "") {
             // The email is only set for account types below 2.
-            if (sharedPrefsRepository.account?.type.toIntOrZero() < 2) {
-                Purchases.sharedInstance.setEmail(sharedPrefsRepository.email)
+            if (sessionStore().account?.type.toIntOrZero() < 2) {
+                Purchases.sharedInstance.setEmail(sessionStore().email)
             }
         }
 
         // Shown on every setupViews while the stored account holds a popup.
-        sharedPrefsRepository.account?.popup?.let { popup ->
+        sessionStore().account?.popup?.let { popup ->
             val fragment = PopupFragment()
             fragment.withArgs { putParcelable(PopupFragment.EXTRA_OFFER, popup) }
             showActionSheet(fragment, 1)

@@ -19,19 +19,19 @@ import com.elralor.fyb.ui.signIn.SignInActivity
 import com.elralor.fyb.ui.signUp.SignUpActivity
 import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.google.android.material.button.MaterialButton
-import app.binding.ScrollPanelBinding
+import databinding.ActivitySignInWithEmailBinding
 import browser.BrowserHelper
 
 /**
  * Screen for choosing email sign-in or sign-up. It has no view-model logic of its own.
  */
-class SignInWithEmailActivity : BaseActivity<EmptyViewModel, ScrollPanelBinding>(EmptyViewModel::class, 2) {
+internal class SignInWithEmailActivity : BaseActivity<EmptyViewModel, ActivitySignInWithEmailBinding>(EmptyViewModel::class, 2) {
 
     /**
      * Binds views by hand. Each required view is checked in turn, and id follows the one being
      * checked so the exception names the first missing view.
      */
-    override fun createBinding(layoutInflater: LayoutInflater): ScrollPanelBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): ActivitySignInWithEmailBinding {
         val view = layoutInflater.inflate(R.layout.activity_sign_in_with_email, null, false)
         var id = R.id.ivBack
         val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivBack)
@@ -49,7 +49,7 @@ class SignInWithEmailActivity : BaseActivity<EmptyViewModel, ScrollPanelBinding>
                         // tvWelcome must exist in the layout but is not kept in the binding.
                         if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvWelcome) != null) {
                             // The layout root must be a NestedScrollView, or this cast throws.
-                            return ScrollPanelBinding(view as NestedScrollView, ivBack, ivLogo, tvLogin, tvSignUp)
+                            return ActivitySignInWithEmailBinding(view as NestedScrollView, ivBack, ivLogo, tvLogin, tvSignUp)
                         }
                     }
                 }
@@ -70,13 +70,13 @@ class SignInWithEmailActivity : BaseActivity<EmptyViewModel, ScrollPanelBinding>
             })
         with(binding) {
             // Opens WelcomeActivity as a new screen and leaves this one on the back stack.
-            firstImage.setOnClickListener {
+            ivBack.setOnClickListener {
                 startActivity(Intent(this@SignInWithEmailActivity, WelcomeActivity::class.java))
             }
-            primaryButton.setOnClickListener {
+            tvLogin.setOnClickListener {
                 startActivity(Intent(this@SignInWithEmailActivity, SignInActivity::class.java))
             }
-            secondaryButton.setOnClickListener {
+            tvSignUp.setOnClickListener {
                 val intent = Intent(this@SignInWithEmailActivity, SignUpActivity::class.java)
                 startActivity(intent)
             }
