@@ -97,6 +97,8 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(view
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
+        // A sheet that is let go and settles is dismissed, through onSettling.
+        behaviour.addBottomSheetCallback(SheetCallback(this, 0))
     }
 
     final override fun showMessageDialog(
@@ -123,6 +125,12 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(view
             }
         }
     }
+
+    /**
+     * The sheet was let go and settles, and is dismissed: its host goes with it, as when the sheet
+     * is hidden.
+     */
+    fun onSettling() = dismissHost()
 
     fun dismissHost() {
         (activity as? BaseActivity<*, *>)?.closeHost()

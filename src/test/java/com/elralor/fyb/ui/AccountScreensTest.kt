@@ -22,6 +22,7 @@ import com.elralor.fyb.ui.signInWithEmail.SignInWithEmailActivity
 import com.elralor.fyb.ui.signUp.SignUpActivity
 import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -141,6 +142,18 @@ class AccountScreensTest {
         // The sheet sends an account whose password was set to ChangePasswordActivity.
         assertEquals(ChangePasswordActivity::class.java.name, afterLogin!!.component!!.className)
         assertEquals("bea@example.com", sessionStore.email)
+    }
+
+    @Test
+    fun aLoginSheetLetGoSettlesAndIsDismissedWithItsHost() {
+        val (login, form) = loginSheet()
+        val sheet = login.supportFragmentManager.fragments.first() as LoginBottomSheet
+        val behavior = BottomSheetBehavior.from(form.root.parent as View)
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        assertEquals(BottomSheetBehavior.STATE_SETTLING, behavior.state)
+        assertTrue(login.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
     }
 
     @Test

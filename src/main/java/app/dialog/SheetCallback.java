@@ -4,11 +4,14 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 /**
- * Kind fixes the type of target: 0 expects a BaseBottomSheetFragment, 1 an s9.g_2, any other an
- * s9.h_2. A mismatch fails at the cast.
+ * Kind fixes the type of target: 0 expects a BaseBottomSheetFragment, 1 an s9.g_2, any other a
+ * BottomSheetDialogFragment. A mismatch fails at the cast.
  */
-public final class SheetCallback extends s9.c_2 {
+public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int kind;
     public final Object target;
 
@@ -19,18 +22,18 @@ public final class SheetCallback extends s9.c_2 {
     }
 
     @Override
-    public final void b(final View view) {
+    public final void onSlide(final View view, final float slideOffset) {
     }
 
     @Override
-    public final void c(final View view, final int newState) {
+    public final void onStateChanged(final View view, final int newState) {
         switch (this.kind) {
             case 0: {
                 // Only state 2 acts here. Every other state is ignored.
                 if (newState == 2) {
                     BaseBottomSheetFragment sheet = (BaseBottomSheetFragment) target;
                     sheet.onSettling();
-                    sheet.p0(true, false);
+                    sheet.dismissAllowingStateLoss();
                 }
                 return;
             }
@@ -46,8 +49,8 @@ public final class SheetCallback extends s9.c_2 {
                 if (newState != 5) {
                     return;
                 }
-                DialogFragment sheet = (s9.h_2) target;
-                sheet.p0(false, false);
+                DialogFragment sheet = (BottomSheetDialogFragment) target;
+                sheet.dismiss();
                 return;
             }
         }
