@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Reflection;
  * showed it (the offer, the poster plan, the plan, the plan sheet), 6 and above leave the settings
  * for the welcome screen. host is the screen that showed the alert.
  */
-public final class AlertDialogCallback implements AlertListener {
+public class AlertDialogCallback implements AlertListener {
     public final Object host;
     public final int kind;
 

@@ -15,13 +15,13 @@ import alertdialog.AlertDialogHelper;
 public final class DialogStateObserver implements Observer {
 
     public final int kind;
-    public final BaseDialogFragment<?> owner;
+    public final BaseDialogFragment owner;
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                BaseDialogFragment<?> owner = this.owner;
+                BaseDialogFragment owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
                 v8.c_2.g(owner, "this$0");
                 v8.c_2.f(isLoading, "it");
@@ -66,7 +66,7 @@ public final class DialogStateObserver implements Observer {
         }
     }
 
-    public DialogStateObserver(BaseDialogFragment<?> owner, int kind) {
+    public DialogStateObserver(BaseDialogFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.alerts.DialogHelper;
 import app.callbacks.LogInErrorHandler;
 import app.checks.Checks;
-import callbacks.AlertDialogCallback;
+import app.config.DialogCallback;
 import app.dialog.BaseBottomSheetFragment;
 import app.dialog.BaseViewModel;
 import app.ui.viewmodel.BaseActivity;
@@ -56,11 +56,11 @@ public final class ResponseObserver implements Observer {
                 Checks.checkExpression(string, "getString(R.string.success)");
                 String string2 = changePasswordActivity.getString(R.string.password_updated);
                 Checks.checkExpression(string2, "getString(R.string.password_updated)");
-                DialogHelper.showDialog(changePasswordActivity, string, string2, null, new AlertDialogCallback(changePasswordActivity, 0), 4, null);
+                DialogHelper.showDialog(changePasswordActivity, string, string2, null, new DialogCallback(changePasswordActivity, 0), 4, null);
                 AccountResponse account = signUpViewModel.sharedPrefsRepository.getAccount();
                 if (account != null) {
-                    account.markResetPassword();
-                    signUpViewModel.sharedPrefsRepository.setAccount(account);
+                    account.markPasswordUpdated();
+                    signUpViewModel.sharedPrefsRepository.saveAccount(account);
                     return;
                 }
                 return;
@@ -74,11 +74,11 @@ public final class ResponseObserver implements Observer {
                 Checks.checkExpression(title, "getString(R.string.success)");
                 String message = signUpFragment.getString(R.string.password_updated);
                 Checks.checkExpression(message, "getString(R.string.password_updated)");
-                DialogHelper.showDialog(signUpFragment, title, message, null, new AlertDialogCallback(signUpFragment, 1), 4, null);
+                DialogHelper.showDialog(signUpFragment, title, message, null, new DialogCallback(signUpFragment, 1), 4, null);
                 AccountResponse account2 = signUpViewModel2.sharedPrefsRepository.getAccount();
                 if (account2 != null) {
-                    account2.markResetPassword();
-                    signUpViewModel2.sharedPrefsRepository.setAccount(account2);
+                    account2.markPasswordUpdated();
+                    signUpViewModel2.sharedPrefsRepository.saveAccount(account2);
                     return;
                 }
                 return;
@@ -115,6 +115,7 @@ public final class ResponseObserver implements Observer {
             case 3:
                 SplashActivity splashActivity = (SplashActivity) this.owner;
                 SplashViewModel splashViewModel = (SplashViewModel) this.viewModel;
+                int i4 = SplashActivity.defaultState;
                 Checks.checkParameter(splashActivity, "this$0");
                 Checks.checkParameter(splashViewModel, "$this_with");
                 Intent intent = new Intent(splashActivity, MainActivity.class);

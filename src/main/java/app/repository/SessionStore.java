@@ -38,6 +38,10 @@ public final class SessionStore {
         this.prefs.put("KEY_ACCOUNT", accountResponse);
     }
 
+    public final void saveAccount(AccountResponse accountResponse) {
+        setAccount(accountResponse);
+    }
+
     public final void setEmail(String str) {
         Intrinsics.checkNotNullParameter(str, "email");
 

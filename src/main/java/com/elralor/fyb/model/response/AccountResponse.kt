@@ -38,4 +38,5 @@ data class AccountResponse(
      */
     fun markActive() { active = true }
     fun markResetPassword() { hasResetPassword = true }
+    fun markPasswordUpdated() = markResetPassword()
 }
