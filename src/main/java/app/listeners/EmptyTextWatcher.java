@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import app.binding.SignUpFormBinding;
-import extensions.BooleanExtensionsKt;
+import app.ext.BooleanUtils;
 import app.model2.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class EmptyTextWatcher implements TextWatcher {
             if (editable != null && editable.length() != 0) {
                 z = false;
             }
-            if (BooleanExtensionsKt.isTrue(Boolean.valueOf(z))) {
+            if (BooleanUtils.isTrue(Boolean.valueOf(z))) {
                 i3 = 0;
             }
             appCompatImageView.setVisibility(i3);
@@ -53,7 +53,7 @@ public final class EmptyTextWatcher implements TextWatcher {
             if (editable != null && editable.length() != 0) {
                 z = false;
             }
-            if (BooleanExtensionsKt.isTrue(Boolean.valueOf(z))) {
+            if (BooleanUtils.isTrue(Boolean.valueOf(z))) {
                 i3 = 0;
             }
             appCompatImageView2.setVisibility(i3);
@@ -65,7 +65,7 @@ public final class EmptyTextWatcher implements TextWatcher {
             if (editable != null && editable.length() != 0) {
                 z = false;
             }
-            if (BooleanExtensionsKt.isTrue(Boolean.valueOf(z))) {
+            if (BooleanUtils.isTrue(Boolean.valueOf(z))) {
                 i3 = 0;
             }
             appCompatImageView3.setVisibility(i3);

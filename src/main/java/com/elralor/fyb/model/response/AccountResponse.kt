@@ -39,4 +39,7 @@ data class AccountResponse(
     fun markActive() { active = true }
     fun markResetPassword() { hasResetPassword = true }
     fun markPasswordUpdated() = markResetPassword()
+
+    /** The splash screen's name for hasResetPassword. */
+    val passwordChanged: Boolean? get() = hasResetPassword
 }

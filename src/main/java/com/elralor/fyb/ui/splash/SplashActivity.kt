@@ -25,9 +25,9 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.firestore.FirebaseFirestore
 import databinding.LayoutLoadingBinding
-import extensions.isTrue
+import extension.BooleanUtils
 import kotlinx.coroutines.launch
-import util.toIntOrZero
+import util.IntUtils
 
 class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
     SplashViewModel::class, 3
@@ -115,7 +115,7 @@ class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
                 // navigateToNextScreen decides.
                 if (sharedPrefsRepository.getAccount() != null) {
                     val account = sharedPrefsRepository.getAccount()
-                    if (account?.hasResetPassword.isTrue) {
+                    if (BooleanUtils.isTrue(account?.passwordChanged)) {
                         viewModel.events.value = Unit
                     } else {
                         navigateToNextScreen()
@@ -134,11 +134,11 @@ class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
                 val bundle = Bundle()
                 bundle.putString("EXTRA_SLUG", program)
                 // A non-numeric index becomes 0 and a missing one stays null before
-                // toIntOrZero. For example, "3" gives 3 and "abc" gives 0.
+                // IntUtils.orZero. For example, "3" gives 3 and "abc" gives 0.
                 val index = indexParameter?.let { if (it.toIntOrNull() == null) 0 else it.toInt() }
-                bundle.putInt("EXTRA_I", index.toIntOrZero())
+                bundle.putInt("EXTRA_I", IntUtils.orZero(index))
                 val article = articleParameter?.let { if (it.toIntOrNull() != null) it.toInt() else 0 }
-                bundle.putInt("EXTRA_WP_ID", article.toIntOrZero())
+                bundle.putInt("EXTRA_WP_ID", IntUtils.orZero(article))
                 // All three values travel in one Bundle under ktext_extra_args. The receiving
                 // screen must read the same keys.
                 intent.putExtra("ktext_extra_args", bundle)
@@ -153,7 +153,7 @@ class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
         } else {
             if (sharedPrefsRepository.getAccount() != null) {
                 val account = sharedPrefsRepository.getAccount()
-                if (account?.hasResetPassword.isTrue) {
+                if (BooleanUtils.isTrue(account?.passwordChanged)) {
                     viewModel.events.value = Unit
                     return
                 }
@@ -163,13 +163,13 @@ class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
     }
 
     /**
-     * A stored account whose hasResetPassword is false goes to ChangePasswordActivity. Otherwise,
+     * A stored account whose passwordChanged is false goes to ChangePasswordActivity. Otherwise,
      * including when no account is stored, WelcomeActivity opens.
      */
     fun navigateToNextScreen(){
         if (sharedPrefsRepository.getAccount() != null) {
             val account = sharedPrefsRepository.getAccount()
-            if (account?.hasResetPassword == false) {
+            if (BooleanUtils.isFalse(account?.passwordChanged)) {
                 val intent = Intent(this, ChangePasswordActivity::class.java)
                 startActivity(intent)
                 finish()

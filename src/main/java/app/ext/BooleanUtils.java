@@ -1,0 +1,13 @@
+package app.ext;
+
+/**
+ * A null Boolean counts as false.
+ */
+public final class BooleanUtils {
+    private BooleanUtils() {
+    }
+
+    public static boolean isTrue(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
+}
