@@ -6,3 +6,6 @@ package alertdialog
 fun interface AlertListener {
     fun onClick()
 }
+
+/** The sheets' name for AlertListener. */
+typealias AlertCallback = AlertListener

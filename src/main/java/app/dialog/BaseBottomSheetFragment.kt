@@ -1,6 +1,6 @@
 package app.dialog
 
-import alertdialog.AlertListener
+import alertdialog.AlertCallback
 import alertdialog.AlertDialogHelper
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -104,7 +104,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(view
     final override fun showMessageDialog(
         title: String, message: String,
         titleButton: String,
-        callback: AlertListener?
+        callback: AlertCallback?
     ) {
         dialogManager?.showAlert(title, message, titleButton, callback)
     }

@@ -102,8 +102,8 @@ class ChangePasswordFragment : BaseBottomSheetFragment<FragmentBottomSheetChange
     override fun observeViewModel() {
         viewModel.apply {
             pendingEvents.observe(viewLifecycleOwner, ResponseObserver(this@ChangePasswordFragment, this, 1))
-            loading.observe(viewLifecycleOwner, ResultObserver(this@ChangePasswordFragment, 0))
-            error.observe(viewLifecycleOwner, ResultObserver(this@ChangePasswordFragment, 1))
+            resultEvents.observe(viewLifecycleOwner, ResultObserver(this@ChangePasswordFragment, 0))
+            errorEvents.observe(viewLifecycleOwner, ResultObserver(this@ChangePasswordFragment, 1))
         }
     }
 

@@ -11,7 +11,7 @@ import com.elralor.fyb.model.response.AccountResponse
 import com.elralor.fyb.ui.MainActivity
 import com.elralor.fyb.ui.changePassword.ChangePasswordActivity
 import com.elralor.fyb.ui.signUp.SignUpViewModel
-import extensions.isTrue
+import common.isTrue
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EditFormBinding
 import app.listeners.ClickListener
@@ -19,7 +19,7 @@ import app.listeners.HideKeyboardTouchListener
 import app.listeners.PasswordToggleTouchListener
 import app.listeners.ResponseObserver
 import app.util.startActivity
-import util.toIntOrZero
+import helpers.orZero
 
 @AndroidEntryPoint
 class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewModel>(
@@ -62,7 +62,7 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
 
     fun navigateAfterLogin() {
         val account: AccountResponse? = sharedPrefsRepository.getAccount()
-        if (account?.hasResetPassword.isTrue)
+        if (account?.hasResetPassword.isTrue())
             // Launches nothing when the fragment has no activity.
             activity?.let { startActivity(it, ChangePasswordActivity::class, null) }
         else
@@ -74,7 +74,7 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
         // The e-mail is trimmed before matching, but the password length counts every character;
         // no text counts as length 0 and disables the button.
         binding!!.titleText.isEnabled = Patterns.EMAIL_ADDRESS.matcher(binding!!.emailInput.text?.trim().toString()).matches() &&
-                binding!!.passwordInput.text?.length.toIntOrZero() >= 5
+                binding!!.passwordInput.text?.length.orZero() >= 5
     }
 
     // Sets the shared touch listener on every non-input view except the password toggle, children included

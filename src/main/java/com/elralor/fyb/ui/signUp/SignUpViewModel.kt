@@ -12,6 +12,10 @@ class SignUpViewModel(
 
     val pendingEvents = PageDataSource<Any>()
 
+    /** The change-password sheet's names for the loading state and the last error. */
+    val resultEvents get() = loading
+    val errorEvents get() = error
+
     /**
      * On success the entered first and last names are posted as a Pair, not the repository result.
      * Either name may be null.

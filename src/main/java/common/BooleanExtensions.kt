@@ -1,0 +1,6 @@
+package common
+
+/**
+ * True only for a non-null true.
+ */
+fun Boolean?.isTrue(): Boolean = this == true
