@@ -14,22 +14,22 @@ import androidx.viewbinding.ViewBindings;
 import com.elralor.FYB.R;
 
 /**
- * A btSignUp and one text etEmail under a constraint root, all fixed at construction. b() returns that
+ * A label and one text input under a constraint root, all fixed at construction. b() returns that
  * root.
  */
 public final class SearchBarBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final AppCompatTextView btSignUp;
-    public final AppCompatEditText etEmail;
+    public final AppCompatTextView label;
+    public final AppCompatEditText input;
 
     public SearchBarBinding(
             ConstraintLayout root,
-            AppCompatTextView btSignUp,
-            AppCompatEditText etEmail
+            AppCompatTextView label,
+            AppCompatEditText input
     ) {
         this.root = root;
-        this.btSignUp = btSignUp;
-        this.etEmail = etEmail;
+        this.label = label;
+        this.input = input;
     }
 
     @Override

@@ -106,7 +106,7 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
         // which would throw.
         setupViews();
         // The first getValue here creates the view model.
-        BaseViewModel viewModel = this.viewModel.getValue();
+        BaseViewModel viewModel = (BaseViewModel) this.viewModel.getValue();
         viewModel.getLoading()
                 .observe(getViewLifecycleOwner(),
                         new DialogStateObserver(this, 0));

@@ -142,7 +142,7 @@ public final class ClickListener implements View.OnClickListener {
                     BaseBottomSheetFragment signUpBottomSheetFragment = (SignUpBottomSheetFragment) target;
                     int i4 = SignUpBottomSheetFragment.DEFAULT_FLAG;
                     SignUpViewModel signUpViewModel2 = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
-                    String valueOf3 = String.valueOf(((SearchBarBinding) data).etEmail.getText());
+                    String valueOf3 = String.valueOf(((SearchBarBinding) data).input.getText());
                     Objects.requireNonNull(signUpViewModel2);
                     // The same entered address goes to both the callback and the coroutine; "new"
                     // is passed only to the callback.

@@ -22,9 +22,9 @@ class SignUpBottomSheetFragment : BaseBottomSheetFragment<SearchBarBinding, Sign
 
     override fun setupViews() {
         binding!!.apply {
-            btSignUp.isEnabled = false
-            etEmail.addTextChangedListener(InputWatcher(this, this@SignUpBottomSheetFragment, 1))
-            btSignUp.setOnClickListener(ClickListener(1000L, this@SignUpBottomSheetFragment, this, 6))
+            label.isEnabled = false
+            input.addTextChangedListener(InputWatcher(this, this@SignUpBottomSheetFragment, 1))
+            label.setOnClickListener(ClickListener(1000L, this@SignUpBottomSheetFragment, this, 6))
         }
     }
 

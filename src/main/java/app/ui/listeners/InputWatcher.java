@@ -57,7 +57,7 @@ public final class InputWatcher implements TextWatcher {
                 ((LoginBottomSheet) this.host).updateLoginButtonState();
                 return;
             default:
-                View label = ((SearchBarBinding) this.target).btSignUp;
+                View label = ((SearchBarBinding) this.target).label;
                 SignUpBottomSheetFragment fragment = (SignUpBottomSheetFragment) this.host;
                 String identifier = String.valueOf(editable == null ? null : kotlin.text.StringsKt.trim(editable));
                 int i = SignUpBottomSheetFragment.DEFAULT_FLAG;

@@ -101,11 +101,11 @@ class AccountScreensTest {
         val host = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val form = (host.supportFragmentManager.fragments.first() as app.signup.SignUpBottomSheetFragment).binding!!
-        form.etEmail.setText("not an e-mail")
-        assertFalse(form.btSignUp.isEnabled)
-        form.etEmail.setText("bea@example.com")
-        assertTrue(form.btSignUp.isEnabled)
-        form.btSignUp.performClick()
+        form.input.setText("not an e-mail")
+        assertFalse(form.label.isEnabled)
+        form.input.setText("bea@example.com")
+        assertTrue(form.label.isEnabled)
+        form.label.performClick()
         var next: Intent? = null
         waitFor { nextStarted(host)?.also { next = it } != null }
         assertEquals(ChangePasswordActivity::class.java.name, next!!.component!!.className)
