@@ -26,7 +26,7 @@ import com.revenuecat.purchases.Purchases;
 
 /**
  * One class serving several screens. kind picks the owner and view model types and the type of the
- * incoming value: a String or a Pair for kinds 0, 1, 2 and the default, Unit for 3. A mismatched
+ * incoming value: a Pair for kinds 0 and 1, a String for 2 and the default, Unit for 3. A mismatched
  * pairing fails with a ClassCastException.
  */
 public final class ResponseObserver implements Observer {
@@ -85,6 +85,7 @@ public final class ResponseObserver implements Observer {
             case 2:
                 BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) this.owner;
                 SignUpViewModel signUpViewModel3 = (SignUpViewModel) this.viewModel;
+                String str3 = (String) obj;
                 int i3 = LoginBottomSheet.defaultValue;
                 Checks.checkParameter(loginBottomSheet, "this$0");
                 Checks.checkParameter(signUpViewModel3, "$this_with");
@@ -130,6 +131,7 @@ public final class ResponseObserver implements Observer {
                 // stored "normal" account with a customer ID.
                 BaseActivity<?, ?> welcomeActivity = (WelcomeActivity) this.owner;
                 SignUpViewModel signUpViewModel4 = (SignUpViewModel) this.viewModel;
+                String str4 = (String) obj;
                 int i5 = WelcomeActivity.DEFAULT_REQUEST_CODE;
                 Checks.checkParameter(welcomeActivity, "this$0");
                 Checks.checkParameter(signUpViewModel4, "$this_with");

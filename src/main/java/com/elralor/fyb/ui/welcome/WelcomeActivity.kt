@@ -33,6 +33,9 @@ class WelcomeActivity : BaseActivity<SignUpViewModel, ScrollButtonsBinding>(
      */
     lateinit var signInPresenter: GoogleSignInClient
 
+    /** The screen's view model, under the name that observeViewModel reads. */
+    private val model get() = viewModel
+
     /**
      * Registered as a property initializer because the activity result API requires registration
      * before the activity reaches STARTED.
@@ -101,7 +104,7 @@ class WelcomeActivity : BaseActivity<SignUpViewModel, ScrollButtonsBinding>(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val signUpViewModel = viewModel
+        val signUpViewModel = model
         signUpViewModel.pendingEvents.observe(this, ResponseObserver(this, signUpViewModel, 4))
     }
 
