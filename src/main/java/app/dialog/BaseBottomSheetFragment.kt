@@ -1,6 +1,6 @@
 package app.dialog
 
-import alertdialog.AlertListener
+import alertdialog.AlertCallback
 import alertdialog.AlertDialogHelper
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -97,12 +97,14 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(view
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
+        // A sheet that is let go and settles is dismissed, through onSettling.
+        behaviour.addBottomSheetCallback(SheetCallback(this, 0))
     }
 
     final override fun showMessageDialog(
         title: String, message: String,
         titleButton: String,
-        callback: AlertListener?
+        callback: AlertCallback?
     ) {
         dialogManager?.showAlert(title, message, titleButton, callback)
     }
@@ -123,6 +125,12 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(view
             }
         }
     }
+
+    /**
+     * The sheet was let go and settles, and is dismissed: its host goes with it, as when the sheet
+     * is hidden.
+     */
+    fun onSettling() = dismissHost()
 
     fun dismissHost() {
         (activity as? BaseActivity<*, *>)?.closeHost()

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.alerts.DialogHelper;
 import app.callbacks.LogInErrorHandler;
 import app.checks.Checks;
-import callbacks.AlertDialogCallback;
+import app.config.DialogCallback;
 import app.dialog.BaseBottomSheetFragment;
 import app.dialog.BaseViewModel;
 import app.ui.viewmodel.BaseActivity;
@@ -26,7 +26,7 @@ import com.revenuecat.purchases.Purchases;
 
 /**
  * One class serving several screens. kind picks the owner and view model types and the type of the
- * incoming value: a String or a Pair for kinds 0, 1, 2 and the default, Unit for 3. A mismatched
+ * incoming value: a Pair for kinds 0 and 1, a String for 2 and the default, Unit for 3. A mismatched
  * pairing fails with a ClassCastException.
  */
 public final class ResponseObserver implements Observer {
@@ -49,17 +49,18 @@ public final class ResponseObserver implements Observer {
             case 0:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.owner;
                 SignUpViewModel signUpViewModel = (SignUpViewModel) this.viewModel;
+                int i = ChangePasswordActivity.DEFAULT_MODE;
                 Checks.checkParameter(changePasswordActivity, "this$0");
                 Checks.checkParameter(signUpViewModel, "$this_with");
                 String string = changePasswordActivity.getString(R.string.success);
                 Checks.checkExpression(string, "getString(R.string.success)");
                 String string2 = changePasswordActivity.getString(R.string.password_updated);
                 Checks.checkExpression(string2, "getString(R.string.password_updated)");
-                DialogHelper.showDialog(changePasswordActivity, string, string2, null, new AlertDialogCallback(changePasswordActivity, 0), 4, null);
-                AccountResponse account = signUpViewModel.getSharedPrefsRepository().getAccount();
+                DialogHelper.showDialog(changePasswordActivity, string, string2, null, new DialogCallback(changePasswordActivity, 0), 4, null);
+                AccountResponse account = signUpViewModel.sharedPrefsRepository.getAccount();
                 if (account != null) {
-                    account.markResetPassword();
-                    signUpViewModel.getSharedPrefsRepository().setAccount(account);
+                    account.markPasswordUpdated();
+                    signUpViewModel.sharedPrefsRepository.saveAccount(account);
                     return;
                 }
                 return;
@@ -73,22 +74,24 @@ public final class ResponseObserver implements Observer {
                 Checks.checkExpression(title, "getString(R.string.success)");
                 String message = signUpFragment.getString(R.string.password_updated);
                 Checks.checkExpression(message, "getString(R.string.password_updated)");
-                DialogHelper.showDialog(signUpFragment, title, message, null, new AlertDialogCallback(signUpFragment, 1), 4, null);
-                AccountResponse account2 = signUpViewModel2.getSharedPrefsRepository().getAccount();
+                DialogHelper.showDialog(signUpFragment, title, message, null, new DialogCallback(signUpFragment, 1), 4, null);
+                AccountResponse account2 = signUpViewModel2.sharedPrefsRepository.getAccount();
                 if (account2 != null) {
-                    account2.markResetPassword();
-                    signUpViewModel2.getSharedPrefsRepository().setAccount(account2);
+                    account2.markPasswordUpdated();
+                    signUpViewModel2.sharedPrefsRepository.saveAccount(account2);
                     return;
                 }
                 return;
             case 2:
                 BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) this.owner;
                 SignUpViewModel signUpViewModel3 = (SignUpViewModel) this.viewModel;
+                String str3 = (String) obj;
+                int i3 = LoginBottomSheet.defaultValue;
                 Checks.checkParameter(loginBottomSheet, "this$0");
                 Checks.checkParameter(signUpViewModel3, "$this_with");
                 // The sheet is dismissed before the login attempt, whatever its outcome.
                 loginBottomSheet.dismissHost();
-                AccountResponse account3 = signUpViewModel3.getSharedPrefsRepository().getAccount();
+                AccountResponse account3 = signUpViewModel3.sharedPrefsRepository.getAccount();
                 if (account3 != null) {
                     accountType = account3.getAccountType();
                 } else {
@@ -113,10 +116,11 @@ public final class ResponseObserver implements Observer {
             case 3:
                 SplashActivity splashActivity = (SplashActivity) this.owner;
                 SplashViewModel splashViewModel = (SplashViewModel) this.viewModel;
+                int i4 = SplashActivity.defaultState;
                 Checks.checkParameter(splashActivity, "this$0");
                 Checks.checkParameter(splashViewModel, "$this_with");
                 Intent intent = new Intent(splashActivity, MainActivity.class);
-                if (splashViewModel.getNavigated()) {
+                if (splashViewModel.navigated) {
                     intent.putExtra("IS_DEEPLINK_CONTENT", true);
                 }
                 splashActivity.startActivity(intent);
@@ -127,10 +131,12 @@ public final class ResponseObserver implements Observer {
                 // stored "normal" account with a customer ID.
                 BaseActivity<?, ?> welcomeActivity = (WelcomeActivity) this.owner;
                 SignUpViewModel signUpViewModel4 = (SignUpViewModel) this.viewModel;
+                String str4 = (String) obj;
+                int i5 = WelcomeActivity.DEFAULT_REQUEST_CODE;
                 Checks.checkParameter(welcomeActivity, "this$0");
                 Checks.checkParameter(signUpViewModel4, "$this_with");
                 welcomeActivity.hideLoading();
-                AccountResponse account4 = signUpViewModel4.getSharedPrefsRepository().getAccount();
+                AccountResponse account4 = signUpViewModel4.sharedPrefsRepository.getAccount();
                 if (account4 != null) {
                     accountType = account4.getAccountType();
                 } else {

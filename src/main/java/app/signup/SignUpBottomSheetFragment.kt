@@ -15,14 +15,16 @@ import com.elralor.fyb.ui.signUp.SignUpViewModel
  * in ChangePasswordActivity.
  */
 class SignUpBottomSheetFragment : BaseBottomSheetFragment<SearchBarBinding, SignUpViewModel>(SignUpViewModel::class) {
+    companion object { const val DEFAULT_FLAG = 0 }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SearchBarBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
         binding!!.apply {
-            btSignUp.isEnabled = false
-            etEmail.addTextChangedListener(InputWatcher(this, this@SignUpBottomSheetFragment, 1))
-            btSignUp.setOnClickListener(ClickListener(1000L, this@SignUpBottomSheetFragment, this, 6))
+            label.isEnabled = false
+            input.addTextChangedListener(InputWatcher(this, this@SignUpBottomSheetFragment, 1))
+            label.setOnClickListener(ClickListener(1000L, this@SignUpBottomSheetFragment, this, 6))
         }
     }
 

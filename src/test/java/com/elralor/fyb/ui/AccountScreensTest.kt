@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import alertdialog.AlertDialogHelper
 import app.binding.EditFormBinding
-import app.binding.FormViewBinding
+import com.elralor.FYB.databinding.ActivityChangePasswordBinding
 import app.di.SingletonComponentImpl
 import app.di.SingletonProvider
 import app.repository.SessionStore
@@ -22,6 +22,7 @@ import com.elralor.fyb.ui.signInWithEmail.SignInWithEmailActivity
 import com.elralor.fyb.ui.signUp.SignUpActivity
 import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -100,11 +101,11 @@ class AccountScreensTest {
         val host = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val form = (host.supportFragmentManager.fragments.first() as app.signup.SignUpBottomSheetFragment).binding!!
-        form.etEmail.setText("not an e-mail")
-        assertFalse(form.btSignUp.isEnabled)
-        form.etEmail.setText("bea@example.com")
-        assertTrue(form.btSignUp.isEnabled)
-        form.btSignUp.performClick()
+        form.input.setText("not an e-mail")
+        assertFalse(form.label.isEnabled)
+        form.input.setText("bea@example.com")
+        assertTrue(form.label.isEnabled)
+        form.label.performClick()
         var next: Intent? = null
         waitFor { nextStarted(host)?.also { next = it } != null }
         assertEquals(ChangePasswordActivity::class.java.name, next!!.component!!.className)
@@ -112,7 +113,7 @@ class AccountScreensTest {
         assertTrue(host.isFinishing)
 
         val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, next).setup().get()
-        val binding: FormViewBinding = change.binding
+        val binding: ActivityChangePasswordBinding = change.binding
         assertEquals(change.getString(R.string.please_set_an_account_password_to_enable_you), binding.tvDescription.text.toString())
         binding.etPassword.setText("secret12")
         binding.etRePassword.setText("secret1")
@@ -130,12 +131,12 @@ class AccountScreensTest {
         assertEquals(MainActivity::class.java.name, nextStarted(change)!!.component!!.className)
 
         val (login, sheet) = loginSheet()
-        sheet.etEmail.setText("bea@example.com")
-        sheet.etPassword.setText("1234")
-        assertFalse(sheet.btLogin.isEnabled)
-        sheet.etPassword.setText("secret12")
-        assertTrue(sheet.btLogin.isEnabled)
-        sheet.btLogin.performClick()
+        sheet.emailInput.setText("bea@example.com")
+        sheet.passwordInput.setText("1234")
+        assertFalse(sheet.titleText.isEnabled)
+        sheet.passwordInput.setText("secret12")
+        assertTrue(sheet.titleText.isEnabled)
+        sheet.titleText.performClick()
         var afterLogin: Intent? = null
         waitFor { nextStarted(login)?.also { afterLogin = it } != null }
         // The sheet sends an account whose password was set to ChangePasswordActivity.
@@ -144,11 +145,23 @@ class AccountScreensTest {
     }
 
     @Test
+    fun aLoginSheetLetGoSettlesAndIsDismissedWithItsHost() {
+        val (login, form) = loginSheet()
+        val sheet = login.supportFragmentManager.fragments.first() as LoginBottomSheet
+        val behavior = BottomSheetBehavior.from(form.root.parent as View)
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        assertEquals(BottomSheetBehavior.STATE_SETTLING, behavior.state)
+        assertTrue(login.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
     fun loginErrorsAreShown() {
         val (login, sheet) = loginSheet()
-        sheet.etEmail.setText("nobody@example.com")
-        sheet.etPassword.setText("whatever1")
-        sheet.btLogin.performClick()
+        sheet.emailInput.setText("nobody@example.com")
+        sheet.passwordInput.setText("whatever1")
+        sheet.titleText.performClick()
         waitFor { login.supportFragmentManager.findFragmentByTag("AlertDialogFragment") != null }
         val alert = login.supportFragmentManager.findFragmentByTag("AlertDialogFragment")!!.requireView()
         assertEquals("Login Unsuccessful", alert.findViewById<TextView>(R.id.tvTitle).text.toString())

@@ -38,4 +38,8 @@ data class AccountResponse(
      */
     fun markActive() { active = true }
     fun markResetPassword() { hasResetPassword = true }
+    fun markPasswordUpdated() = markResetPassword()
+
+    /** The splash screen's name for hasResetPassword. */
+    val passwordChanged: Boolean? get() = hasResetPassword
 }

@@ -7,10 +7,14 @@ import app.dialog.BaseViewModel
 
 class SignUpViewModel(
     val appRepository: AppRepository,
-    val sharedPrefsRepository: SessionStore
+    @JvmField val sharedPrefsRepository: SessionStore
 ) : BaseViewModel() {
 
     val pendingEvents = PageDataSource<Any>()
+
+    /** The change-password sheet's names for the loading state and the last error. */
+    val resultEvents get() = loading
+    val errorEvents get() = error
 
     /**
      * On success the entered first and last names are posted as a Pair, not the repository result.

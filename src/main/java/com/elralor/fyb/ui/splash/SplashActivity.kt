@@ -24,20 +24,23 @@ import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.firestore.FirebaseFirestore
-import app.binding.LoadingBinding
-import extensions.isTrue
+import databinding.LayoutLoadingBinding
+import extension.BooleanUtils
 import kotlinx.coroutines.launch
-import util.toIntOrZero
+import util.IntUtils
 
-class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
+class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
     SplashViewModel::class, 3
 ) {
+    companion object {
+        const val defaultState = 0
+    }
 
     /**
      * Uses the same manual binding: the root must be a FrameLayout, and id names the first missing
      * view.
      */
-    override fun createBinding(layoutInflater: LayoutInflater): LoadingBinding {
+    override fun createBinding(layoutInflater: LayoutInflater): LayoutLoadingBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         var id = R.id.ivBackground
         val ivBackground = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivBackground)
@@ -48,7 +51,7 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
                 id = R.id.loading
                 val loading = ViewBindings.findChildViewById<SpinKitView>(view, R.id.loading)
                 if (loading != null) {
-                    return LoadingBinding(view as FrameLayout, ivBackground, ivBackgroundRoot, loading)
+                    return LayoutLoadingBinding(view as FrameLayout, ivBackground, ivBackgroundRoot, loading)
                 }
             }
         }
@@ -69,13 +72,13 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
         Glide.with(this).load(R.drawable.ic_logo_welcome).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    binding.iconView.setImageDrawable(resource)
+                    binding.ivBackground.setImageDrawable(resource)
                 }
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
         lifecycleScope.launch {
-            binding.spinner.visibility = View.VISIBLE
+            binding.loading.visibility = View.VISIBLE
         }
     }
 
@@ -112,7 +115,7 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
                 // navigateToNextScreen decides.
                 if (sharedPrefsRepository.getAccount() != null) {
                     val account = sharedPrefsRepository.getAccount()
-                    if (account?.hasResetPassword.isTrue) {
+                    if (BooleanUtils.isTrue(account?.passwordChanged)) {
                         viewModel.events.value = Unit
                     } else {
                         navigateToNextScreen()
@@ -131,11 +134,11 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
                 val bundle = Bundle()
                 bundle.putString("EXTRA_SLUG", program)
                 // A non-numeric index becomes 0 and a missing one stays null before
-                // toIntOrZero. For example, "3" gives 3 and "abc" gives 0.
+                // IntUtils.orZero. For example, "3" gives 3 and "abc" gives 0.
                 val index = indexParameter?.let { if (it.toIntOrNull() == null) 0 else it.toInt() }
-                bundle.putInt("EXTRA_I", index.toIntOrZero())
+                bundle.putInt("EXTRA_I", IntUtils.orZero(index))
                 val article = articleParameter?.let { if (it.toIntOrNull() != null) it.toInt() else 0 }
-                bundle.putInt("EXTRA_WP_ID", article.toIntOrZero())
+                bundle.putInt("EXTRA_WP_ID", IntUtils.orZero(article))
                 // All three values travel in one Bundle under ktext_extra_args. The receiving
                 // screen must read the same keys.
                 intent.putExtra("ktext_extra_args", bundle)
@@ -150,7 +153,7 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
         } else {
             if (sharedPrefsRepository.getAccount() != null) {
                 val account = sharedPrefsRepository.getAccount()
-                if (account?.hasResetPassword.isTrue) {
+                if (BooleanUtils.isTrue(account?.passwordChanged)) {
                     viewModel.events.value = Unit
                     return
                 }
@@ -160,13 +163,13 @@ class SplashActivity : BaseActivity<SplashViewModel, LoadingBinding>(
     }
 
     /**
-     * A stored account whose hasResetPassword is false goes to ChangePasswordActivity. Otherwise,
+     * A stored account whose passwordChanged is false goes to ChangePasswordActivity. Otherwise,
      * including when no account is stored, WelcomeActivity opens.
      */
     fun navigateToNextScreen(){
         if (sharedPrefsRepository.getAccount() != null) {
             val account = sharedPrefsRepository.getAccount()
-            if (account?.hasResetPassword == false) {
+            if (BooleanUtils.isFalse(account?.passwordChanged)) {
                 val intent = Intent(this, ChangePasswordActivity::class.java)
                 startActivity(intent)
                 finish()
