@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
 
 /**
  * Base for full-height bottom sheets. Subclasses supply the binding and views. Hiding the sheet,
- * or a loading flag of true, closes the host activity when it is a BaseActivity.
+ * or a loading flag of true, closes the host activity when it is a BaseViewModelActivity.
  */
 abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(viewModelClass: KClass<VM>) : BottomSheetDialogFragment(), DialogHandler {
     var binding: B? = null
@@ -133,11 +133,11 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(view
     fun onSettling() = dismissHost()
 
     fun dismissHost() {
-        (activity as? BaseActivity<*, *>)?.closeHost()
+        (activity as? BaseViewModelActivity)?.closeHost()
     }
 
     fun reopenHost() {
-        (activity as? BaseActivity<*, *>)?.openHost()
+        (activity as? BaseViewModelActivity)?.openHost()
     }
 
     //If the host is hidden then close the host

@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import app.ui.viewmodel.BaseActivity;
-
 /**
  * Kind 0 forwards the loading flag to handleHostState. Any other kind shows the error through the
  * host activity.
@@ -31,9 +29,9 @@ public final class DialogObserver implements Observer {
                 Throwable err = (Throwable) obj;
                 v8.c_2.g(owner2, "this$0");
                 FragmentActivity host = owner2.getActivity();
-                // If the host is not a BaseActivity, or is null, the error is dropped
+                // If the host is not a BaseViewModelActivity, or is null, the error is dropped
                 // without being shown.
-                BaseActivity activity = host instanceof BaseActivity ? (BaseActivity) host : null;
+                BaseViewModelActivity activity = host instanceof BaseViewModelActivity ? (BaseViewModelActivity) host : null;
                 if (activity != null) {
                     v8.c_2.f(err, "it");
                     activity.showError(err, "", "");

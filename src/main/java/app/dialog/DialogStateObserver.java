@@ -4,8 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import app.ui.viewmodel.BaseActivity;
-
 import alertdialog.AlertDialogHelper;
 
 /**
@@ -51,11 +49,11 @@ public final class DialogStateObserver implements Observer {
                 Throwable err = (Throwable) obj;
                 v8.c_2.g(owner2, "this$0");
                 FragmentActivity host = owner2.getActivity();
-                BaseActivity activity = null;
-                // If the host is not a BaseActivity, or is null, the error is dropped
+                BaseViewModelActivity activity = null;
+                // If the host is not a BaseViewModelActivity, or is null, the error is dropped
                 // without being shown.
-                if (host instanceof BaseActivity) {
-                    activity = (BaseActivity) host;
+                if (host instanceof BaseViewModelActivity) {
+                    activity = (BaseViewModelActivity) host;
                 }
                 if (activity != null) {
                     v8.c_2.f(err, "it");

@@ -2,21 +2,19 @@ package app.dialog;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.viewmodel.BaseActivity;
-
 /**
  * Kind 0 takes a Boolean and shows or hides the owner's loading indicator. Any other kind takes a
  * Throwable and passes it to showError with empty strings.
  */
 public final class ToggleObserver implements Observer {
     public final int kind;
-    public final BaseActivity<?, ?> owner;
+    public final BaseViewModelActivity owner;
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
-                BaseActivity<?, ?> owner = this.owner;
+                BaseViewModelActivity owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
                 v8.c_2.g(owner, "this$0");
                 v8.c_2.f(isLoading, "it");
@@ -28,7 +26,7 @@ public final class ToggleObserver implements Observer {
                 return;
             }
             default: {
-                BaseActivity<?, ?> owner = this.owner;
+                BaseViewModelActivity owner = this.owner;
                 Throwable err = (Throwable) obj;
                 v8.c_2.g(owner, "this$0");
                 v8.c_2.f(err, "it");
@@ -38,7 +36,7 @@ public final class ToggleObserver implements Observer {
         }
     }
 
-    public ToggleObserver(BaseActivity<?, ?> owner, int kind) {
+    public ToggleObserver(BaseViewModelActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.ui.viewmodel.BaseActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewModelStoreProvider extends Lambda<Object> implements Function0<Object> {
     public final int kind;
-    public final BaseActivity<?, ?> fragment;
+    public final BaseViewModelActivity fragment;
 
     @Override
     public final Object invoke() {
@@ -25,7 +24,7 @@ public final class ViewModelStoreProvider extends Lambda<Object> implements Func
         }
     }
 
-    public ViewModelStoreProvider(BaseActivity<?, ?> fragment, int kind) {
+    public ViewModelStoreProvider(BaseViewModelActivity fragment, int kind) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;

@@ -30,7 +30,7 @@ import app.signup.SignInCoroutine;
 import app.signup.SignUpBottomSheetFragment;
 import app.signup.SignUpEmailCoroutine;
 import app.ui.listeners.LoginBottomSheet;
-import app.ui.viewmodel.BaseActivity;
+import app.dialog.BaseViewModelActivity;
 import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
 import com.elralor.fyb.ui.signUp.SignUpViewModel;
 import java.util.Objects;
@@ -71,7 +71,7 @@ public final class ClickListener implements View.OnClickListener {
                 // click at t=5000, taps at 5800 and 6000 are dropped and a tap at 6001 goes
                 // through.
                 if (currentTimeMillis - this.lastClickTime > throttleMillis) {
-                    BaseActivity<?, ?> changePasswordActivity = (ChangePasswordActivity) target;
+                    BaseViewModelActivity changePasswordActivity = (ChangePasswordActivity) target;
                     int i = ChangePasswordActivity.DEFAULT_MODE;
                     ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordActivity) target).getViewModel()).sharedPrefsRepository.getEmail(), "", String.valueOf(((FormViewBinding) data).emailInput.getText()), "Login");
                     lastClickTime = currentTimeMillis;

@@ -10,7 +10,7 @@ import app.checks.Checks;
 import app.config.DialogCallback;
 import app.dialog.BaseBottomSheetFragment;
 import app.dialog.BaseViewModel;
-import app.ui.viewmodel.BaseActivity;
+import app.dialog.BaseViewModelActivity;
 import app.ui.listeners.LoginBottomSheet;
 import app.ui.listeners.PurchaseCallback;
 import com.elralor.FYB.R;
@@ -129,7 +129,7 @@ public final class ResponseObserver implements Observer {
             default:
                 // Hides the loading indicator, then runs the same Purchases login as kind 2 for a
                 // stored "normal" account with a customer ID.
-                BaseActivity<?, ?> welcomeActivity = (WelcomeActivity) this.owner;
+                BaseViewModelActivity welcomeActivity = (WelcomeActivity) this.owner;
                 SignUpViewModel signUpViewModel4 = (SignUpViewModel) this.viewModel;
                 String str4 = (String) obj;
                 int i5 = WelcomeActivity.DEFAULT_REQUEST_CODE;

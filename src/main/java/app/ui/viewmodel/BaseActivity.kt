@@ -5,7 +5,6 @@ import alertdialog.AlertListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -13,6 +12,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import androidx.viewbinding.ViewBinding
 import app.di.ViewModelComponentImpl
 import app.dialog.BaseViewModel
+import app.dialog.BaseViewModelActivity
 import app.dialog.DialogHandler
 import app.dialog.ToggleObserver
 import app.dialog.ViewModelStoreProvider
@@ -36,7 +36,7 @@ import kotlin.reflect.KClass
 abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding>(
     viewModelClass: KClass<VM>,
     private val variant: Int = 0
-) : AppCompatActivity(), GeneratedComponentManagerHolder, DialogHandler {
+) : BaseViewModelActivity(), GeneratedComponentManagerHolder, DialogHandler {
 
     private val componentManager by lazy { ActivityComponentManager(this) }
     private var injected = false
@@ -47,7 +47,7 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding>(
         private set
 
     @Suppress("UNCHECKED_CAST")
-    val viewModel: VM by ViewModelLazy(
+    override val viewModel: VM by ViewModelLazy(
         viewModelClass,
         ViewModelStoreProvider(this, 0) as () -> ViewModelStore,
         ViewModelStoreProvider(this, 1) as () -> ViewModelProvider.Factory
@@ -99,14 +99,14 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding>(
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = hiltViewModelFactory(this, this, intent?.extras, super.defaultViewModelProviderFactory)
 
-    fun showLoading() = dialogManager.show()
+    override fun showLoading() = dialogManager.show()
 
-    fun hideLoading() = dialogManager.dismiss()
+    override fun hideLoading() = dialogManager.dismiss()
 
     /**
      * Shows the error in an alert; an empty title or message gives the default text.
      */
-    fun showError(error: Throwable, title: String, message: String) {
+    override fun showError(error: Throwable, title: String, message: String) {
         showMessageDialog(
             title.ifEmpty { "Something Went Wrong" },
             message.ifEmpty { error.message ?: "Unfortunately the request failed" },
@@ -120,13 +120,13 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding>(
     /**
      * A host whose sheet is closed, or has finished its job, finishes.
      */
-    fun closeHost() = finish()
+    override fun closeHost() = finish()
 
     /**
      * A host that is still open stays as it is; its progress dialog, shown while its sheet worked,
      * is dismissed.
      */
-    fun openHost() = hideLoading()
+    override fun openHost() = hideLoading()
 }
 
 /**
