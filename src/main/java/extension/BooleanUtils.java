@@ -1,17 +1,17 @@
 package extension;
 
 /**
- * Null-safe tests of a Boolean: null is neither true nor false.
+ * Null-safe tests of a Boolean under the name the splash screen imports; booleans.BooleanUtils does them.
  */
 public final class BooleanUtils {
     private BooleanUtils() {
     }
 
     public static boolean isTrue(Boolean value) {
-        return Boolean.TRUE.equals(value);
+        return booleans.BooleanUtils.isTrue(value);
     }
 
     public static boolean isFalse(Boolean value) {
-        return Boolean.FALSE.equals(value);
+        return booleans.BooleanUtils.isFalse(value);
     }
 }

@@ -20,6 +20,8 @@ public final class FragmentPosterHeaderBinding implements ViewBinding {
     public final AppCompatTextView tvLesson;
     public final AppCompatTextView tvTitle;
     public final ViewPager2 viewPager;
+    /** The same pager, under the name the page buttons read. */
+    public final ViewPager2 pager;
 
     public FragmentPosterHeaderBinding(ConstraintLayout root, ConstraintLayout clBottom, ConstraintLayout clHeader, AppCompatImageView ivBack, AppCompatImageView ivNext, AppCompatImageView ivPrevious, AppCompatTextView tvLesson, AppCompatTextView tvTitle, ViewPager2 viewPager) {
         this.root = root;
@@ -31,6 +33,7 @@ public final class FragmentPosterHeaderBinding implements ViewBinding {
         this.tvLesson = tvLesson;
         this.tvTitle = tvTitle;
         this.viewPager = viewPager;
+        this.pager = viewPager;
     }
 
     @Override

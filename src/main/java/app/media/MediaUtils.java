@@ -266,6 +266,11 @@ public abstract class MediaUtils implements mc.l1_2 {
         return true;
     }
 
+    /** The paywalls' name for loadImageFromUrl. */
+    public static void loadImage(ImageView imageView, String str) {
+        loadImageFromUrl(imageView, str);
+    }
+
     public static final void loadImageFromUrl(ImageView imageView, String str) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("load image: ");

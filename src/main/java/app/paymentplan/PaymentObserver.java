@@ -32,7 +32,7 @@ public final class PaymentObserver implements Observer {
                 // moment.
                 Objects.requireNonNull(binding);
                 AppCompatImageView welcomeImage = ((PaywallBinding) binding).ivWelcome;
-                MediaUtils.loadImageFromUrl(welcomeImage, imageUrl);
+                MediaUtils.loadImage(welcomeImage, imageUrl);
                 break;
             }
             default:

@@ -33,7 +33,7 @@ public final class ProfileObserver implements Observer {
                 // Throws NullPointerException when the fragment currently has no view binding.
                 Objects.requireNonNull(binding);
                 AppCompatImageView welcomeImage = ((FragmentPaymentPlanForPosterBinding) binding).ivWelcome;
-                MediaUtils.loadImageFromUrl(welcomeImage, imageUrl);
+                MediaUtils.loadImage(welcomeImage, imageUrl);
                 break;
             }
             default:

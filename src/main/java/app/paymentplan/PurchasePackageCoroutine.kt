@@ -15,7 +15,7 @@ internal suspend inline fun PaymentPlanFragment3.purchasePackageCoroutine(purcha
     val customerId = mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: ""
     paymentPlanViewModel.updateUser(UpdateUserRequest(
         customerId,
-        mainViewModel.sharedPrefsRepository.email,
+        mainViewModel.sharedPrefsRepository.getUserId(),
         purchasedPackage.product.sku,
         purchasedPackage.product.title
     ))

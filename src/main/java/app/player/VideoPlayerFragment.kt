@@ -127,7 +127,7 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
         resumePosition = wm.currentPosition
         resumeWindow = wm.currentWindowIndex
         // the welcome video keeps its position in the shared preferences
-        if (arguments?.getString(EXTRA_WISTIA) == "l453d8cd5o") sharedPrefsRepository.prefs.put("saveWelcomePosition", resumePosition)
+        if (arguments?.getString(EXTRA_WISTIA) == "l453d8cd5o") sharedPrefsRepository.preferences.put("saveWelcomePosition", resumePosition)
         else mainViewModel.run {
             if (isSubscribed() && currentLibrary?.isUnlocked != true) {
                 // Saves from a background coroutine. This only happens for subscribed users whose
@@ -300,7 +300,7 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
             playerFullscreen = b.getBoolean("playerFullscreen")
             playerOnPlay = b.getBoolean("playerOnPlay")
         } else {
-            resumePosition = if (wistiaId == "l453d8cd5o") sharedPrefsRepository.prefs.get("saveWelcomePosition", Long::class.java)
+            resumePosition = if (wistiaId == "l453d8cd5o") sharedPrefsRepository.preferences.get("saveWelcomePosition", Long::class.java)
             else {
                 if (mainViewModel.currentLibrary?.type == "rtn") {
                     mainViewModel.run {

@@ -15,9 +15,12 @@ import prefs.PrefsStore;
  */
 public final class SessionStore {
     public final PrefsStore prefs;
+    /** The same store, under the name the home screen and the player read. */
+    public final PrefsStore preferences;
 
     public SessionStore(PrefsStore store) {
         this.prefs = store;
+        this.preferences = store;
     }
 
     public final AccountResponse getAccount() {
@@ -68,6 +71,16 @@ public final class SessionStore {
 
     public final void setFirstShowOffer(boolean z9) {
         this.prefs.put("saveIsFirstShowOffer", z9);
+    }
+
+    /** The home screen's name for setFirstShowOffer. */
+    public final void setOfferVisible(boolean visible) {
+        setFirstShowOffer(visible);
+    }
+
+    /** The user's id for the purchase update: the stored e-mail. */
+    public final String getUserId() {
+        return getEmail();
     }
 
     public final void setFreeBook(String str) {

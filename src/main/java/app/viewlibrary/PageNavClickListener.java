@@ -26,7 +26,7 @@ public final class PageNavClickListener implements View.OnClickListener {
                 Intrinsics.g(viewLibraryFragment2, "this$0");
                 ViewBinding binding = viewLibraryFragment2.binding;
                 Intrinsics.d(binding);
-                ViewPager2 viewPager2 = ((FragmentPosterHeaderBinding) binding).viewPager;
+                ViewPager2 viewPager2 = ((FragmentPosterHeaderBinding) binding).pager;
                 // ViewPager2 clamps the target to the adapter range, so going back on the first
                 // page, or forward on the last, leaves the pager where it is.
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1);
@@ -36,7 +36,7 @@ public final class PageNavClickListener implements View.OnClickListener {
                 Intrinsics.g(viewLibraryFragment22, "this$0");
                 ViewBinding binding2 = viewLibraryFragment22.binding;
                 Intrinsics.d(binding2);
-                ViewPager2 viewPager22 = ((FragmentPosterHeaderBinding) binding2).viewPager;
+                ViewPager2 viewPager22 = ((FragmentPosterHeaderBinding) binding2).pager;
                 viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
                 return;
         }

@@ -136,9 +136,9 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
     override fun setupViews() {
         activity?.setStatusBarColor(R.color.color_blue)
         val binding = viewBinding
-        binding.btPlayVideo.setOnClickListener(ToolbarClickListener(this, 0))
-        binding.btShareThis.setOnClickListener(ToolbarClickListener(this, 1))
-        binding.ivBack.setOnClickListener(ToolbarClickListener(this, 2))
+        binding.btPlayVideo.setOnClickListener(LibraryActionListener(this, 0))
+        binding.btShareThis.setOnClickListener(LibraryActionListener(this, 1))
+        binding.ivBack.setOnClickListener(LibraryActionListener(this, 2))
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 onPageShown(position)
@@ -147,9 +147,9 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
         // ClickListener action 0 moves the pager back one page and 1 moves it forward.
         binding.ivPrevious.setOnClickListener(ClickListener(this, 0))
         binding.ivNext.setOnClickListener(ClickListener(this, 1))
-        binding.ivListLesson.setOnClickListener(ToolbarClickListener(this, 3))
+        binding.ivListLesson.setOnClickListener(LibraryActionListener(this, 3))
         binding.ivBookMark.setOnClickListener(DebouncedClickListener(300L, this, binding, 7))
-        binding.ivMenu.setOnClickListener(ToolbarClickListener(this, 4))
+        binding.ivMenu.setOnClickListener(LibraryActionListener(this, 4))
     }
 
     /**

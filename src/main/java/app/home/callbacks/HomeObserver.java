@@ -81,9 +81,9 @@ public final class HomeObserver implements Observer {
                 Offer it2 = (Offer) obj;
                 // On the first delivery after login, only the flag is stored and the offer is
                 // hidden. No timer starts and no offer screen opens.
-                if (!(Boolean) this$02.getMainViewModel().getSharedPrefsRepository().prefs.get("saveIsFirstLogin", Boolean.TYPE)) {
-                    this$02.getMainViewModel().getSharedPrefsRepository().prefs.put("saveIsFirstLogin", Boolean.TRUE);
-                    this$02.getMainViewModel().getSharedPrefsRepository().setFirstShowOffer(false);
+                if (!(Boolean) this$02.getMainViewModel().repository.preferences.get("saveIsFirstLogin", Boolean.TYPE)) {
+                    this$02.getMainViewModel().repository.preferences.put("saveIsFirstLogin", Boolean.TRUE);
+                    this$02.getMainViewModel().repository.setOfferVisible(false);
                     return;
                 } else if (this$02.getMainViewModel().isFullVersion()) {
                     return;
@@ -106,8 +106,8 @@ public final class HomeObserver implements Observer {
                         this$02.offerTimer = new OffersCountdownTimer(this$02, convert, countDownInterval).start();
                         // The countdown still runs when this flag is set. Only the automatic
                         // opening of the offer screen is skipped.
-                        if ((Boolean) this$02.getMainViewModel().getSharedPrefsRepository().prefs.get("saveIsFirstShowOffer", Boolean.TYPE)) {
-                            this$02.getMainViewModel().getSharedPrefsRepository().setFirstShowOffer(false);
+                        if ((Boolean) this$02.getMainViewModel().repository.preferences.get("saveIsFirstShowOffer", Boolean.TYPE)) {
+                            this$02.getMainViewModel().repository.setOfferVisible(false);
                             return;
                         }
                         FragmentActivity activity = this$02.getActivity();

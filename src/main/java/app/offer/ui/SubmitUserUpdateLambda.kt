@@ -14,7 +14,7 @@ internal suspend fun OfferFragment.submitUserUpdateLambda(pack: Package){
     (viewModel as PaymentPlanViewModel).updateUser(
         UpdateUserRequest(
             mainViewModel.sharedPrefsRepository.getAccount()?.customerID ?: "",
-            mainViewModel.sharedPrefsRepository.email,
+            mainViewModel.sharedPrefsRepository.getUserId(),
             pack.product.sku,
             pack.product.title,
         )

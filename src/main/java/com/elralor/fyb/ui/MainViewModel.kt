@@ -26,6 +26,10 @@ import app.ui.viewmodel.refreshPageAndLibrary
 import app.ui.viewmodel.submitNotice
 
 class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository: SessionStore): BaseViewModel() {
+
+    /** The session store, under the name the home screen's observer reads. */
+    @JvmField
+    val repository: SessionStore = sharedPrefsRepository
     var currentLibrary: Library?
     var currentPage: Page? = null
     var libraryInfo: LibraryInfo? = null
@@ -215,13 +219,13 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
      * Fallback offer used by getOfferOrDefault when no offer has been posted.
      */
     fun createDefaultOffer(): Offer = Offer(
-        heading = "Want to unlock everything?",
-        identifier = "annual_only",
-        title = "Start your 7-day free trial",
-        wistia = "l453d8cd5o",
-        duration = 9999,
-        text = "When you start your 7-day free trial you'll get instant access to the entire Acme Tennis library. If you like what you see and stick around after the trial, then it's just $99.99/year. No commitment. Cancel anytime.",
-        caption = "Free for 7 days, renews yearly at $99.99."
+        offerTitle = "Want to unlock everything?",
+        mainTitle = "annual_only",
+        monthName = "Start your 7-day free trial",
+        savePrice = "l453d8cd5o",
+        offerId = 9999,
+        offerCaption = "When you start your 7-day free trial you'll get instant access to the entire Acme Tennis library. If you like what you see and stick around after the trial, then it's just $99.99/year. No commitment. Cancel anytime.",
+        mainDescription = "Free for 7 days, renews yearly at $99.99."
     )
 
     fun getOfferOrDefault(): Offer {

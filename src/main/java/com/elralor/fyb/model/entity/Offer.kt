@@ -18,6 +18,12 @@ class Offer(
     @SerializedName("caption") val caption: String?
 ) : Parcelable {
 
+    /**
+     * The default offer's names for the same seven fields, in the same order.
+     */
+    constructor(offerTitle: String, mainTitle: String, monthName: String, savePrice: String, offerId: Int, offerCaption: String, mainDescription: String) :
+        this(heading = offerTitle, identifier = mainTitle, title = monthName, wistia = savePrice, duration = offerId, text = offerCaption, caption = mainDescription)
+
     class Creator : Parcelable.Creator<Offer> {
 
         /**
