@@ -8,6 +8,6 @@ public final class BooleanUtils {
     }
 
     public static boolean isTrue(Boolean value) {
-        return Boolean.TRUE.equals(value);
+        return booleans.BooleanUtils.isTrue(value);
     }
 }

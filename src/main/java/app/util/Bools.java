@@ -12,6 +12,6 @@ public final class Bools {
      * True only for a flag that is set and true; null counts as false.
      */
     public static boolean isTrue(Boolean value) {
-        return value != null && value;
+        return booleans.BooleanUtils.isTrue(value);
     }
 }
