@@ -18,6 +18,9 @@ public final class ContainerBinding implements ViewBinding {
 
     public final AppCompatTextView titleText;
 
+    /** The same text, under the name the poster's rotated markers use. */
+    public final AppCompatTextView tvNumber;
+
     public ContainerBinding(
             ViewGroup container,
             View divider,
@@ -28,6 +31,7 @@ public final class ContainerBinding implements ViewBinding {
         this.container = container;
         this.divider = divider;
         this.titleText = titleText;
+        this.tvNumber = titleText;
     }
 
     /**

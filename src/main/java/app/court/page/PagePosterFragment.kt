@@ -10,15 +10,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentPagePosterBinding
 import app.preview.HiltFragmentBase
-import androidx.core.view.isVisible
+import app.extensions.hide
+import app.extensions.show
 import app.media.MediaUtils
 import app.util.addFragment
 import app.paymentplan.PaymentPlanFragment
 import app.util.ResourceUtils
 import app.player.VideoPlayerFragment
-import app.viewlibrary.ViewLibraryFragment2
-import app.ui.widget.VideoPosterView
-import app.ui.widget.RuleItemView
+import app.viewer.LibraryViewerFragment
+import app.widget.RotatedMarkerView
+import app.widget.VideoMarkerView
 import com.elralor.FYB.R
 import com.elralor.fyb.model.entity.Page
 import com.elralor.fyb.model.entity.Video
@@ -73,14 +74,14 @@ class PagePosterFragment : HiltFragmentBase<FragmentPagePosterBinding, PageViewM
         // its header and bottom bars keep their state.
         activity?.let {
             val viewer = it.supportFragmentManager
-                .findFragmentByTag(ViewLibraryFragment2::class.java.simpleName) as? ViewLibraryFragment2
+                .findFragmentByTag(LibraryViewerFragment::class.java.simpleName) as? LibraryViewerFragment
             if (viewer != null) {
                 if (ResourceUtils.isLandscape(requireContext())) {
-                    viewer.viewBinding.clBottom.isVisible = false
-                    viewer.viewBinding.clHeader.isVisible = false
+                    viewer.viewBinding.clBottom.hide()
+                    viewer.viewBinding.clHeader.hide()
                 } else {
-                    viewer.viewBinding.clHeader.isVisible = true
-                    viewer.viewBinding.clBottom.isVisible = true
+                    viewer.viewBinding.clHeader.show()
+                    viewer.viewBinding.clBottom.show()
                 }
             }
         }
@@ -102,30 +103,30 @@ class PagePosterFragment : HiltFragmentBase<FragmentPagePosterBinding, PageViewM
             // 0.25 on a 1000 px wide image puts the marker's left edge at 250 px.
             getPage()?.videos?.forEach { video ->
                 val markerView: FrameLayout
-                if (video.angle != null) {
-                    val rotatedView = VideoPosterView(requireContext())
+                if (video.rotation != null) {
+                    val rotatedView = RotatedMarkerView(requireContext())
                     markerView = rotatedView
                     val markerBinding = rotatedView.binding
-                    val rotation = video.angle?.toFloat() ?: 0f
+                    val rotation = video.rotation?.toFloat() ?: 0f
                     markerBinding.container.rotation = rotation
                     // The number is counter-rotated so it stays level. A container at 30° gets
                     // text at -30°.
-                    markerBinding.titleText.rotation = rotation * -1
-                    markerBinding.titleText.text = (video.index ?: 0).toString()
+                    markerBinding.tvNumber.rotation = rotation * -1
+                    markerBinding.tvNumber.text = (video.number ?: 0).toString()
                     if (video.color != null) {
                         val drawable = GradientDrawable()
                         drawable.shape = GradientDrawable.OVAL
                         drawable.setColor(ResourceUtils.parseColor(markerView.context, video.color))
                         // setStroke takes pixels, so the ring is 6 px whatever the density.
                         drawable.setStroke(6, ContextCompat.getColor(markerView.context, R.color.text_white))
-                        markerBinding.titleText.background = drawable
+                        markerBinding.tvNumber.background = drawable
                     } else {
-                        markerBinding.titleText.background =
+                        markerBinding.tvNumber.background =
                             ContextCompat.getDrawable(markerView.context, R.drawable.bg_circle_rule_the_net_red)
                     }
                     rotatedView.setOnClickListener { openVideo(video) }
                 } else {
-                    val videoView = RuleItemView(requireContext())
+                    val videoView = VideoMarkerView(requireContext())
                     markerView = videoView
                     videoView.bind(video)
                     videoView.setOnClickListener { openVideo(video) }
@@ -133,10 +134,10 @@ class PagePosterFragment : HiltFragmentBase<FragmentPagePosterBinding, PageViewM
 
                 // Offsets vary by slug. Unrotated markers on the listed court layouts are shifted
                 // down, while rotated markers are shifted left and up.
-                if (video.angle == null) {
-                    if (librarySlug() == "7-net-moves" && (video.index == 1 || video.index == 2)) {
-                        markerView.x = ((video.let ?: 0.0) * measuredWidth).toFloat()
-                        markerView.y = ((video.top ?: 0.0) * measuredHeight).toFloat() + getDimen(R.dimen.dp_10)
+                if (video.rotation == null) {
+                    if (librarySlug() == "7-net-moves" && (video.number == 1 || video.number == 2)) {
+                        markerView.x = ((video.x ?: 0.0) * measuredWidth).toFloat()
+                        markerView.y = ((video.y ?: 0.0) * measuredHeight).toFloat() + getDimen(R.dimen.dp_10)
                     } else {
                         val slug = librarySlug()
                         val isCourtLayout = slug == "6-passing-shots" ||
@@ -144,28 +145,28 @@ class PagePosterFragment : HiltFragmentBase<FragmentPagePosterBinding, PageViewM
                             slug == "rule-the-net-doubles"
                         if (isCourtLayout) {
                             if (ResourceUtils.isLandscape(requireContext())) {
-                                markerView.x = ((video.let ?: 0.0) * measuredWidth).toFloat() + getDimen(R.dimen.dp_50)
-                                markerView.y = ((video.top ?: 0.0) * measuredHeight).toFloat() + getDimen(R.dimen.dp_10)
+                                markerView.x = ((video.x ?: 0.0) * measuredWidth).toFloat() + getDimen(R.dimen.dp_50)
+                                markerView.y = ((video.y ?: 0.0) * measuredHeight).toFloat() + getDimen(R.dimen.dp_10)
                             } else {
-                                markerView.x = ((video.let ?: 0.0) * measuredWidth).toFloat()
+                                markerView.x = ((video.x ?: 0.0) * measuredWidth).toFloat()
                                 // Portrait court layouts halve y before adding dp_15 and dp_100.
                                 // With y = 0.6 and a height of 1000 px, that gives 300 px plus
                                 // both dimensions.
-                                markerView.y = ((video.top ?: 0.0) * measuredHeight / 2).toFloat() +
+                                markerView.y = ((video.y ?: 0.0) * measuredHeight / 2).toFloat() +
                                     getDimen(R.dimen.dp_15) + getDimen(R.dimen.dp_100)
                             }
                         } else {
-                            markerView.x = ((video.let ?: 0.0) * measuredWidth).toFloat()
-                            markerView.y = ((video.top ?: 0.0) * measuredHeight).toFloat()
+                            markerView.x = ((video.x ?: 0.0) * measuredWidth).toFloat()
+                            markerView.y = ((video.y ?: 0.0) * measuredHeight).toFloat()
                         }
                     }
                 } else if (librarySlug() == "crush-it") {
-                    markerView.x = ((video.let ?: 0.0) * measuredWidth).toFloat() - getDimen(R.dimen.dp_30)
-                    markerView.y = ((video.top ?: 0.0) * measuredHeight).toFloat() - getDimen(R.dimen.dp_30)
+                    markerView.x = ((video.x ?: 0.0) * measuredWidth).toFloat() - getDimen(R.dimen.dp_30)
+                    markerView.y = ((video.y ?: 0.0) * measuredHeight).toFloat() - getDimen(R.dimen.dp_30)
                 } else {
-                    markerView.x = ((video.let ?: 0.0) * measuredWidth).toFloat() -
+                    markerView.x = ((video.x ?: 0.0) * measuredWidth).toFloat() -
                         resources.getDimension(R.dimen.dp_46)
-                    markerView.y = ((video.top ?: 0.0) * measuredHeight).toFloat() -
+                    markerView.y = ((video.y ?: 0.0) * measuredHeight).toFloat() -
                         resources.getDimension(R.dimen.dp_10) - resources.getDimension(R.dimen.dp_40)
                 }
                 viewBinding.flVideo.addView(markerView)

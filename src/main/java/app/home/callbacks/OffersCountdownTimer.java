@@ -32,7 +32,7 @@ public final class OffersCountdownTimer extends CountDownTimer {
         StringBuilder sb = new StringBuilder();
         sb.append("ENDS: ");
         sb.append(timerDuration);
-        HomeFragment.getBinding(this.fragment).tvTimer.setText(sb.toString());
+        HomeFragment.getBinding(this.fragment).titleText.setText(sb.toString());
     }
 
     public OffersCountdownTimer(HomeFragment homeFragment, long j, long j2) {

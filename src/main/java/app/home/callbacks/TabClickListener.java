@@ -23,7 +23,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // Clicks within 1000 ms of the last handled one are dropped. Only handled clicks
                 // update lastClickTime.
                 if (currentTimeMillis - this.lastClickTime > 1000) {
-                    this.binding.viewPager.setCurrentItem(0);
+                    this.binding.pager.setCurrentItem(0);
                     this.fragment.updateTabAlpha(this.fragment, 0);
                     this.lastClickTime = currentTimeMillis;
                     return;
@@ -32,7 +32,7 @@ public final class TabClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
-                    this.binding.viewPager.setCurrentItem(1);
+                    this.binding.pager.setCurrentItem(1);
                     this.fragment.updateTabAlpha(this.fragment, 1);
                     this.lastClickTime = currentTimeMillis2;
                     return;

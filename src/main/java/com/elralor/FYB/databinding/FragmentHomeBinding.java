@@ -31,9 +31,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final AppCompatImageView ivMenuLine;
     public final AppCompatImageView ivSetting;
     public final AppCompatTextView tvTimer;
+    /** The countdown, under the name the offer timer writes. */
+    public final AppCompatTextView titleText;
     public final View viewFullVersion;
     public final View viewLockVersion;
     public final ViewPager2 viewPager;
+    /** The same pager, under the name the tabs turn. */
+    public final ViewPager2 pager;
 
     private FragmentHomeBinding(ConstraintLayout rootView, View root) {
         this.rootView = rootView;
@@ -48,9 +52,11 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.ivMenuLine = ViewBindings.findChildViewById(root, R.id.ivMenuLine);
         this.ivSetting = ViewBindings.findChildViewById(root, R.id.ivSetting);
         this.tvTimer = ViewBindings.findChildViewById(root, R.id.tvTimer);
+        this.titleText = tvTimer;
         this.viewFullVersion = ViewBindings.findChildViewById(root, R.id.viewFullVersion);
         this.viewLockVersion = ViewBindings.findChildViewById(root, R.id.viewLockVersion);
         this.viewPager = ViewBindings.findChildViewById(root, R.id.viewPager);
+        this.pager = viewPager;
     }
 
     @Override

@@ -14,6 +14,12 @@ data class Video(
     var playbackPosition: Long?,
     @b_2("color_key") val colorKey: Int?
 ) : Parcelable {
+
+    /** The poster's names for the marker's place, turn and number: left, top, angle and index. */
+    val x: Double? get() = let
+    val y: Double? get() = top
+    val rotation: Int? get() = angle
+    val number: Int? get() = index
     override fun describeContents(): Int {
         return 0
     }

@@ -1,0 +1,12 @@
+package app.extensions
+
+import android.view.View
+import androidx.core.view.isVisible
+
+fun View.hide() {
+    isVisible = false
+}
+
+fun View.show() {
+    isVisible = true
+}
