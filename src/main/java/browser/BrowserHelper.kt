@@ -15,6 +15,9 @@ object BrowserHelper {
         activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
     }
 
+    /** The same, under the name that the main screen calls. */
+    fun applyStatusBarColor(activity: Activity, colorRes: Int) = setStatusBarColor(activity, colorRes)
+
     /** Opens the link in the browser. */
     @JvmStatic
     fun openUrl(activity: Activity, url: String) {

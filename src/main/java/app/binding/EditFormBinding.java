@@ -29,6 +29,15 @@ public final class EditFormBinding implements ViewBinding {
 
     public final AppCompatTextView hintText;
 
+    /** The login sheet's names for the same views: button, inputs and password toggle. */
+    public final AppCompatTextView btLogin;
+
+    public final AppCompatEditText etEmail;
+
+    public final AppCompatEditText etPassword;
+
+    public final AppCompatImageView ivPassword;
+
     /**
      * Title, subtitle and hint are all AppCompatTextView, and both inputs are AppCompatEditText,
      * so argument order alone links each one to its field.
@@ -48,6 +57,10 @@ public final class EditFormBinding implements ViewBinding {
         this.iconImage = iconImage;
         this.subtitleText = subtitleText;
         this.hintText = hintText;
+        this.btLogin = titleText;
+        this.etEmail = emailInput;
+        this.etPassword = passwordInput;
+        this.ivPassword = iconImage;
     }
 
     /**

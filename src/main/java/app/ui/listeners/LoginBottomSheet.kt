@@ -18,8 +18,8 @@ import app.listeners.ClickListener
 import app.listeners.HideKeyboardTouchListener
 import app.listeners.PasswordToggleTouchListener
 import app.listeners.ResponseObserver
-import app.util.startActivity
 import helpers.orZero
+import utils.AppUtils
 
 @AndroidEntryPoint
 class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewModel>(
@@ -36,19 +36,19 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
         binding!!.apply {
             // Starting at the root covers every view in the sheet.
             root.hideKeyboardOnOutsideTouch()
-            emailInput.doAfterTextChanged {
+            etEmail.doAfterTextChanged {
                 updateLoginButtonState()
             }
-            passwordInput.doAfterTextChanged {
+            etPassword.doAfterTextChanged {
                 updateLoginButtonState()
             }
 
-            titleText.setOnClickListener(ClickListener(1000L, this@LoginBottomSheet, this, 4))
+            btLogin.setOnClickListener(ClickListener(1000L, this@LoginBottomSheet, this, 4))
 
             hintText.setOnClickListener(LinkClickListener(this@LoginBottomSheet, 0))
             subtitleText.setOnClickListener(LinkClickListener(this@LoginBottomSheet, 1))
 
-            iconImage.setOnTouchListener(PasswordToggleTouchListener(this, 2))
+            ivPassword.setOnTouchListener(PasswordToggleTouchListener(this, 2))
         }
     }
 
@@ -64,17 +64,17 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
         val account: AccountResponse? = sharedPrefsRepository.getAccount()
         if (account?.hasResetPassword.isTrue())
             // Launches nothing when the fragment has no activity.
-            activity?.let { startActivity(it, ChangePasswordActivity::class, null) }
+            activity?.let { AppUtils.launchActivity(it, ChangePasswordActivity::class, null) }
         else
-            activity?.let { startActivity(it, MainActivity::class, null) }
+            activity?.let { AppUtils.launchActivity(it, MainActivity::class, null) }
     }
 
     // The login button is enabled for a valid e-mail address and a password of at least 5 characters
     fun updateLoginButtonState() {
         // The e-mail is trimmed before matching, but the password length counts every character;
         // no text counts as length 0 and disables the button.
-        binding!!.titleText.isEnabled = Patterns.EMAIL_ADDRESS.matcher(binding!!.emailInput.text?.trim().toString()).matches() &&
-                binding!!.passwordInput.text?.length.orZero() >= 5
+        binding!!.btLogin.isEnabled = Patterns.EMAIL_ADDRESS.matcher(binding!!.etEmail.text?.trim().toString()).matches() &&
+                binding!!.etPassword.text?.length.orZero() >= 5
     }
 
     // Sets the shared touch listener on every non-input view except the password toggle, children included
@@ -83,7 +83,7 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
         // listener.
         if (this !is EditText || !this.isFocusable) {
             // The password icon is excluded because it has its own toggle listener.
-            if (this != binding!!.iconImage) {
+            if (this != binding!!.ivPassword) {
                 this.setOnTouchListener(HideKeyboardTouchListener)
             }
         }

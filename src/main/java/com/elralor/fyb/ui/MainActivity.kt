@@ -61,7 +61,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(MainViewMo
         }
 
         ViewBindings.applyInsets(window.decorView.rootView)
-        BrowserHelper.setStatusBarColor(this, R.color.color_blue)
+        BrowserHelper.applyStatusBarColor(this, R.color.color_blue)
 
         Purchases.sharedInstance.getOfferings(OfferingsCallback(this))
         // A null account also passes this check, because null != "".

@@ -10,7 +10,7 @@ import app.listeners.PasswordToggleTouchListener
 import app.listeners.PasswordVisibilityWatcher
 import app.listeners.ResponseObserver
 import app.ui.viewmodel.BaseActivity
-import browser.BrowserHelper
+import app.utils.BrowserHelper
 import com.elralor.FYB.R
 import com.elralor.FYB.databinding.ActivityChangePasswordBinding
 import com.elralor.fyb.ui.signUp.SignUpViewModel
@@ -54,7 +54,7 @@ class ChangePasswordActivity :
             binding.tvDescription.text =
                 getString(R.string.please_set_an_account_password_to_enable_you)
         }
-        BrowserHelper.setStatusBarColor(this@ChangePasswordActivity, R.color.color_footer)
+        BrowserHelper.applySystemBarColor(this@ChangePasswordActivity, R.color.color_footer)
         // Starting at the root walks the whole layout, so every non-editable view gets the
         // hide-keyboard listener.
         setupKeyBoard(binding.root)

@@ -20,7 +20,7 @@ import com.elralor.fyb.ui.signUp.SignUpActivity
 import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.google.android.material.button.MaterialButton
 import databinding.ActivitySignInWithEmailBinding
-import browser.BrowserHelper
+import screen.ScreenUtils
 
 /**
  * Screen for choosing email sign-in or sign-up. It has no view-model logic of its own.
@@ -60,7 +60,7 @@ internal class SignInWithEmailActivity : BaseActivity<EmptyViewModel, ActivitySi
     }
 
     override fun setupViews() {
-        BrowserHelper.setStatusBarColor(this, R.color.color_footer)
+        ScreenUtils.setStatusBarColor(this, R.color.color_footer)
         Glide.with(this).load(R.drawable.ic_logo_welcome).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
