@@ -28,6 +28,11 @@ public class FormViewBinding implements ViewBinding {
 
     public final AppCompatTextView actionText;
 
+    /** The change-password form's names for the two icons. */
+    public final AppCompatImageView ivPassword;
+
+    public final AppCompatImageView ivRePassword;
+
     public FormViewBinding(
             ConstraintLayout root,
             AppCompatTextView titleText,
@@ -44,6 +49,8 @@ public class FormViewBinding implements ViewBinding {
         this.logoImage = logoImage;
         this.iconImage = iconImage;
         this.actionText = actionText;
+        this.ivPassword = logoImage;
+        this.ivRePassword = iconImage;
     }
     /**
      * Returns root, the outermost layout, not one of the child widgets.

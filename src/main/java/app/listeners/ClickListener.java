@@ -167,8 +167,8 @@ public final class ClickListener implements View.OnClickListener {
                         Boolean bookMark2 = page.isBookMark();
                         // The icon follows the flag just set, whether or not a server update is
                         // launched below.
-                        viewLibraryFragment2.setBookmarkIcon(bookMark2 == null ? false : bookMark2.booleanValue());
-                        MainViewModel viewModel2 = ((ViewLibraryFragment) target).getMainViewModel();
+                        viewLibraryFragment2.updateBookmarkIcon(bookMark2 == null ? false : bookMark2.booleanValue());
+                        MainViewModel viewModel2 = ((ViewLibraryFragment) target).getViewModel2();
                         Library library = ((ViewLibraryFragment) target).getMainViewModel().getCurrentLibrary();
                         Integer wpID = library == null ? null : library.getWpID();
                         // The pager's zero-based current item is the page number kept in the

@@ -29,7 +29,7 @@ public final class PasswordVisibilityWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 ChangePasswordActivity.updateSubmitButton(this.activity);
-                View view = this.binding.logoImage;
+                View view = this.binding.ivPassword;
                 Checks.checkExpression(view, "ivPassword");
                 // A null editable counts as empty. Visibility 0 is VISIBLE and 4 is INVISIBLE, so
                 // the icon shows only while the field is empty and keeps its layout space when
@@ -39,7 +39,7 @@ public final class PasswordVisibilityWatcher implements TextWatcher {
                 return;
             default:
                 ChangePasswordActivity.updateSubmitButton(this.activity);
-                View view2 = this.binding.iconImage;
+                View view2 = this.binding.ivRePassword;
                 Checks.checkExpression(view2, "ivRePassword");
                 boolean isRePasswordEmpty = editable == null || editable.length() == 0;
                 view2.setVisibility(Bools.isTrue(Boolean.valueOf(isRePasswordEmpty)) ? 0 : 4);

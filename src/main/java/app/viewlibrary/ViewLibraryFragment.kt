@@ -35,8 +35,14 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
 ) {
     val mainViewModel: MainViewModel by activityViewModels()
 
+    /** The main view model under the name that the bookmark click reads. */
+    val viewModel2: MainViewModel
+        get() = mainViewModel
+
     val preview: Preview?
         get() = mainViewModel.resumeEvents.value
+
+    fun updateBookmarkIcon(isBookmarked: Boolean) = setBookmarkIcon(isBookmarked)
 
     fun setBookmarkIcon(isBookmarked: Boolean) {
         if (isBookmarked) {

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 
 
-import extensions.BooleanExtensionsKt;
+import app.common.BooleanUtils;
 
 /** <b>Input Watcher:</b>
  * This class helps with getting what user writes in the App boxes and changes those elements as user types or changes their input.
@@ -53,7 +53,7 @@ public final class InputWatcher implements TextWatcher {
                 v8.c_2.f(iconImage, "ivPassword");
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the icon shows only while the
                 // field is empty and keeps its layout space when hidden.
-                iconImage.setVisibility(BooleanExtensionsKt.isTrue(editable == null || editable.length() == 0)? 0 : 4 );
+                iconImage.setVisibility(BooleanUtils.isTrue(editable == null || editable.length() == 0)? 0 : 4 );
                 ((LoginBottomSheet) this.host).updateLoginButtonState();
                 return;
             default:

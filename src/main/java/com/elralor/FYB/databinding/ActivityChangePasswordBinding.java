@@ -14,14 +14,12 @@ import com.elralor.FYB.R;
 
 /**
  * View binding of activity_change_password, by the views' ids; the listeners reach the same views
- * through FormViewBinding.
+ * through FormViewBinding, which holds the password icons.
  */
 public final class ActivityChangePasswordBinding extends FormViewBinding {
     public final AppCompatTextView btChangePassword;
     public final AppCompatEditText etPassword;
     public final AppCompatEditText etRePassword;
-    public final AppCompatImageView ivPassword;
-    public final AppCompatImageView ivRePassword;
     public final AppCompatTextView tvDescription;
 
     private ActivityChangePasswordBinding(ConstraintLayout rootView, AppCompatTextView btChangePassword,
@@ -31,8 +29,6 @@ public final class ActivityChangePasswordBinding extends FormViewBinding {
         this.btChangePassword = btChangePassword;
         this.etPassword = etPassword;
         this.etRePassword = etRePassword;
-        this.ivPassword = ivPassword;
-        this.ivRePassword = ivRePassword;
         this.tvDescription = tvDescription;
     }
 
