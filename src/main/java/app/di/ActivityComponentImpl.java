@@ -88,6 +88,9 @@ public final class ActivityComponentImpl implements ListenerFragmentInjector,
 
     public final SingletonComponentImpl singletonComponent;
 
+    /** The same component, under the name that the change-password sheet reads. */
+    public final SingletonComponentImpl singletonC;
+
     public final ViewModelComponentImpl viewModelComponent;
 
     /**
@@ -96,6 +99,7 @@ public final class ActivityComponentImpl implements ListenerFragmentInjector,
      */
     public ActivityComponentImpl(SingletonComponentImpl singletonComponent, ViewModelComponentImpl viewModelComponent) {
         this.singletonComponent = singletonComponent;
+        this.singletonC = singletonComponent;
         this.viewModelComponent = viewModelComponent;
     }
 

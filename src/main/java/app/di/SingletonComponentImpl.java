@@ -27,6 +27,9 @@ public final class SingletonComponentImpl implements ApplicationInjector,
 
     public Provider sharedPrefsRepositoryProvider;
 
+    /** The same provider, under the name that the injecting fragments read. */
+    public Provider sessionStoreProvider;
+
     public Provider gsonProvider;
 
     public Provider cacheProvider;
@@ -55,6 +58,7 @@ public final class SingletonComponentImpl implements ApplicationInjector,
         // example, cacheProvider uses 6 and okHttpClientProvider uses 5. Swapping two ids swaps
         // what the fields hand out.
         this.sharedPrefsRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 0));
+        this.sessionStoreProvider = this.sharedPrefsRepositoryProvider;
         this.gsonProvider = DoubleCheck.provider(new SingletonProvider(this, 1));
         this.cacheProvider = DoubleCheck.provider(new SingletonProvider(this, 6));
         // Despite its name, this field yields the SessionInterceptor (id 7).

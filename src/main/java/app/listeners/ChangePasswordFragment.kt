@@ -200,7 +200,7 @@ class ChangePasswordFragment : BaseBottomSheetFragment<FragmentBottomSheetChange
         if (!componentInjected) {
             componentInjected = true
             sharedPrefsRepository = (generatedComponent() as ActivityComponentImpl)
-                .singletonComponent.sharedPrefsRepositoryProvider.get() as SessionStore
+                .singletonC.sessionStoreProvider.get() as SessionStore
         }
     }
 

@@ -351,7 +351,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                     ActivityComponentImpl videoPlayerComponent = (ActivityComponentImpl) videoplayercomponent;
                     // The only field this class writes into a subclass. sharedPrefsRepository
                     // stays null on a VideoPlayerFragment until this branch has run in onAttach.
-                    videoplayerfragment.sharedPrefsRepository = (SessionStore) videoPlayerComponent.singletonComponent.sharedPrefsRepositoryProvider.get();
+                    videoplayerfragment.sharedPrefsRepository = (SessionStore) videoPlayerComponent.singletonComponent.sessionStoreProvider.get();
                     break;
             }
         }
