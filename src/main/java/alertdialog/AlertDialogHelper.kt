@@ -36,6 +36,9 @@ class AlertDialogHelper(context: Context) {
         dialog?.dismiss()
     }
 
+    /** The same as dismiss, under the name that the dialog base calls. */
+    fun hide() = dismiss()
+
     fun show() {
         dialog?.show()
     }

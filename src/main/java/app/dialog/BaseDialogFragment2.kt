@@ -1,5 +1,6 @@
 package app.dialog
 
+import alertdialog.AlertCallback
 import alertdialog.AlertDialogFragment
 import alertdialog.AlertDialogHelper
 import alertdialog.AlertListener
@@ -12,9 +13,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewbinding.ViewBinding
+import app.ui.ViewBindings
 import androidx.lifecycle.ViewModelProvider
 import app.ui.viewmodel.hiltViewModelFactory
-import views.ViewBindings
 import kotlin.reflect.KClass
 
 /**
@@ -60,7 +61,7 @@ abstract class BaseDialogFragment2<VM : BaseViewModel>(viewModelClass: KClass<VM
 
     final override fun showMessageDialog(
         title: String, message: String,
-        titleButton: String, callback: AlertListener?
+        titleButton: String, callback: AlertCallback?
     ) = dialogManager.showAlert(title, message, titleButton, callback)
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -109,6 +110,6 @@ abstract class BaseDialogFragment2<VM : BaseViewModel>(viewModelClass: KClass<VM
     }
 
     fun hideDialog() {
-        dialogManager.dismiss()
+        dialogManager.hide()
     }
 }
