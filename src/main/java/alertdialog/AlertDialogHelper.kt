@@ -31,6 +31,10 @@ class AlertDialogHelper(context: Context) {
         alertDialogFragment.show((contextRef.get() as AppCompatActivity).supportFragmentManager, AlertDialogFragment::class.java.simpleName)
     }
 
+    /** The same as showAlert, under the name that the Java dialog base calls. */
+    fun showMessage(title: String, message: String, titleButton: String, listener: AlertListener?) =
+        showAlert(title, message, titleButton, listener)
+
     fun dismiss() {
         // Acts on the AppDialog, not on fragments shown by showAlert.
         dialog?.dismiss()

@@ -23,6 +23,9 @@ public final class PreviewBinding implements ViewBinding {
     public final AppCompatTextView tvDescription;
     public final AppCompatTextView tvNameBook;
 
+    /** The book name, under the name that the preview observer reads. */
+    public final AppCompatTextView tvName;
+
     public PreviewBinding(ConstraintLayout rootView, MaterialButton btPreview, MaterialButton btSubscribe,
             ConstraintLayout clToolbar, AppCompatImageView ivBack, ShapeableImageView ivBook, RecyclerView rvInstructor,
             AppCompatTextView tvDescription, AppCompatTextView tvNameBook) {
@@ -35,6 +38,7 @@ public final class PreviewBinding implements ViewBinding {
         this.rvInstructor = rvInstructor;
         this.tvDescription = tvDescription;
         this.tvNameBook = tvNameBook;
+        this.tvName = tvNameBook;
     }
 
     @Override

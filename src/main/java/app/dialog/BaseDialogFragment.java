@@ -129,6 +129,6 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
             v8.c_2.Q("dialogManager");
             throw null;
         }
-        dialogManager.showAlert(title, message, titleButton, action);
+        dialogManager.showMessage(title, message, titleButton, action);
     }
 }

@@ -12,13 +12,13 @@ public final class DialogObserver implements Observer {
 
     public final int kind;
 
-    public final BaseBottomSheetFragment<?, ?> owner;
+    public final BaseBottomSheetFragment owner;
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                BaseBottomSheetFragment<?, ?> owner = this.owner;
+                BaseBottomSheetFragment owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
                 v8.c_2.g(owner, "this$0");
                 v8.c_2.f(isLoading, "it");
@@ -41,7 +41,7 @@ public final class DialogObserver implements Observer {
         }
     }
 
-    public DialogObserver(BaseBottomSheetFragment<?, ?> owner, int kind) {
+    public DialogObserver(BaseBottomSheetFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

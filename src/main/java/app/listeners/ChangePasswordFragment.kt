@@ -48,8 +48,8 @@ class ChangePasswordFragment : BaseBottomSheetFragment<FragmentBottomSheetChange
             etPassword.addTextChangedListener(EmptyTextWatcher_ChangePasswordFragment(this@ChangePasswordFragment, this, 1))
             etRePassword.addTextChangedListener(EmptyTextWatcher_ChangePasswordFragment(this@ChangePasswordFragment, this, 2))
 
-            // Only the current and new passwords are sent; the re-entry matters only to the rule in
-            // updateSubmitState.
+            // Only the current and new passwords are sent; the re-entry matters only to the
+            // rule in updateSubmitState.
             btChangePassword.setOnClickListener(ClickListener(1000L, this@ChangePasswordFragment, this, 1))
 
             ivCurrentPassword.setOnTouchListener(TouchListener_ChangePasswordFragment(this, 0))

@@ -40,7 +40,7 @@ public final class PreviewObserver implements Observer {
                 // without it throws instead of writing to stale views.
                 Checks.checkNotNull(layoutBinding);
                 PreviewBinding previewBinding = (PreviewBinding)layoutBinding;
-                TextView nameView = previewBinding.tvNameBook;
+                TextView nameView = previewBinding.tvName;
                 nameView.setText(preview.getName());
                 int imageRes = ResourceUtils.getDrawableId(detailFragment.requireContext(), preview.getSlug());
                 // A result of 0 means no drawable matched the slug. The else branch then loads by

@@ -12,7 +12,7 @@ import com.elralor.fyb.model.entity.Preview
 import com.elralor.fyb.model.response.AccountResponse
 import com.google.gson.Gson
 import app.dialog.BaseViewModel
-import livedata.PageDataSource
+import events.PageDataSource
 import extensions.isTrue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -135,8 +135,8 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     fun applyAccount(account: AccountResponse?) {
         if (account == null) { return }
 
-        // The notice is emitted at most once per ViewModel, to the home screen's notice bar. The
-        // flag is set when the launched coroutine runs.
+        // The notice is emitted at most once per ViewModel. The flag is set when the launched
+        // coroutine runs.
         if (!noticeShown) {
             account.notice?.let { notice ->
                 viewModelScope.launch {

@@ -1,7 +1,7 @@
 package com.elralor.fyb.ui.viewLibrary.page
 
 import app.dialog.BaseViewModel
-import livedata.PageDataSource
+import paging.PageDataSource
 import app.repository.AppRepository
 
 class PageViewModel(

@@ -1,0 +1,4 @@
+package events
+
+/** livedata.PageDataSource under the name that the main view model imports. */
+typealias PageDataSource<T> = livedata.PageDataSource<T>
