@@ -159,7 +159,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         Integer num = null;
                         // With no libraryInfo, num stays null and goes to Numbers.unboxInt as is.
                         // Mode 1 makes PageSelector store this value as EXTRA_I.
-                        LibraryInfo libraryInfo = viewLibraryFragment3.getMainViewModel().getLibraryInfo();
+                        LibraryInfo libraryInfo = viewLibraryFragment3.getViewModel2().libraryInfo;
                         if (libraryInfo != null) {
                             num = Integer.valueOf(libraryInfo.getProgress());
                         }
@@ -183,7 +183,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (Intrinsics.b(library4 != null ? library4.getType() : null, "book")) {
                         FragmentActivity n4 = viewLibraryFragment4.getActivity();
                         if (n4 != null) {
-                            LibraryInfo libraryInfo2 = viewLibraryFragment4.getMainViewModel().getLibraryInfo();
+                            LibraryInfo libraryInfo2 = viewLibraryFragment4.getViewModel2().libraryInfo;
                             int r = Numbers.unboxInt(libraryInfo2 != null ? Integer.valueOf(libraryInfo2.getProgress()) : null);
                             // Stays null unless both the preview and its pages exist. It is true
                             // only for a non-empty pages collection.

@@ -32,6 +32,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val repository: SessionStore = sharedPrefsRepository
     var currentLibrary: Library?
     var currentPage: Page? = null
+    @JvmField
     var libraryInfo: LibraryInfo? = null
 
     var items: ArrayList<Any> = ArrayList()
