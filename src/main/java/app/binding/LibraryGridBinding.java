@@ -17,6 +17,8 @@ public final class LibraryGridBinding implements ViewBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final AppCompatTextView tvFreeProgram;
     public final AppCompatTextView tvLibrary;
+    /** The library heading under the name the grid observer reads. */
+    public final AppCompatTextView tvFullLibrary;
     public final View viewFree;
 
     public LibraryGridBinding(SwipeRefreshLayout rootView, RecyclerView rvFreeLibrary, RecyclerView rvLibrary,
@@ -27,6 +29,7 @@ public final class LibraryGridBinding implements ViewBinding {
         this.swipeRefresh = swipeRefresh;
         this.tvFreeProgram = tvFreeProgram;
         this.tvLibrary = tvLibrary;
+        this.tvFullLibrary = tvLibrary;
         this.viewFree = viewFree;
     }
 

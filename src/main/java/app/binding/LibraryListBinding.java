@@ -17,8 +17,12 @@ public final class LibraryListBinding implements ViewBinding {
     public final RecyclerView rvFreeLibrary;
     public final RecyclerView rvLibrary;
     public final SwipeRefreshLayout swipeRefreshLayout;
+    /** The refresh view under the name the list observer reads. */
+    public final SwipeRefreshLayout swipeRefresh;
     public final AppCompatTextView tvFreeProgram;
     public final AppCompatTextView tvLibrary;
+    /** The library heading under the name the list observer reads. */
+    public final AppCompatTextView tvFullLibrary;
     public final View viewFree;
 
     public LibraryListBinding(SwipeRefreshLayout rootView, LinearLayoutCompat llFreeProgram, RecyclerView rvFreeLibrary,
@@ -29,8 +33,10 @@ public final class LibraryListBinding implements ViewBinding {
         this.rvFreeLibrary = rvFreeLibrary;
         this.rvLibrary = rvLibrary;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.swipeRefresh = swipeRefreshLayout;
         this.tvFreeProgram = tvFreeProgram;
         this.tvLibrary = tvLibrary;
+        this.tvFullLibrary = tvLibrary;
         this.viewFree = viewFree;
     }
 

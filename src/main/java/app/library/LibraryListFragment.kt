@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.BaseFragment
 import app.preview.LibraryDetailFragment
+import app.preview.SubscriptionFragment
 import com.elralor.FYB.R
 import com.elralor.fyb.base.EmptyViewModel
 import com.elralor.fyb.model.entity.Library
@@ -34,7 +35,6 @@ import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.launch
 import app.library.ui.LibraryAdapter
 import app.library.ui.LiveDataObserver
-import app.paymentplan.PaymentPlanFragment
 import app.ui.viewmodel.hiltViewModelFactory
 import app.navigation.AppUtils
 import java.util.Objects
@@ -52,6 +52,9 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
     var libraryAdapter: LibraryAdapter? = null
     @JvmField
     var freeLibraryAdapter: LibraryAdapter? = null
+    /** The list binding under the name its observer reads, held while the view exists. */
+    @JvmField
+    var binding: ViewBinding? = null
     val componentManagerLock = Any()
     var injected = false
     val mainViewModel: MainViewModel by activityViewModels()
@@ -73,7 +76,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
             // Stored before either screen opens, on both the paid and the free path.
             mainViewModel.currentLibrary = library
             if (!mainViewModel.isSubscribed() && !library.isFree) {
-                activity?.let { AppUtils.showFragment(it, PaymentPlanFragment(), 0, 28) }
+                activity?.let { AppUtils.showFragment(it, SubscriptionFragment(), 0, 28) }
             } else {
                 activity?.let {
                     AppUtils.showFragment(it, LibraryDetailFragment.newInstance(), 0, 28)
@@ -136,6 +139,14 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
         return componentContext
     }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        super.onCreateView(inflater, container, savedInstanceState).also { binding = findBinding }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_library_list, container, false)
         // id always names the view being looked up, so the exception reports the first missing
@@ -181,7 +192,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
 
     override fun setupViews() {
         // Valid only after createBinding has filled binding.
-        val libraryBinding = findBinding!! as LibraryListBinding
+        val libraryBinding = binding!! as LibraryListBinding
         libraryBinding.swipeRefreshLayout.setColorSchemeColors(
             ContextCompat.getColor(requireContext(), R.color.color_blue),
             ContextCompat.getColor(requireContext(), R.color.color_dark_blue),

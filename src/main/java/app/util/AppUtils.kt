@@ -36,6 +36,10 @@ fun addFragment(activity: FragmentActivity, fragment: Fragment, overlay: Int = 0
     transaction.addToBackStack(fragment::class.java.simpleName).commit()
 }
 
+/** Shows the fragment in place of the current screen, as [addFragment] does without an overlay. */
+fun replaceFragment(activity: FragmentActivity, fragment: Fragment, overlay: Int, defaults: Int) =
+    addFragment(activity, fragment, overlay, defaults)
+
 /** Gives the fragment the arguments that [block] writes, and returns it. */
 fun <T : Fragment> T.withArgs(block: Bundle.() -> Unit): T = apply { arguments = Bundle().apply(block) }
 

@@ -24,7 +24,7 @@ public final class TabClickListener implements View.OnClickListener {
                 // update lastClickTime.
                 if (currentTimeMillis - this.lastClickTime > 1000) {
                     this.binding.pager.setCurrentItem(0);
-                    this.fragment.updateTabAlpha(this.fragment, 0);
+                    HomeFragment.updateTabAlpha(this.fragment, 0);
                     this.lastClickTime = currentTimeMillis;
                     return;
                 }
@@ -33,7 +33,7 @@ public final class TabClickListener implements View.OnClickListener {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
                     this.binding.pager.setCurrentItem(1);
-                    this.fragment.updateTabAlpha(this.fragment, 1);
+                    HomeFragment.updateTabAlpha(this.fragment, 1);
                     this.lastClickTime = currentTimeMillis2;
                     return;
                 }

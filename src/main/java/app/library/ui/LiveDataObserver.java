@@ -200,7 +200,7 @@ public final class LiveDataObserver implements Observer {
                     // The main heading changes only when the free section shows; the hidden branch
                     // leaves its current text.
                     Intrinsics.checkNotNull(viewBinding5);
-                    ((LibraryGridBinding) viewBinding5).tvLibrary.setText(R.string.full_library);
+                    ((LibraryGridBinding) viewBinding5).tvFullLibrary.setText(R.string.full_library);
                 } else {
                     ViewBinding viewBinding1 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding1);
@@ -226,9 +226,9 @@ public final class LiveDataObserver implements Observer {
                 LibraryListFragment listFragment = (LibraryListFragment) fragment;
                 List libraries = (List) value;
                 Intrinsics.checkNotNullParameter(listFragment, "this$0");
-                ViewBinding viewBinding = listFragment.viewBinding;
+                ViewBinding viewBinding = listFragment.binding;
                 Intrinsics.checkNotNull(viewBinding);
-                ((LibraryListBinding) viewBinding).swipeRefreshLayout.setRefreshing(false);
+                ((LibraryListBinding) viewBinding).swipeRefresh.setRefreshing(false);
                 if (listFragment.getViewModel7().isSubscribed()) {
                     ListAdapter libraryAdapter = listFragment.libraryAdapter;
                     if (libraryAdapter != null) {
@@ -265,36 +265,36 @@ public final class LiveDataObserver implements Observer {
                 }
                 ListAdapter freeAdapter = listFragment.freeLibraryAdapter;
                 if (BooleanUtils.isTrue(freeAdapter != null ? Boolean.valueOf(!(freeAdapter.getItemCount() == 0)) : null)) {
-                    ViewBinding viewBinding1 = listFragment.viewBinding;
+                    ViewBinding viewBinding1 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(0);
-                    ViewBinding viewBinding3 = listFragment.viewBinding;
+                    ViewBinding viewBinding3 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(0);
-                    ViewBinding viewBinding4 = listFragment.viewBinding;
+                    ViewBinding viewBinding4 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(0);
-                    ViewBinding viewBinding5 = listFragment.viewBinding;
+                    ViewBinding viewBinding5 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding5);
-                    ((LibraryListBinding) viewBinding5).tvLibrary.setText(R.string.full_library);
+                    ((LibraryListBinding) viewBinding5).tvFullLibrary.setText(R.string.full_library);
                 } else {
-                    ViewBinding viewBinding1 = listFragment.viewBinding;
+                    ViewBinding viewBinding1 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(8);
-                    ViewBinding viewBinding3 = listFragment.viewBinding;
+                    ViewBinding viewBinding3 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(8);
-                    ViewBinding viewBinding4 = listFragment.viewBinding;
+                    ViewBinding viewBinding4 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
@@ -302,7 +302,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Runs after either branch, so llFreeProgram is made visible even when its inner
                 // free views were just hidden.
-                ViewBinding viewBinding1 = listFragment.viewBinding;
+                ViewBinding viewBinding1 = listFragment.binding;
                 Intrinsics.checkNotNull(viewBinding1);
                 View llFreeProgram = ((LibraryListBinding) viewBinding1).llFreeProgram;
                 Intrinsics.checkNotNullExpressionValue(llFreeProgram, "viewBinding.llFreeProgram");
@@ -355,12 +355,12 @@ public final class LiveDataObserver implements Observer {
                     // If the fragment is already detached, there is no activity and no navigation
                     // happens.
                     if (activity != null) {
-                        AppUtils.addFragment(activity, new ViewLibraryFragment2(), 0, 28);
+                        AppUtils.replaceFragment(activity, new ViewLibraryFragment2(), 0, 28);
                     }
                 } else {
                     androidx.fragment.app.FragmentActivity activity = imageFragment.getActivity();
                     if (activity != null) {
-                        AppUtils.addFragment(activity, new ViewLibraryFragment(), 0, 28);
+                        AppUtils.replaceFragment(activity, new ViewLibraryFragment(), 0, 28);
                     }
                 }
                 return;

@@ -16,7 +16,7 @@ import app.image.loadImageWithDefaults
 import app.navigation.AppUtils
 import app.paymentplan.PaymentPlanFragment
 import app.utils.BrowserHelper
-import app.util.ResourceUtils
+import app.utils.ResourceUtils
 import com.elralor.FYB.R
 import com.elralor.FYB.databinding.FragmentHomeBinding
 import com.elralor.fyb.model.entity.Library
@@ -41,7 +41,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewMo
     /**
      * Only two states: page 0 highlights ivMenu, and every other page highlights ivMenuLine.
      */
-    fun HomeFragment.updateTabAlpha(position: Int) {
+    @JvmName("applyTabAlpha")
+    private fun HomeFragment.updateTabAlpha(position: Int) {
         binding.apply {
             when (position) {
                 0 -> {
@@ -148,5 +149,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewMo
     companion object {
         @JvmStatic
         fun getBinding(fragment: HomeFragment) = fragment.binding
+
+        /** The tab highlight under the static form the tab click listener calls. */
+        @JvmStatic
+        fun updateTabAlpha(fragment: HomeFragment, position: Int) = with(fragment) { updateTabAlpha(position) }
     }
 }
