@@ -21,7 +21,7 @@ import app.binding.LibraryGridBinding
 import app.dialog.BaseDialogFragment2
 import app.preview.LibraryDetailFragment
 import app.ui.viewmodel.hiltViewModelFactory
-import app.util.addFragment
+import app.settings.AppUtils
 import ui.library.LibraryImageFragment
 import app.viewlibrary.ViewLibraryFragment
 import app.viewlibrary.ViewLibraryFragment2
@@ -197,11 +197,11 @@ class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::
         if (mainViewModel.selectLibrary(library.slug)) {
             if (library.type == "poster") {
                 activity?.apply {
-                    addFragment(this, ViewLibraryFragment2())
+                    AppUtils.addFragment(this, ViewLibraryFragment2())
                 }
             } else {
                 activity?.apply {
-                    addFragment(this, ViewLibraryFragment())
+                    AppUtils.addFragment(this, ViewLibraryFragment())
                 }
             }
         } else {
@@ -212,11 +212,11 @@ class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::
             // else goes to the image view.
             if (!mainViewModel.isSubscribed && !library.unlocked) {
                 activity?.apply {
-                    addFragment(this, LibraryDetailFragment.newInstance())
+                    AppUtils.addFragment(this, LibraryDetailFragment.newInstance())
                 }
             } else {
                 activity?.apply {
-                    addFragment(this, LibraryImageFragment())
+                    AppUtils.addFragment(this, LibraryImageFragment())
                 }
             }
         }
