@@ -1,3 +1,5 @@
+@file:JvmName("ViewVisibility")
+
 package app.extensions
 
 import android.view.View
@@ -9,4 +11,8 @@ fun View.hide() {
 
 fun View.show() {
     isVisible = true
+}
+
+fun View.setVisible(visible: Boolean) {
+    isVisible = visible
 }

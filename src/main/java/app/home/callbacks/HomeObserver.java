@@ -30,6 +30,8 @@ import navigation.FragmentNavigation;
 
 import app.offer.ui.OfferFragment;
 
+import app.extensions.ViewVisibility;
+
 
 // One observer class for several home screen LiveData sources, selected by kind.
 public final class HomeObserver implements Observer {
@@ -139,9 +141,9 @@ public final class HomeObserver implements Observer {
                 // always follow the same value.
                 Boolean it3 = (Boolean) obj;
                 ConstraintLayout constraintLayout2 = ((FragmentHomeBinding) this$04.viewBinding).clOffer;
-                constraintLayout2.setVisibility(it3.booleanValue() ? View.VISIBLE : View.GONE);
+                ViewVisibility.setVisible(constraintLayout2, it3.booleanValue());
                 AppCompatImageView imageView7 = ((FragmentHomeBinding) this$04.viewBinding).ivSetting;
-                imageView7.setVisibility(it3.booleanValue() ? View.VISIBLE : View.GONE);
+                ViewVisibility.setVisible(imageView7, it3.booleanValue());
                 return;
             case 4:
                 HomeFragment this$05 = fragment;

@@ -8,7 +8,7 @@ import com.elralor.fyb.ui.home.HomeFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import android.view.View;
+import app.extensions.ViewVisibility;
 
 public final class OffersCountdownTimer extends CountDownTimer {
     public final HomeFragment fragment;
@@ -17,7 +17,7 @@ public final class OffersCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         // When the countdown ends, the offer banner is hidden.
         ConstraintLayout constraintLayout = HomeFragment.getBinding(this.fragment).clOffer;
-        constraintLayout.setVisibility(View.GONE);
+        ViewVisibility.hide(constraintLayout);
     }
 
     @Override
