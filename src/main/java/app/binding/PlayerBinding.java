@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 public final class PlayerBinding implements ViewBinding {
     public final FrameLayout container;
     public final AppCompatImageView posterView;
+    /** The same view, under the name the player's close handler reads. */
+    public final AppCompatImageView ivClose;
 
     public final PlayerView playerView;
 
@@ -25,6 +27,7 @@ public final class PlayerBinding implements ViewBinding {
     ) {
         this.container = playerOverlay;
         this.posterView = posterView;
+        this.ivClose = posterView;
         this.playerView = playerView;
     }
 

@@ -1,7 +1,7 @@
 package app.player
 
 import app.binding.PlayerBinding
-import browser.BrowserHelper
+import app.extensions.coreResources
 import app.util.withArgs
 import app.util.addFragment
 import app.paymentplan.PaymentPlanFragment
@@ -29,7 +29,6 @@ import androidx.viewbinding.ViewBindings
 
 import com.elralor.FYB.R
 import com.elralor.fyb.base.EmptyViewModel
-import com.elralor.fyb.model.entity.RuleTheNetInfo
 import com.elralor.fyb.ui.MainViewModel
 import app.ui.viewmodel.loadVideoInfo
 import app.ui.viewmodel.saveVideoInfo
@@ -57,6 +56,10 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
             putString(EXTRA_WISTIA, wistia)
             index?.let { putInt(EXTRA_INDEX, it) }
         }
+
+        /** The same player, under the name the toolbar and the poster page open it by. */
+        @JvmStatic
+        fun newInstance(wistia: String?, index: Int?): VideoPlayerFragment = create(wistia, index)
     }
 
     @Inject
@@ -80,7 +83,7 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity?.let {i->
-            BrowserHelper.setStatusBarColor(i, R.color.black)
+            i.coreResources(R.color.black)
         }
 
         // Orientation follows the sensor while the player is attached. Keep-screen-on is cleared
@@ -145,7 +148,7 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
     }
 
     override fun onDetach() {
-        activity?.let { BrowserHelper.setStatusBarColor(it, R.color.color_blue) }
+        activity?.coreResources(R.color.color_blue)
         // An absent EXTRA_INDEX reads as -1. Portrait is restored only then, and only when the
         // current library is landscape.
         if (arguments?.getInt(EXTRA_INDEX, -1) == -1) {
@@ -305,12 +308,12 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
                 if (mainViewModel.currentLibrary?.type == "rtn") {
                     mainViewModel.run {
                         // position of the first video of the matching "rtn" entry
-                        val rtnKey = currentLibrary?.slug ?: sharedPrefsRepository.getCurrentLibrary()?.slug
+                        val rtnKey = currentLibrary?.rtnKey ?: libraryRepository.getLibrary()?.rtnKey
                         // Without an rtnKey from the current library or the repository, playback
                         // starts at 0.
                         if (rtnKey == null) 0L
-                        else netInfo.filterIsInstance<RuleTheNetInfo>().firstOrNull { rtnKey == it.slug }
-                            ?.ruleTheNet?.firstOrNull { it.index == 1 }?.playbackPosition ?: 0L
+                        else ruleTheNetInfos.firstOrNull { rtnKey == it.key }
+                            ?.videos?.firstOrNull { it.order == 1 }?.playbackPosition ?: 0L
                     }
                 } else mainViewModel.currentPage?.playbackPosition ?: 0L
             }
@@ -318,7 +321,7 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
     }
 
     override fun setupViews() {
-        viewBinding.posterView.setOnClickListener {
+        viewBinding.ivClose.setOnClickListener {
             (activity as? AppCompatActivity)?.run {
                 supportFragmentManager.commit {
                     // The same animations are used for enter, exit and back-stack pop.

@@ -35,6 +35,18 @@ public final class SessionStore {
         return (Library) this.prefs.get("KEY_CURRENT_LIBRARY", Library.class);
     }
 
+    public final Library getLibrary() {
+        return getCurrentLibrary();
+    }
+
+    public final void saveLibrary(Library library) {
+        setCurrentLibrary(library);
+    }
+
+    public final void save(Library library) {
+        setCurrentLibrary(library);
+    }
+
     public final void setAccount(AccountResponse accountResponse) {
         Intrinsics.checkNotNullParameter(accountResponse, "accountResponse");
 

@@ -21,6 +21,13 @@ object ResourceUtils {
     fun parseColor(context: Context?, color: String?): Int =
         try { Color.parseColor(color) } catch (e: RuntimeException) { Color.WHITE }
 
+    /** The audio page's names for its intro colour and the library's icon. */
+    @JvmStatic
+    fun resolveColor(context: Context?, color: Int?): Int = parseColor(context, color)
+
+    @JvmStatic
+    fun resolveLibraryIcon(context: Context, slug: String?): Int = getDrawableId(context, slug)
+
     /** The marker colour of a video's colour key: red, blue, dark blue or the footer colour, in turn. */
     @JvmStatic
     fun colorFromKey(context: Context, key: Int?): Int {

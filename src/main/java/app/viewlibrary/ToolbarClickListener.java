@@ -73,7 +73,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     FragmentActivity n = this.fragment.getActivity();
                     if (n != null) {
-                        AppUtils.addFragment(n, VideoPlayerFragment.Companion.create(str, null), 0, 28);
+                        AppUtils.addFragment(n, VideoPlayerFragment.Companion.newInstance(str, null), 0, 28);
                     }
                     // The timestamp moves even when getActivity() returns null and nothing opens.
                     this.lastClickTime = currentTimeMillis;

@@ -251,8 +251,8 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
         val wpId = mainViewModel.currentLibrary?.wpID
         // Positions are keyed by wpID as a string, so a null wpID uses the key "null". A saved
         // position wins over stored progress, which falls back to 0.
-        val savedPosition = if (mainViewModel.indexMap.containsKey(wpId.toString())) {
-            mainViewModel.indexMap[wpId.toString()]
+        val savedPosition = if (mainViewModel.pagePositions.containsKey(wpId.toString())) {
+            mainViewModel.pagePositions[wpId.toString()]
         } else {
             null
         }

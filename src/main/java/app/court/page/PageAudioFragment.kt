@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.MimeTypes
 import app.model2.Handler2
 import app.media.MediaUtils
-import app.util.ResourceUtils
+import util.ResourceUtils
 
 /**
  * Plays a page's media as audio only. The intro page (index 0) shows the library icon instead and
@@ -108,14 +108,14 @@ class PageAudioFragment : HiltFragmentBase<PageAudioBinding, EmptyViewModel>(Emp
 
         // A null page or null index fails this test and takes the player branch.
         if (page?.index == 0) {
-            val labelColor = ResourceUtils.parseColor(context, page?.color)
+            val labelColor = ResourceUtils.resolveColor(context, page?.color)
             binding.root.setBackgroundColor(labelColor)
 
             binding.ivIntro.visibility = View.VISIBLE
             val library = mainViewModel.currentLibrary
             // With no current library, the icon is resolved from an empty slug.
             val slug = library?.slug ?: ""
-            val icon = ResourceUtils.getDrawableId(requireContext(), slug)
+            val icon = ResourceUtils.resolveLibraryIcon(requireContext(), slug)
             MediaUtils.loadImageWithDefaults(
                 binding.ivIntro,
                 icon,
@@ -132,7 +132,7 @@ class PageAudioFragment : HiltFragmentBase<PageAudioBinding, EmptyViewModel>(Emp
             binding.tvTitle.text = page?.title
             // Stored content holds literal backslash-n pairs. For example, "a\nb" typed as four
             // characters becomes two lines.
-            binding.tvContent.text = page?.text?.replace("\\n", "\n")
+            binding.tvContent.text = page?.content?.replace("\\n", "\n")
         }
     }
 

@@ -13,10 +13,10 @@ import app.preview.HiltFragmentBase
 import app.extensions.hide
 import app.extensions.show
 import app.media.MediaUtils
-import app.util.addFragment
-import app.paymentplan.PaymentPlanFragment
+import app.navigation.addFragment
+import app.subscribe.SubscribeDialog
 import app.util.ResourceUtils
-import app.player.VideoPlayerFragment
+import app.video.VideoFragment
 import app.viewer.LibraryViewerFragment
 import app.widget.RotatedMarkerView
 import app.widget.VideoMarkerView
@@ -43,9 +43,9 @@ class PagePosterFragment : HiltFragmentBase<FragmentPagePosterBinding, PageViewM
         // The subscribe dialog opens only when the page has no free video and isLocked() is
         // exactly true. A null result lets the video open.
         if (page?.locked != false && !mainViewModel.isLibraryAccessible(mainViewModel.currentLibrary)) {
-            activity?.let { addFragment(it, PaymentPlanFragment(), 1, 12) }
+            activity?.addFragment(SubscribeDialog())
         } else {
-            activity?.let { addFragment(it, VideoPlayerFragment.create(video.wistia, video.index), 1, 12) }
+            activity?.addFragment(VideoFragment.newInstance(video.videoId, video.number))
         }
     }
 
@@ -86,11 +86,11 @@ class PagePosterFragment : HiltFragmentBase<FragmentPagePosterBinding, PageViewM
             }
         }
         // The library is saved and the event fires every time the views are set up.
-        mainViewModel.currentLibrary?.let { mainViewModel.sharedPrefsRepository.setCurrentLibrary(it) }
+        mainViewModel.currentLibrary?.let { mainViewModel.libraryStore.save(it) }
         mainViewModel.stateLiveData.value = Unit
         with(viewBinding) {
             MediaUtils.loadImageFromUrl(ivBackground, getPage()?.origin?.let { ResourceUtils.getAssetUrl(it) })
-            MediaUtils.loadImageFromUrl(ivGrass, getPage()?.backgroundPath?.let { ResourceUtils.getAssetUrl(it) })
+            MediaUtils.loadImageFromUrl(ivGrass, getPage()?.foreground?.let { ResourceUtils.getAssetUrl(it) })
         }
         lifecycleScope.launchWhenStarted {
             // Wait for the background image to be measured before placing the markers

@@ -53,12 +53,12 @@ class PageRuleTheNetFragment : HiltFragmentBase<FragmentGrassBinding, PageViewMo
 
     override fun setupViews() {
         // Saving the current library lets later code fall back to it when currentLibrary is null.
-        mainViewModel.currentLibrary?.let { mainViewModel.sharedPrefsRepository.setCurrentLibrary(it) }
+        mainViewModel.currentLibrary?.let { mainViewModel.sharedPrefsRepository.saveLibrary(it) }
         mainViewModel.stateLiveData.value = Unit
 
         // Elvis binds tighter than ==, so the saved slug is compared only when currentLibrary is
         // null; any other slug, or no library, gets the doubles background.
-        if ((mainViewModel.currentLibrary?.slug ?: mainViewModel.sharedPrefsRepository.getCurrentLibrary()?.slug) == "rule-the-net-singles") {
+        if (mainViewModel.currentLibrary?.slug ?: mainViewModel.sharedPrefsRepository.getLibrary()?.slug == "rule-the-net-singles") {
             requireBinding().ivBackground.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), R.drawable.court_rule_the_net_singles)
             )
@@ -72,7 +72,7 @@ class PageRuleTheNetFragment : HiltFragmentBase<FragmentGrassBinding, PageViewMo
 
         // Show cached lessons of the library, otherwise request them
         val model = mainViewModel
-        val library = model.currentLibrary ?: model.sharedPrefsRepository.getCurrentLibrary()
+        val library = model.currentLibrary ?: model.sharedPrefsRepository.getLibrary()
         if (library != null) {
             // Lessons are cached by slug; a hit re-emits them through noticeEvents without a
             // request.

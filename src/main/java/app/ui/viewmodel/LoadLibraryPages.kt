@@ -13,7 +13,7 @@ internal suspend fun MainViewModel.loadLibraryPages(library: Library, page: Base
     // override it.
     if (library.slug == "new-plays") {
         page.data?.forEachIndexed { index, page ->
-            page.i = index
+            page.index = index
         }
     }
     if (!isLibraryAccessible(library)) {
@@ -30,18 +30,18 @@ internal suspend fun MainViewModel.loadLibraryPages(library: Library, page: Base
     val bookmarks = getBookmarkPages(library.wpID)
     libraryInfo?.pages?.forEach { pageInfo ->
         library.pages?.firstOrNull { it.wpID == pageInfo.wpID }?.let {
-            it.i = pageInfo.i
+            it.index = pageInfo.index
             // For master or contact users with bookmarks, stored flags are cleared so only the
             // bookmark list sets them.
-            it.isBookMark = if (!bookmarks.isNullOrEmpty() && isMasterOrContact()) false else pageInfo.isBookMark
-            it.isRead = pageInfo.isRead
+            it.bookMark = if (!bookmarks.isNullOrEmpty() && isMasterOrContact()) false else pageInfo.bookMark
+            it.read = pageInfo.read
             it.playbackPosition = pageInfo.playbackPosition
             it.wpID = pageInfo.wpID
         }
     }
     bookmarks?.forEach {
         // Bookmark entries are list positions, not wpIDs.
-        library.pages?.get(it)?.isBookMark = true
+        library.pages?.get(it)?.bookMark = true
     }
     // Cache and live data are updated before pageEvents fires, so listeners see the new library.
     librariesCache[library.slug] = library

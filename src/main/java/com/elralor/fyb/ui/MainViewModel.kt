@@ -9,6 +9,7 @@ import com.elralor.fyb.model.entity.Notice
 import com.elralor.fyb.model.entity.Offer
 import com.elralor.fyb.model.entity.Page
 import com.elralor.fyb.model.entity.Preview
+import com.elralor.fyb.model.entity.RuleTheNetInfo
 import com.elralor.fyb.model.response.AccountResponse
 import com.google.gson.Gson
 import app.dialog.BaseViewModel
@@ -30,6 +31,9 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     /** The session store, under the name the home screen's observer reads. */
     @JvmField
     val repository: SessionStore = sharedPrefsRepository
+
+    /** The same store, under the name the poster page saves the library through. */
+    val libraryStore: SessionStore get() = sharedPrefsRepository
     var currentLibrary: Library?
     var currentPage: Page? = null
     var libraryInfo: LibraryInfo? = null
@@ -53,6 +57,8 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val selectedLibrary: PageDataSource<Library?> = PageDataSource<Library?>()
 
     var indexMap = HashMap<String, Int>()
+    /** The saved pager positions, under the name the library viewer reads. */
+    val pagePositions: HashMap<String, Int> get() = indexMap
     var bookmarkMap: HashMap<String, List<Int>> = HashMap()
     val purchasedMap = HashMap<String,Any>()
     val pageEvents = PageDataSource<List<Page>>()
@@ -68,6 +74,10 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     var noticeShown: Boolean = false
 
     val netInfo: List<Any?>
+
+    /** The saved "rtn" entries, and the session store under the name the player reads the library through. */
+    val ruleTheNetInfos: List<RuleTheNetInfo> get() = netInfo.filterIsInstance<RuleTheNetInfo>()
+    val libraryRepository: SessionStore get() = sharedPrefsRepository
 
     /**
      * With b false, the guard is cleared and both library caches are emptied, so the call always

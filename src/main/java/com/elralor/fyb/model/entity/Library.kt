@@ -55,6 +55,10 @@ class Library(
     val identifier
         get() = slug
 
+    // The player finds the library's "rtn" entry by its slug too.
+    val rtnKey
+        get() = slug
+
     // The page index a shared link opens at.
     var shareIndex: Int
         get() = iShare

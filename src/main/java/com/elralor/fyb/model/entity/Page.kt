@@ -50,14 +50,27 @@ class Page(
     val cat
         get() = isCat
 
-    val bookMark
+    // isBookMark and isRead already own the JVM setters setBookMark and setRead.
+    var bookMark
         get() = isBookMark
+        @JvmName("putBookMark") set(value) { isBookMark = value }
 
-    val index
+    var read
+        get() = isRead
+        @JvmName("putRead") set(value) { isRead = value }
+
+    var index
         get() = i
+        set(value) { i = value }
 
     val programId
         get() = wpID
+
+    val content
+        get() = text
+
+    val foreground
+        get() = backgroundPath
 
     override fun toString(): String {
         return "Page(" +

@@ -7,6 +7,10 @@ class RuleTheNetInfo {
     lateinit var ruleTheNet: List<Video>
         private set
 
+    /** The entry's slug and videos, under the names the player reads. */
+    val key: String get() = slug
+    val videos: List<Video> get() = ruleTheNet
+
     /**
      * toString, hashCode and equals all read both lateinit properties. Calling them before both
      * are assigned throws UninitializedPropertyAccessException.

@@ -15,11 +15,13 @@ data class Video(
     @b_2("color_key") val colorKey: Int?
 ) : Parcelable {
 
-    /** The poster's names for the marker's place, turn and number: left, top, angle and index. */
+    /** The poster's names for the marker's place, turn, number and video: left, top, angle, index and wistia. */
     val x: Double? get() = let
     val y: Double? get() = top
     val rotation: Int? get() = angle
     val number: Int? get() = index
+    val videoId: String? get() = wistia
+    val order: Int? get() = index
     override fun describeContents(): Int {
         return 0
     }

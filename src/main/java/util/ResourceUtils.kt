@@ -1,0 +1,4 @@
+package util
+
+/** The screens' resource look-ups, under the util package that the audio page imports. */
+typealias ResourceUtils = app.util.ResourceUtils
