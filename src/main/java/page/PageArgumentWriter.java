@@ -14,7 +14,7 @@ import app.model2.Intrinsics;
  * Writes a page into a fragment's argument Bundle under EXTRA_PAGE, which PageAudioFragment (kind 0)
  * and PagePosterFragment (kind 1) read back.
  */
-public final class PageArgumentWriter extends Lambda implements Function1 {
+public class PageArgumentWriter extends Lambda implements Function1 {
     public final Page page;
     public final int kind;
 

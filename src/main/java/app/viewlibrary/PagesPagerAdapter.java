@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import page.AudioPageArgsBundler;
 import page.PageArgsBundler;
-import page.PageArgumentWriter;
 import app.court.page.PageAudioFragment;
 import app.court.page.PageFragment;
 
@@ -45,7 +45,7 @@ public final class PagesPagerAdapter extends FragmentStateAdapter {
             Page page = (Page) this.pages.get(i);
             Intrinsics.g(page, "page");
             PageAudioFragment pageAudioFragment = new PageAudioFragment();
-            AppUtils.withArgs(pageAudioFragment, new PageArgumentWriter(page, 0));
+            AppUtils.withArgs(pageAudioFragment, new AudioPageArgsBundler(page, 0));
             return pageAudioFragment;
         }
         Page page = (Page) this.pages.get(i);
