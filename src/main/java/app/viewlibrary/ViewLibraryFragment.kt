@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FragmentViewLibraryBinding
 import ui.library.LibraryImageFragment
-import app.listeners.ClickListener as DebouncedClickListener
+import app.listeners.DebouncedClickListener
 import app.preview.HiltFragmentBase
 import app.util.orFalse
 import app.util.orTrue
