@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.FragmentViewLibraryBinding
 import ui.library.LibraryImageFragment
-import app.listeners.ClickListener as DebouncedClickListener
+import app.listeners.DebouncedClickListener
 import app.preview.HiltFragmentBase
 import app.util.orFalse
 import app.util.orTrue
@@ -257,8 +257,8 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
         val wpId = mainViewModel.currentLibrary?.wpID
         // Positions are keyed by wpID as a string, so a null wpID uses the key "null". A saved
         // position wins over stored progress, which falls back to 0.
-        val savedPosition = if (mainViewModel.indexMap.containsKey(wpId.toString())) {
-            mainViewModel.indexMap[wpId.toString()]
+        val savedPosition = if (mainViewModel.pagePositions.containsKey(wpId.toString())) {
+            mainViewModel.pagePositions[wpId.toString()]
         } else {
             null
         }
