@@ -8,7 +8,7 @@ import com.google.gson.Gson
  * The app's key-value store. Strings, booleans and numbers are kept as they are; other objects as
  * JSON. A missing key reads as "", false, 0, or null for an object.
  */
-class PrefsStore(context: Context) {
+open class PrefsStore(context: Context) {
     @JvmField
     val preferences: SharedPreferences = context.getSharedPreferences("fyb_prefs", Context.MODE_PRIVATE)
 

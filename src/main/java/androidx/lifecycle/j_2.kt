@@ -82,7 +82,7 @@ class j_2(val F: Any?, val E: Int) : () -> Any? {
                 (F as PaymentPlanViewModel).purchaseEvents.postValue(Unit)
             }
             else -> {
-                (F as SettingViewModel).sharedPrefsRepository.clearSession()
+                (F as SettingViewModel).sharedPrefsRepository.clear()
                 (F as SettingViewModel).events.postValue(true)
             }
         }

@@ -38,8 +38,8 @@ import app.viewlibrary.ViewLibraryComponent;
 import app.viewlibrary.ViewLibrary2Component;
 import ui.library.LibraryImageComponent;
 
-import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.internal.GeneratedComponent;
+import app.components.FragmentScopedComponent;
+import app.marker.ComponentMarker;
 
 /**
  * Activity-level component that acts as the injector for every fragment interface listed. It keeps
@@ -83,8 +83,8 @@ public final class ActivityComponentImpl implements ListenerFragmentInjector,
     PageRuleTheNetComponent,
     VideoPlayerComponent,
     LibraryListFragmentInjector,
-    FragmentComponent,
-    GeneratedComponent {
+    FragmentScopedComponent,
+    ComponentMarker {
 
     public final SingletonComponentImpl singletonComponent;
 

@@ -1,30 +1,30 @@
 package app.di;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponent;
-import dagger.internal.DoubleCheck;
 
-import javax.inject.Provider;
+import app.caching.MemoizedProvider;
+import app.marker.ComponentMarker;
+import app.retained.RetainedComponent;
+import app.provider.InstanceProvider;
 
-public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent,
+public final class ActivityRetainedComponentImpl implements RetainedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-    GeneratedComponent {
+    ComponentMarker {
 
     public final ActivityRetainedComponentImpl self = this;
 
     public final SingletonComponentImpl singletonComponent;
 
-    public Provider activityRetainedProvider;
+    public InstanceProvider activityRetainedProvider;
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
         // The factory is wrapped once, at construction, so every reader of this component goes
         // through the same provider object.
-        this.activityRetainedProvider = DoubleCheck.provider(new GsonManagerFactory());
+        this.activityRetainedProvider = MemoizedProvider.wrap(new GsonManagerFactory());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.di;
 
-import javax.inject.Provider;
+import app.provider.InstanceProvider;
 
-public final class GsonManagerFactory implements Provider {
+public final class GsonManagerFactory implements InstanceProvider {
 
     /**
      * This builds a new object on every call. Any reuse comes from the wrapper the caller puts

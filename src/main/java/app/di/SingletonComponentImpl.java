@@ -5,73 +5,73 @@ import com.elralor.fyb.app.App;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.components.SingletonComponent;
-import dagger.hilt.internal.GeneratedComponent;
-import dagger.internal.DoubleCheck;
 
-import javax.inject.Provider;
+import app.caching.MemoizedProvider;
+import app.marker.ComponentMarker;
+import app.provider.InstanceProvider;
+import app.singleton.AppSingletonComponent;
 
 /**
  * Root component. Each field is a memoized provider created in the constructor, and
  * SingletonProvider reads these fields only when get() is called.
  */
 public final class SingletonComponentImpl implements ApplicationInjector,
-    SingletonComponent,
+    AppSingletonComponent,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    GeneratedComponent {
+    ComponentMarker {
 
     public final SingletonComponentImpl self = this;
 
     public final ApplicationContextModule applicationModule;
 
-    public Provider sharedPrefsRepositoryProvider;
+    public InstanceProvider sharedPrefsRepositoryProvider;
 
     /** The same provider, under the name that the injecting fragments read. */
-    public Provider sessionStoreProvider;
+    public InstanceProvider sessionStoreProvider;
 
-    public Provider gsonProvider;
+    public InstanceProvider gsonProvider;
 
-    public Provider cacheProvider;
+    public InstanceProvider cacheProvider;
 
-    public Provider prefsHelperProvider;
+    public InstanceProvider prefsHelperProvider;
 
-    public Provider okHttpClientProvider;
+    public InstanceProvider okHttpClientProvider;
 
-    public Provider retrofitProvider;
+    public InstanceProvider retrofitProvider;
 
-    public Provider apiServiceProvider;
+    public InstanceProvider apiServiceProvider;
 
-    public Provider newPlaysApiServiceProvider;
+    public InstanceProvider newPlaysApiServiceProvider;
 
-    public Provider appDatabaseProvider;
+    public InstanceProvider appDatabaseProvider;
 
-    public Provider libraryInfoDaoProvider;
+    public InstanceProvider libraryInfoDaoProvider;
 
-    public Provider videoInfoDaoProvider;
+    public InstanceProvider videoInfoDaoProvider;
 
-    public Provider repositoryProvider;
+    public InstanceProvider repositoryProvider;
 
     public SingletonComponentImpl(final ApplicationContextModule applicationModule) {
         this.applicationModule = applicationModule;
         // Each id picks a branch in SingletonProvider.get() and does not follow field order. For
         // example, cacheProvider uses 6 and okHttpClientProvider uses 5. Swapping two ids swaps
         // what the fields hand out.
-        this.sharedPrefsRepositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 0));
+        this.sharedPrefsRepositoryProvider = MemoizedProvider.wrap(new SingletonProvider(this, 0));
         this.sessionStoreProvider = this.sharedPrefsRepositoryProvider;
-        this.gsonProvider = DoubleCheck.provider(new SingletonProvider(this, 1));
-        this.cacheProvider = DoubleCheck.provider(new SingletonProvider(this, 6));
+        this.gsonProvider = MemoizedProvider.wrap(new SingletonProvider(this, 1));
+        this.cacheProvider = MemoizedProvider.wrap(new SingletonProvider(this, 6));
         // Despite its name, this field yields the SessionInterceptor (id 7).
-        this.prefsHelperProvider = DoubleCheck.provider(new SingletonProvider(this, 7));
-        this.okHttpClientProvider = DoubleCheck.provider(new SingletonProvider(this, 5));
-        this.retrofitProvider = DoubleCheck.provider(new SingletonProvider(this, 4));
-        this.apiServiceProvider = DoubleCheck.provider(new SingletonProvider(this, 3));
-        this.newPlaysApiServiceProvider = DoubleCheck.provider(new SingletonProvider(this, 8));
-        this.appDatabaseProvider = DoubleCheck.provider(new SingletonProvider(this, 10));
-        this.libraryInfoDaoProvider = DoubleCheck.provider(new SingletonProvider(this, 9));
-        this.videoInfoDaoProvider = DoubleCheck.provider(new SingletonProvider(this, 11));
+        this.prefsHelperProvider = MemoizedProvider.wrap(new SingletonProvider(this, 7));
+        this.okHttpClientProvider = MemoizedProvider.wrap(new SingletonProvider(this, 5));
+        this.retrofitProvider = MemoizedProvider.wrap(new SingletonProvider(this, 4));
+        this.apiServiceProvider = MemoizedProvider.wrap(new SingletonProvider(this, 3));
+        this.newPlaysApiServiceProvider = MemoizedProvider.wrap(new SingletonProvider(this, 8));
+        this.appDatabaseProvider = MemoizedProvider.wrap(new SingletonProvider(this, 10));
+        this.libraryInfoDaoProvider = MemoizedProvider.wrap(new SingletonProvider(this, 9));
+        this.videoInfoDaoProvider = MemoizedProvider.wrap(new SingletonProvider(this, 11));
         // Id 2 yields an ApiRepository, which view models cast to AppRepository.
-        this.repositoryProvider = DoubleCheck.provider(new SingletonProvider(this, 2));
+        this.repositoryProvider = MemoizedProvider.wrap(new SingletonProvider(this, 2));
     }
 
     /**

@@ -40,7 +40,6 @@ import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.internal.sql.SqlTypesSupport;
 import com.google.gson.reflect.TypeToken;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import database.LibraryInfoDao;
@@ -56,18 +55,19 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import javax.inject.Provider;
+import app.dialog.CollectContinuation;
+import app.prefs.PreferencesHelper;
+import app.provider.InstanceProvider;
 
 import okhttp3.Interceptor;
 
-import prefs.PrefsStore;
 
 /**
  * One provider class serves every singleton binding, and providerId picks the branch in get(). The
  * ids must match those SingletonComponentImpl assigns. An id outside 0 to 11 throws
  * AssertionError.
  */
-public final class SingletonProvider implements Provider {
+public final class SingletonProvider implements InstanceProvider {
     /**
      * A system property holding the backend's base URL (ending in '/') for a run against a server on
      * this machine; the oEmbed lookups then go to that server too. Without it the app's own URLs stay.
@@ -90,7 +90,7 @@ public final class SingletonProvider implements Provider {
     public Object get() {
         switch (this.providerId) {
             case 0:
-                return new SessionStore(new PrefsStore(ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule)));
+                return new SessionStore(new PreferencesHelper(CollectContinuation.provideApplication(this.singletonComponent.applicationModule)));
             case 1: {
                 // Gson with custom adapters for boolean, int and double. Field names are mapped to
                 // lower case with underscores. Unknown objects are read as Double, and plain
@@ -211,7 +211,7 @@ public final class SingletonProvider implements Provider {
                 return new OkHttpClient(builder);
             }
             case 6: {
-                Context context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule);
+                Context context = CollectContinuation.provideApplication(this.singletonComponent.applicationModule);
                 Object cacheCompanion = Cache.Companion;
                 File cacheDir = context.getCacheDir();
                 // The HTTP cache lives in the application's cache directory.

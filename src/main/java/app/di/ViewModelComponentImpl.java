@@ -14,12 +14,12 @@ import app.ui.viewmodel.ScreenActivityInjector;
 
 import com.google.common.collect.ImmutableSet;
 
-import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
-import dagger.hilt.internal.GeneratedComponent;
+import app.components.ActivityScopedComponent;
+import app.dialog.CollectContinuation;
+import app.marker.ComponentMarker;
 
 /**
  * View-model-scope component. It keeps both parent components so its bindings can reach singleton
@@ -30,9 +30,9 @@ public final class ViewModelComponentImpl implements ScreenActivityInjector,
     MediaActivityInjector,
     BrowseActivityInjector,
     StartActivityInjector,
-    ActivityComponent,
+    ActivityScopedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    GeneratedComponent {
+    ComponentMarker {
 
     public final ViewModelComponentImpl self = this;
 
@@ -49,7 +49,7 @@ public final class ViewModelComponentImpl implements ScreenActivityInjector,
      * Builds the view-model factory from the application, the keys of all injectable view models and a fresh builder.
      */
     public VariantHolder createViewModelFactory() {
-        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule);
+        Application application = CollectContinuation.provideApplication(this.singletonComponent.applicationModule);
         String[] trailingKeys = {"com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel",
                 "com.elralor.fyb.ui.setting.SettingViewModel",
                 "com.elralor.fyb.ui.signUp.SignUpViewModel",

@@ -2,9 +2,8 @@ package app.di;
 
 import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.android.components.ViewModelComponent;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.internal.GeneratedComponent;
+import app.components.ViewModelScopedComponent;
+import app.marker.ComponentMarker;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -16,8 +15,7 @@ import javax.inject.Provider;
  * One provider per view model. The providers are not wrapped, so each get() builds a new instance
  * while the dependencies come from the singleton component.
  */
-public final class ViewModelFactoryComponent implements ViewModelComponent, GeneratedComponent,
-    HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+public final class ViewModelFactoryComponent implements ViewModelScopedComponent, ComponentMarker {
     public ViewModelProvider emptyViewModelProvider;
 
     public ViewModelProvider homeViewModelProvider;

@@ -15,13 +15,13 @@ import com.elralor.fyb.ui.viewLibrary.page.PageViewModel;
 import app.repository.AppRepository;
 import app.repository.SessionStore;
 
-import javax.inject.Provider;
+import app.provider.InstanceProvider;
 
 /**
  * Builds a new view model per call. Ids 0 through 10 follow the same order as the view-model keys
  * listed in createViewModelFactory.
  */
-public final class ViewModelProvider implements Provider {
+public final class ViewModelProvider implements InstanceProvider {
     public final SingletonComponentImpl singletonComponent;
 
     public final int providerId;

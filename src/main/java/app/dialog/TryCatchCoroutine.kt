@@ -19,3 +19,9 @@ suspend inline fun <T> CoroutineScope.tryCatch(
         onFail?.invoke(this, e) ?: Failure(e)
     }
 }
+
+/**
+ * The repository's name for tryCatch, with no failure handler.
+ */
+suspend inline fun <T> CoroutineScope.tryCatchCoroutine(crossinline block: suspend CoroutineScope.() -> T): Outcome<T> =
+    tryCatch({ block() })

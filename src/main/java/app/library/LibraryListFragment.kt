@@ -64,7 +64,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
     fun onLibraryClick(library: Library) {
         // The event is emitted in a launched coroutine. Navigation below does not wait for it.
         getLifecycleScope(this).launch {
-            mainViewModel.restoreFlow.emit(Unit)
+            mainViewModel.librarySelectedEvent.emit(Unit)
         }
         if (mainViewModel.selectLibrary(library.slug)) {
             if (library.type == "poster") {

@@ -46,7 +46,7 @@ class PaymentPlanFragment :
         with(binding as FragmentPaymentPlanForPosterBinding) {
             tvTitle.text = mainViewModel.getOfferOrDefault().title
             tvHeading.text = mainViewModel.getOfferOrDefault().heading
-            tvDescription.text = mainViewModel.getOfferOrDefault().text
+            tvDescription.text = mainViewModel.getOfferOrDefault().description
 
             // ProfileClickListener's actions: 0 and 3 back, 1 terms, 2 privacy, 4 the sale video, 5 buy the
             // selected package; the account is updated only once the purchase has an active entitlement.

@@ -22,7 +22,7 @@ import com.elralor.fyb.utils.Success
 import com.elralor.fyb.utils.Failure
 import app.api.ApiService
 import app.api.OEmbedService
-import app.dialog.tryCatch
+import app.dialog.tryCatchCoroutine
 import database.LibraryInfoDao
 import database.VideoInfoDao
 import kotlinx.coroutines.CoroutineScope
@@ -142,7 +142,7 @@ class ApiRepository(
     // Runs the call on the IO dispatcher and wraps its outcome in a Result.
     suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): Result<T> =
         withContext(Dispatchers.IO) {
-            tryCatch(block)
+            tryCatchCoroutine(block)
         }
 
     // Same status rule as login.

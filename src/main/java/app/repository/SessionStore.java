@@ -101,6 +101,11 @@ public final class SessionStore {
         this.prefs.put("KEY_FREE_BOOK", str);
     }
 
+    /** The settings reset's name for clearSession. */
+    public final void clear() {
+        clearSession();
+    }
+
     // Clears all preferences but keeps the launch count, token and first-login flag.
     public final void clearSession() {
         // These three values are read before clear() because clear() removes every key.

@@ -52,6 +52,8 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val offersFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val purchaseFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
     val restoreFlow: MutableSharedFlow<Any?> = MutableSharedFlow()
+    /** The same flow, under the name the library list emits to. */
+    val librarySelectedEvent get() = restoreFlow
 
     private val librariesById: HashMap<String, Library> = HashMap()
     val librariesCache = HashMap<String, Library>()

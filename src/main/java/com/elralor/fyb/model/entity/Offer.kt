@@ -18,6 +18,9 @@ class Offer(
     @SerializedName("caption") val caption: String?
 ) : Parcelable {
 
+    /** The offer's text, under the name the poster paywall reads. */
+    val description: String? get() = text
+
     /**
      * The default offer's names for the same seven fields, in the same order.
      */
