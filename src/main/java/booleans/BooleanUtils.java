@@ -8,7 +8,7 @@ public final class BooleanUtils {
     }
 
     public static boolean isTrue(Boolean value) {
-        return Boolean.TRUE.equals(value);
+        return extensions.BooleanExtensionsKt.isTrue(value);
     }
 
     public static boolean isFalse(Boolean value) {

@@ -3,6 +3,6 @@ package checks;
 public final class Numbers {
     /** A null Integer unboxes to 0. */
     public static int unboxInt(Integer value) {
-        return value != null ? value : 0;
+        return util.IntExtensionsKt.toIntOrZero(value);
     }
 }

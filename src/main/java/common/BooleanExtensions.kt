@@ -1,6 +1,8 @@
 package common
 
+import extensions.isTrue
+
 /**
  * True only for a non-null true.
  */
-fun Boolean?.isTrue(): Boolean = this == true
+fun Boolean?.isTrue(): Boolean = this.isTrue

@@ -1,6 +1,8 @@
 package helpers
 
+import util.toIntOrZero
+
 /**
  * The value, or 0 for null.
  */
-fun Int?.orZero(): Int = this ?: 0
+fun Int?.orZero(): Int = toIntOrZero()

@@ -8,6 +8,6 @@ public final class IntUtils {
     }
 
     public static int orZero(Integer value) {
-        return value == null ? 0 : value;
+        return IntExtensionsKt.toIntOrZero(value);
     }
 }

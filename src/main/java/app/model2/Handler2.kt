@@ -1,10 +1,12 @@
 package app.model2
 
+import util.toIntOrZero
+
 /**
  * Reads a nullable index or argument, with null counting as 0.
  */
 object Handler2 {
-    fun indexOrZero(index: Int?) = index ?: 0
+    fun indexOrZero(index: Int?) = index.toIntOrZero()
 
-    fun orZero(value: Int?) = value ?: 0
+    fun orZero(value: Int?) = value.toIntOrZero()
 }

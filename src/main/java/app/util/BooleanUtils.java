@@ -24,6 +24,6 @@ public final class BooleanUtils {
      * A flag that may be null, read as false when it is.
      */
     public static boolean orFalse(Boolean value) {
-        return value != null && value;
+        return booleans.BooleanUtils.isTrue(value);
     }
 }
