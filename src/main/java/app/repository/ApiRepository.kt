@@ -23,6 +23,12 @@ import com.elralor.fyb.utils.Failure
 import app.api.ApiService
 import app.api.OEmbedService
 import app.dialog.tryCatchCoroutine
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.getOfferings
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 import database.LibraryInfoDao
 import database.VideoInfoDao
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +36,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Account calls go through accountApi; library and video info come from the local DAOs. Every
@@ -138,6 +147,16 @@ class ApiRepository(
 
     override suspend fun getLibraryInfo(slug: String?): LibraryInfo? =
         observeLibraryInfo(slug ?: "").first().firstOrNull()
+
+    // The backend holds no offerings: they are RevenueCat's. This is the one that sells productId, or null.
+    suspend fun getOffering(productId: String): Offering? = suspendCoroutine { continuation ->
+        Purchases.sharedInstance.getOfferings(object : ReceiveOfferingsCallback {
+            override fun onReceived(offerings: Offerings) = continuation.resume(
+                offerings.all.values.firstOrNull { offering -> offering.availablePackages.any { it.product.sku == productId } })
+
+            override fun onError(error: PurchasesError) = continuation.resumeWithException(ApiException(error.message))
+        })
+    }
 
     // Runs the call on the IO dispatcher and wraps its outcome in a Result.
     suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): Result<T> =

@@ -15,8 +15,12 @@ import binding.FragmentPaymentPlanForPosterBinding
 import com.elralor.FYB.R
 import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel
 import com.elralor.fyb.utils.Success
+import com.revenuecat.purchases.Offering
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.billing
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -180,5 +184,17 @@ class PurchasesTest : ScreenTestBase() {
         assertEquals("Purchases not allowed on this device.", alertMessage())
         assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().none { it.isShowing })
         assertTrue(serverPurchases().isEmpty())
+    }
+
+    @Test
+    fun fetchOfferingFindsTheOfferingThatSellsAProduct() {
+        val viewModel = PaymentPlanViewModel(repository, sessionStore)
+        fun fetch(productId: String): Any? {
+            val result = GlobalScope.async(Dispatchers.Unconfined) { viewModel.fetchOffering(productId) }
+            idleUntil { result.isCompleted }
+            return runBlocking { result.await() }
+        }
+        assertEquals("default", ((fetch("fyb_monthly") as Success<*>).value as Offering).identifier)
+        assertEquals(Success(null), fetch("fyb_weekly"))
     }
 }
