@@ -156,9 +156,9 @@ class AppGraphTest {
         idleUntil { main.libraryLiveData.value != null }
         assertEquals(listOf("serve", "volley", "court"), main.libraryLiveData.value!!.map { it.slug })
         assertEquals("Unlock every library", main.getOfferOrDefault().heading)
-        assertTrue(main.selectLibrary("volley"))
-        assertEquals("volley", main.currentLibrary!!.slug)
-        assertFalse(main.isLibraryAccessible(main.currentLibrary))
+        // No library's pages are loaded yet, so none opens straight in the reader.
+        assertFalse(main.selectLibrary("volley"))
+        assertFalse(main.isLibraryAccessible(main.libraryLiveData.value!![1]))
     }
 
     @Test

@@ -116,7 +116,7 @@ class PagesTest : ReaderTestBase() {
     fun playerSavesASubscribersPositionInTheDatabaseAndRestoresIt() {
         val store = component.sharedPrefsRepositoryProvider.get() as SessionStore
         store.setAccount(account.apply { active = true })
-        assertTrue(model.selectLibrary("volley"))
+        selectWithPages("volley")
         val player = VideoPlayerFragment.create("v0ll3ypnch", null)
         addFragment(activity, player, 0, 28)
         idle()
@@ -145,7 +145,7 @@ class PagesTest : ReaderTestBase() {
 
     @Test
     fun courtPageLoadsItsLessonsFromTheBackendAndPlacesThem() {
-        assertTrue(model.selectLibrary("court"))
+        selectWithPages("court")
         val court = PageRuleTheNetFragment()
         addFragment(activity, court, 0, 28)
         idleUntil { model.lessonsCache["court"]?.size == 1 }

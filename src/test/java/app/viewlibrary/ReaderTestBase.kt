@@ -86,9 +86,10 @@ abstract class ReaderTestBase {
 
     /** Selects the library and loads its pages, as the library's cover does before the reader opens. */
     fun selectWithPages(slug: String): Library {
-        assertTrue(model.selectLibrary(slug))
-        val library = model.currentLibrary!!
+        val library = model.libraryLiveData.value!!.first { it.slug == slug }
+        model.currentLibrary = library
         runBlocking { model.loadLibraryPages(library, repository.getPagesRequest(LessonRequest(library.wpID!!)).value()) }
+        assertTrue(model.selectLibrary(slug))
         return library
     }
 

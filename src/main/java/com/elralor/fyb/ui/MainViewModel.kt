@@ -56,7 +56,8 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val librarySelectedEvent get() = restoreFlow
 
     private val librariesById: HashMap<String, Library> = HashMap()
-    val librariesCache = HashMap<String, Library>()
+    /** The libraries whose pages are loaded, under the name the loaders fill; selectLibrary reads them as librariesById. */
+    val librariesCache: HashMap<String, Library> get() = librariesById
     val selectedLibrary: PageDataSource<Library?> = PageDataSource<Library?>()
 
     var indexMap = HashMap<String, Int>()
@@ -173,7 +174,6 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
         // An empty or missing list leaves the previously posted value in place.
         if (!account.library.isNullOrEmpty()) {
             libraryLiveData.value = account.library!!
-            account.library!!.associateByTo(librariesById) { it.slug }
         }
         if (!account.instructors.isNullOrEmpty()) {
             this.instructorLiveData.value = account.instructors

@@ -190,8 +190,8 @@ class HomeScreensTest {
     @Test
     fun detailShowsTheLibraryAndItsInstructorsThenSubscribe() {
         val activity = launch()
-        home(activity).mainViewModel.currentLibrary = home(activity).mainViewModel.libraryLiveData.value!!.first { it.slug == "volley" }
-        app.util.addFragment(activity, LibraryDetailFragment.newInstance())
+        // A locked library that a user without a subscription taps opens its detail.
+        tap((grid(activity).binding as app.binding.LibraryGridBinding).rvLibrary, 0)
         idleUntil { top(activity) is LibraryDetailFragment }
         val detail = top(activity) as LibraryDetailFragment
         val preview = detail.binding as app.binding.PreviewBinding
@@ -213,6 +213,8 @@ class HomeScreensTest {
         val activity = launch(intent)
         idleUntil { top(activity) is ViewLibraryFragment }
         assertEquals("serve", activity.viewModel.currentLibrary!!.slug)
+        // The reader opens on the linked page.
+        assertEquals(activity.viewModel.currentLibrary!!.pages[2], activity.viewModel.currentPage)
     }
 
     @Test
