@@ -179,6 +179,18 @@ class HomeScreensTest {
     }
 
     @Test
+    fun aSubscriberSeesEveryLibraryInOneListAndALockedOneOpensItsCover() {
+        val activity = launch()
+        sessionStore.setAccount(sessionStore.account!!.apply { active = true })
+        val grid = grid(activity)
+        RefreshListener(grid, 2).onRefresh()
+        idleUntil { grid.libraryAdapter?.itemCount == 3 }
+        assertEquals(listOf("serve", "volley", "court"), slugs(grid.libraryAdapter))
+        tap((grid.binding as app.binding.LibraryGridBinding).rvLibrary, 1)
+        idleUntil { opened(activity, "LibraryImageFragment") }
+    }
+
+    @Test
     fun gridTapOpensTheReader() {
         val activity = launch()
         val binding = grid(activity).binding as app.binding.LibraryGridBinding
