@@ -171,6 +171,10 @@ class HomeScreensTest {
         idleUntil { home(activity).childFragmentManager.fragments.any { it is LibraryListFragment && it.libraryAdapter?.itemCount == 2 } }
         val list = home(activity).childFragmentManager.fragments.filterIsInstance<LibraryListFragment>().first()
         assertEquals(listOf("serve"), slugs(list.freeLibraryAdapter))
+        // A locked library tapped in the list without a subscription opens the plans.
+        tap((list.binding as app.binding.LibraryListBinding).rvLibrary, 0)
+        idleUntil { top(activity) is PaymentPlanFragment }
+        activity.supportFragmentManager.popBackStackImmediate()
         // Pull-to-refresh refreshes the account; the libraries it posts again stop the spinner.
         val refresh = (grid.binding as app.binding.LibraryGridBinding).swipeRefresh
         refresh.isRefreshing = true
