@@ -7,7 +7,7 @@ import app.library.ui.Registry
 import app.repository.ApiRepository
 import app.repository.AppRepository
 import app.repository.SessionStore
-import backend.BackendServer
+import backend.LocalBackend
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.entity.Library
@@ -29,13 +29,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -184,20 +183,8 @@ class AppGraphTest {
     private fun <T> Outcome<T>.value(): T = if (this is Success) value else throw (this as Failure).error
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = LocalBackend()
     }
 }

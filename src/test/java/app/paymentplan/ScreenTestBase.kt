@@ -3,10 +3,9 @@ package app.paymentplan
 import android.os.Looper
 import android.view.View
 import app.di.SingletonComponentImpl
-import app.di.SingletonProvider
 import app.repository.AppRepository
 import app.repository.SessionStore
-import backend.BackendServer
+import backend.LocalBackend
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.request.SignUpRequest
@@ -14,9 +13,8 @@ import com.elralor.fyb.ui.MainActivity
 import com.elralor.fyb.utils.Success
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,21 +67,9 @@ abstract class ScreenTestBase {
     }
 
     companion object {
-        private lateinit var backend: BackendServer
+        @ClassRule
+        @JvmField
+        val backend = LocalBackend()
         private var users = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
-            backend.stop()
-        }
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chapters.ChapterListFragment
 import app.di.SingletonComponentImpl
-import app.di.SingletonProvider
 import app.overview.grid.OverviewFragment
 import app.player.VideoPlayerFragment
 import app.repository.AppRepository
@@ -16,7 +15,7 @@ import app.util.addFragment
 import app.ui.viewmodel.loadLibraryPages
 import com.elralor.fyb.model.request.LessonRequest
 import com.elralor.fyb.model.entity.Library
-import backend.BackendServer
+import backend.LocalBackend
 import com.elralor.FYB.R
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
@@ -27,11 +26,10 @@ import com.elralor.fyb.utils.Outcome
 import com.elralor.fyb.utils.Success
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,21 +102,9 @@ abstract class ReaderTestBase {
     inline fun <reified F : Fragment> top(): F = activity.supportFragmentManager.fragments.last() as F
 
     companion object {
-        private lateinit var backend: BackendServer
+        @ClassRule
+        @JvmField
+        val backend = LocalBackend()
         private var users = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
-            backend.stop()
-        }
     }
 }

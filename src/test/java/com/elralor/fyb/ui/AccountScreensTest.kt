@@ -9,10 +9,9 @@ import alertdialog.AlertDialogHelper
 import app.binding.EditFormBinding
 import com.elralor.FYB.databinding.ActivityChangePasswordBinding
 import app.di.SingletonComponentImpl
-import app.di.SingletonProvider
 import app.repository.SessionStore
 import app.ui.listeners.LoginBottomSheet
-import backend.BackendServer
+import backend.LocalBackend
 import com.elralor.FYB.R
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
@@ -24,11 +23,10 @@ import com.elralor.fyb.ui.welcome.WelcomeActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -185,20 +183,8 @@ class AccountScreensTest {
     }
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = LocalBackend()
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.di.SingletonComponentImpl
-import app.di.SingletonProvider
 import app.repository.AppRepository
 import app.repository.SessionStore
 import app.ui.popup.PopupFragment
@@ -13,7 +12,7 @@ import com.elralor.fyb.model.request.SignUpRequest
 import com.elralor.fyb.utils.Success
 import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.runBlocking
-import backend.BackendServer
+import backend.LocalBackend
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.response.AccountResponse
@@ -21,12 +20,11 @@ import com.elralor.fyb.ui.changePassword.ChangePasswordActivity
 import com.elralor.fyb.ui.splash.SplashActivity
 import com.elralor.fyb.ui.welcome.WelcomeActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -138,20 +136,8 @@ class StartScreensTest {
     }
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(SingletonProvider.BACKEND_URL_SETTING)
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = LocalBackend()
     }
 }

@@ -22,7 +22,7 @@ import app.repository.SessionStore
 import app.settings2.SettingFragment
 import app.ui.instructor.InstructorDetailFragment
 import app.viewlibrary.ViewLibraryFragment
-import backend.BackendServer
+import backend.LocalBackend
 import com.elralor.FYB.R
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
@@ -31,13 +31,11 @@ import com.elralor.fyb.model.request.SignUpRequest
 import com.elralor.fyb.ui.MainActivity
 import com.elralor.fyb.utils.Success
 import kotlinx.coroutines.runBlocking
-import app.di.SingletonProvider
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -259,20 +257,9 @@ class HomeScreensTest {
     }
 
     companion object {
-        private lateinit var backend: BackendServer
+        @ClassRule
+        @JvmField
+        val backend = LocalBackend()
         private var users = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty(SingletonProvider.BACKEND_URL_SETTING, backend.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
     }
 }
