@@ -14,6 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.async
+import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -151,6 +152,26 @@ class CoroutineInternalsTest {
         assertEquals(name, Thread.currentThread().name)
 
         assertSame(ThreadContextUtils.noThreadElements, ThreadContextUtils.updateThreadContext(EmptyCoroutineContext, null))
+    }
+
+    @Test
+    fun threadContextRestoresEachElementThroughItself() {
+        val name = Thread.currentThread().name
+        val counter = ThreadLocal.withInitial { 7 }
+        val both = Named(KeyA, "#a") + counter.asContextElement(42)
+        val state = ThreadContextUtils.updateThreadContext(both, null)
+        assertEquals(42, counter.get())
+        ThreadContextUtils.restoreThreadContext(both, state)
+        assertEquals(name, Thread.currentThread().name)
+        assertEquals(7, counter.get())
+
+        val label = ThreadLocal<String?>()
+        val only = label.asContextElement("inside")
+        val single = ThreadContextUtils.updateThreadContext(only, null)
+        assertEquals("inside", label.get())
+        ThreadContextUtils.restoreThreadContext(only, single)
+        assertEquals(null, label.get())
+        assertEquals(name, Thread.currentThread().name)
     }
 
     private object KeyC : CoroutineContext.Key<AbstractCoroutineContextElement>

@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import check.Preconditions;
-
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
@@ -128,7 +126,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     /**
-     * Only types 0, 1 and 2 are decoded; any other type is reported through Preconditions.fail.
+     * Only types 0, 1 and 2 are decoded; any other type is reported through wd.h_2.E.
      */
     public final MutableDocument decodeMaybeDocument(vb.b_2 maybeDocument) {
         int type = maybeDocument.x().ordinal();
@@ -157,7 +155,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                 document.documentState = 2;
                 return document;
             }
-            Preconditions.fail("Unknown MaybeDocument %s", maybeDocument);
+            wd.h_2.E("Unknown MaybeDocument %s", maybeDocument);
             throw null;
         }
         hc.h_2 documentProto = maybeDocument.w();
@@ -193,9 +191,9 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
             int next = i + 1;
             // a following transform write is folded into this write
             if (next < batch.x() && batch.w(next).H()) {
-                // The write being extended must pass I(); otherwise hardAssert rejects the batch with
-                // this message.
-                Preconditions.hardAssert(batch.w(i).I(), "TransformMutation should be preceded by a patch or set mutation");
+                // The write being extended must pass I(); otherwise K rejects the batch with this
+                // message.
+                wd.h_2.K(batch.w(i).I(), "TransformMutation should be preceded by a patch or set mutation");
                 l1_2.Builder builder = l1_2.L(write);
                 Iterator it = batch.w(next).B().t().iterator();
                 while (it.hasNext()) {
@@ -235,7 +233,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
             if (fromCount > 0) {
                 // An empty from list leaves path unchanged and collectionGroup null. More than one
                 // entry is rejected.
-                Preconditions.hardAssert(fromCount == 1, "StructuredQuery.from with more than one collection is not supported.");
+                wd.h_2.K(fromCount == 1, "StructuredQuery.from with more than one collection is not supported.");
                 e0_2 from = structuredQuery.A();
                 // When u() is true, the name becomes the collection group and path stays at the
                 // parent. Otherwise the name is appended to path.
@@ -256,7 +254,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                 if (filter.y() == p0_2.COMPOSITE_FILTER) {
                     // Only an AND composite is flattened into its children. A single filter is
                     // wrapped in a one-item list so both shapes share the loop below.
-                    Preconditions.hardAssert(filter.v().w() == g0_2.AND, "Only AND-type composite filters are supported, got %d",
+                    wd.h_2.K(filter.v().w() == g0_2.AND, "Only AND-type composite filters are supported, got %d",
                             filter.v().w());
                     filterList = filter.v().v();
                 } else {
@@ -269,7 +267,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                     int filterType = subFilter.y().ordinal();
                     // A composite found among the children means nesting, which is rejected.
                     if (filterType == 0) {
-                        Preconditions.fail("Nested composite filters are not supported.");
+                        wd.h_2.E("Nested composite filters are not supported.");
                         throw null;
                     }
                     if (filterType == 1) {
@@ -311,12 +309,12 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                                 operator = rb.j_2.NOT_IN;
                                 break;
                             default:
-                                Preconditions.fail("Unhandled FieldFilter.operator %d", operatorProto);
+                                wd.h_2.E("Unhandled FieldFilter.operator %d", operatorProto);
                                 throw null;
                         }
                         result.add(rb.i_2.a(field, operator, fieldFilter.y()));
                     } else if (filterType != 2) {
-                        Preconditions.fail("Unrecognized Filter.filterType %d", subFilter.y());
+                        wd.h_2.E("Unrecognized Filter.filterType %d", subFilter.y());
                         throw null;
                     } else {
                         w0_2 unaryFilter = subFilter.z();
@@ -332,7 +330,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                                 result.add(rb.i_2.a(field, notEqual, tb.n_2.a));
                             } else {
                                 if (ordinal != 4) {
-                                    Preconditions.fail("Unrecognized UnaryFilter.operator %d", unaryFilter.w());
+                                    wd.h_2.E("Unrecognized UnaryFilter.operator %d", unaryFilter.w());
                                     throw null;
                                 }
                                 result.add(rb.i_2.a(field, notEqual, tb.n_2.b));
@@ -358,7 +356,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                     // Any other ordinal yields null and is rejected just below.
                     rb.t_2 orderBy = direction != 1 ? direction != 2 ? null : new rb.t_2(2, field) : new rb.t_2(1, field);
                     if (orderBy == null) {
-                        Preconditions.fail("Unrecognized direction %d", order.u());
+                        wd.h_2.E("Unrecognized direction %d", order.u());
                         throw null;
                     }
                     result.add(orderBy);
@@ -376,14 +374,14 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
             queryTarget = new Query(path, collectionGroup, filters, orders, limit, null, startAt, endAt);
         } else {
             if (targetType != 1) {
-                Preconditions.fail("Unknown targetType %d", target.H());
+                wd.h_2.E("Unknown targetType %d", target.H());
                 throw null;
             }
             wb.b_2 serializer = (wb.b_2) this.delegate;
             a1_2 documents = target.A();
             int count = documents.v();
             // A documents target must name exactly one document; a count of 0 or 2 is rejected.
-            Preconditions.hardAssert(count == 1, "DocumentsTarget contained other than 1 document %d", count);
+            wd.h_2.K(count == 1, "DocumentsTarget contained other than 1 document %d", count);
             ResourcePath resource = serializer.c(documents.u());
             ResourcePath path = resource.length() == 4 ? ResourcePath.EMPTY : wb.b_2.o(resource);
             queryTarget = new Query(path, null, Collections.emptyList());

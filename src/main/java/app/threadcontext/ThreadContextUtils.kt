@@ -19,18 +19,15 @@ public object ThreadContextUtils {
         when {
             oldState === noThreadElements -> return
             oldState is ThreadState -> {
-                // Restore the saved thread names in reverse order
+                // Restore each element to its saved state, in reverse order
                 for (i in oldState.elements.indices.reversed()) {
                     // Throws if an element slot is null.
-                    oldState.elements[i]!!
-                    val value = oldState.names[i] as String?
-                    Thread.currentThread().name = value
+                    oldState.elements[i]!!.restoreThreadContext(context, oldState.names[i])
                 }
             }
             else -> {
                 val element = context.fold(null,findThreadElement) as ThreadContextElement<Any?>
-                val value = oldState as String?
-                Thread.currentThread().name = value
+                element.restoreThreadContext(context, oldState)
             }
         }
     }
