@@ -54,7 +54,7 @@ public final class InputWatcher implements TextWatcher {
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the icon shows only while the
                 // field is empty and keeps its layout space when hidden.
                 iconImage.setVisibility(BooleanUtils.isTrue(editable == null || editable.length() == 0)? 0 : 4 );
-                ((LoginBottomSheet) this.host).updateLoginButtonState();
+                LoginBottomSheet.updateLoginButtonState((LoginBottomSheet) this.host);
                 return;
             default:
                 View label = ((SearchBarBinding) this.target).label;

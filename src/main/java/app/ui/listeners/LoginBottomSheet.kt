@@ -27,6 +27,13 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
 ) {
     companion object {
         const val defaultValue: Int = 0
+
+        /** The sheet's own steps, as the Java listeners call them. */
+        @JvmStatic
+        fun navigateAfterLogin(sheet: LoginBottomSheet) = sheet.navigateAfterLogin()
+
+        @JvmStatic
+        fun updateLoginButtonState(sheet: LoginBottomSheet) = sheet.updateLoginButtonState()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): EditFormBinding =
@@ -62,7 +69,8 @@ class LoginBottomSheet : BaseBottomSheetFragment<EditFormBinding, SignUpViewMode
 
     fun navigateAfterLogin() {
         val account: AccountResponse? = sharedPrefsRepository.getAccount()
-        if (account?.hasResetPassword.isTrue())
+        // hasResetPassword is set once the account has a password; the splash routes it the same way.
+        if (!account?.hasResetPassword.isTrue())
             // Launches nothing when the fragment has no activity.
             activity?.let { AppUtils.launchActivity(it, ChangePasswordActivity::class, null) }
         else

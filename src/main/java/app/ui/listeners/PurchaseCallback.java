@@ -201,11 +201,11 @@ public final class PurchaseCallback extends Lambda implements Function2 {
             case 0:
                 v8.c_2.g(customerInfo, "purchaserInfo");
                 ((LoginBottomSheet) this.target).reopenHost();
-                ((LoginBottomSheet) this.target).navigateAfterLogin();
+                LoginBottomSheet.navigateAfterLogin((LoginBottomSheet) this.target);
                 return;
             default:
                 v8.c_2.g(customerInfo, "$noName_0");
-                ((WelcomeActivity) this.target).hideLoading();
+                ((WelcomeActivity) this.target).dismissProgress();
                 AppUtils.startActivity((WelcomeActivity) this.target, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class), null);
         }
     }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import alertdialog.AlertDialogHelper
 import app.binding.EditFormBinding
+import app.binding.FragmentSettingBinding
+import app.settings2.SettingFragment
 import com.elralor.FYB.databinding.ActivityChangePasswordBinding
 import app.di.SingletonComponentImpl
 import app.repository.SessionStore
@@ -16,6 +18,7 @@ import com.elralor.FYB.R
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.ui.changePassword.ChangePasswordActivity
+import com.elralor.fyb.ui.home.HomeFragment
 import com.elralor.fyb.ui.signIn.SignInActivity
 import com.elralor.fyb.ui.signInWithEmail.SignInWithEmailActivity
 import com.elralor.fyb.ui.signUp.SignUpActivity
@@ -25,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The account jobs through the screens, against the backend stand-in on localhost.
@@ -49,10 +54,10 @@ class AccountScreensTest {
         AppDatabase.INSTANCE = null
     }
 
-    /** Runs the main looper until the condition holds, while the requests run on their threads. */
+    /** Runs the main looper, its clock moving on, until the condition holds, while the requests run on their threads. */
     private fun waitFor(condition: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             Thread.sleep(10)
         }
@@ -87,15 +92,15 @@ class AccountScreensTest {
         assertEquals(SignUpActivity::class.java.name, nextStarted(screen)!!.component!!.className)
     }
 
-    private fun loginSheet(): Pair<SignInActivity, EditFormBinding> {
-        val host = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+    private fun loginSheet(intent: Intent? = null): Pair<SignInActivity, EditFormBinding> {
+        val host = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = host.supportFragmentManager.fragments.first() as LoginBottomSheet
         return host to sheet.binding!!
     }
 
     @Test
-    fun signUpWithEmailThenSetThePasswordThenLogIn() {
+    fun signUpWithEmailThenSetThePasswordLogOutAndLogInAgain() {
         val host = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val form = (host.supportFragmentManager.fragments.first() as app.signup.SignUpBottomSheetFragment).binding!!
@@ -126,9 +131,28 @@ class AccountScreensTest {
         assertEquals(change.getString(R.string.password_updated), alert.requireView().findViewById<TextView>(R.id.tvContent).text.toString())
         assertEquals(true, sessionStore.account!!.hasResetPassword)
         alert.requireView().findViewById<View>(R.id.btnPositive).performClick()
-        assertEquals(MainActivity::class.java.name, nextStarted(change)!!.component!!.className)
+        val home = nextStarted(change)!!
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
 
-        val (login, sheet) = loginSheet()
+        // Log out from the settings that home opens.
+        val main = Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        waitFor { main.supportFragmentManager.fragments.any { it is HomeFragment && it.viewBinding != null } }
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().viewBinding!!.ivSetting.performClick()
+        waitFor { main.supportFragmentManager.fragments.lastOrNull() is SettingFragment }
+        ((main.supportFragmentManager.fragments.last() as SettingFragment).binding as FragmentSettingBinding).clLogOut.performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag("AlertDialogFragment") != null }
+        main.supportFragmentManager.findFragmentByTag("AlertDialogFragment")!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        var welcome: Intent? = null
+        waitFor { nextStarted(main)?.also { welcome = it } != null }
+        assertEquals(WelcomeActivity::class.java.name, welcome!!.component!!.className)
+        assertNull(sessionStore.account)
+
+        // Log in again by e-mail, from the welcome screen.
+        val again = Robolectric.buildActivity(WelcomeActivity::class.java, welcome).setup().get()
+        again.binding.primaryButton.performClick()
+        val withEmail = Robolectric.buildActivity(SignInWithEmailActivity::class.java, nextStarted(again)).setup().get()
+        withEmail.binding.primaryButton.performClick()
+        val (login, sheet) = loginSheet(nextStarted(withEmail))
         sheet.emailInput.setText("bea@example.com")
         sheet.passwordInput.setText("1234")
         assertFalse(sheet.titleText.isEnabled)
@@ -137,8 +161,7 @@ class AccountScreensTest {
         sheet.titleText.performClick()
         var afterLogin: Intent? = null
         waitFor { nextStarted(login)?.also { afterLogin = it } != null }
-        // The sheet sends an account whose password was set to ChangePasswordActivity.
-        assertEquals(ChangePasswordActivity::class.java.name, afterLogin!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, afterLogin!!.component!!.className)
         assertEquals("bea@example.com", sessionStore.email)
     }
 

@@ -13,6 +13,7 @@ import com.elralor.fyb.utils.Success
 import com.revenuecat.purchases.Purchases
 import kotlinx.coroutines.runBlocking
 import backend.LocalBackend
+import com.elralor.FYB.R
 import com.elralor.fyb.app.App
 import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.response.AccountResponse
@@ -63,9 +64,22 @@ class StartScreensTest {
     fun splashRoutesByTheStoredAccount() {
         assertEquals(WelcomeActivity::class.java.name, launch(launcher())!!.component!!.className)
         storeAccount(false)
-        assertEquals(ChangePasswordActivity::class.java.name, launch(launcher())!!.component!!.className)
+        val next = launch(launcher())!!
+        assertEquals(ChangePasswordActivity::class.java.name, next.component!!.className)
+        val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, next).setup().get()
+        assertEquals(change.getString(R.string.set_a_new_password), change.binding.tvDescription.text.toString())
         storeAccount(true)
         assertEquals(MainActivity::class.java.name, launch(launcher())!!.component!!.className)
+    }
+
+    @Test
+    fun onlyLinksWithAPathReachTheSplash() {
+        val packageManager = RuntimeEnvironment.getApplication().packageManager
+        fun handler(uri: String) = packageManager.resolveActivity(link(uri), 0)?.activityInfo?.name
+        assertEquals(SplashActivity::class.java.name, handler("https://www.tips.example/tips/?program=serve&index=2&program_id=101"))
+        assertEquals(SplashActivity::class.java.name, handler("https://www.tips.example/ref/abc"))
+        assertNull(handler("https://www.tips.example/"))
+        assertNull(handler("https://www.tips.example/?program=serve&index=2&program_id=101"))
     }
 
     @Test

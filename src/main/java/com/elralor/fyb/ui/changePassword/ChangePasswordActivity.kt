@@ -50,7 +50,7 @@ class ChangePasswordActivity :
     override fun setupViews() {
         // getStringExtra gives null when the extra is absent, and Kotlin's null-safe equals then
         // yields false, so the default description stays.
-        if (intent.getStringExtra("TypeLogin").equals("new")) {
+        if (intent.getStringExtra("TypeLogin") == "new") {
             binding.tvDescription.text =
                 getString(R.string.please_set_an_account_password_to_enable_you)
         }

@@ -36,6 +36,9 @@ class WelcomeActivity : BaseActivity<SignUpViewModel, ScrollButtonsBinding>(
     /** The screen's view model, under the name that observeViewModel reads. */
     private val model get() = viewModel
 
+    /** PurchaseCallback's name for hideLoading. */
+    fun dismissProgress() = hideLoading()
+
     /**
      * Registered as a property initializer because the activity result API requires registration
      * before the activity reaches STARTED.
