@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -39,6 +40,11 @@ open class StartApp {
             val uri = System.getProperty("fyb.uri")
             val intent = if (uri.isNullOrEmpty()) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             else Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+            // As a launcher does: only a screen whose manifest filter takes the intent is started.
+            if (RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0) == null) {
+                println("No screen of the app takes: $intent")
+                return
+            }
             var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
             while (true) {
                 settle()
