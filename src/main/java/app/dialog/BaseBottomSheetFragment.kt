@@ -51,6 +51,9 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(view
     override fun onDestroy() {
         super.onDestroy()
         dialogManager?.dialog = null
+        // A host that stays (MainActivity) drops the progress that it showed while the sheet worked
+        // or as the sheet closed.
+        reopenHost()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,8 +130,8 @@ abstract class BaseBottomSheetFragment<B : ViewBinding, VM : BaseViewModel>(view
     }
 
     /**
-     * The sheet was let go and settles, and is dismissed: its host goes with it, as when the sheet
-     * is hidden.
+     * The sheet was let go and settles, and is dismissed: a host that holds nothing else goes with
+     * it, as when the sheet is hidden.
      */
     fun onSettling() = dismissHost()
 

@@ -173,6 +173,7 @@ class PurchasesTest : ScreenTestBase() {
         assertEquals("You're all set.", alert()!!.arguments!!.getString("TITLE_EXTRA"))
         assertTrue(sessionStore.account!!.active == true)
         assertEquals(listOf("fyb_yearly"), serverPurchases())
+        assertFalse(activity.isFinishing)
     }
 
     @Test

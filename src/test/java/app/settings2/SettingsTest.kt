@@ -1,7 +1,9 @@
 package app.settings2
 
+import alertdialog.AppDialog
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import app.binding.FragmentBottomSheetChangePasswordBinding
 import app.binding.FragmentSettingBinding
 import app.binding.ProfileBinding
 import app.listeners.ChangePasswordFragment
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The settings screen's rows and their confirms, and the profile it opens, against the backend
@@ -123,9 +126,22 @@ class SettingsTest : ScreenTestBase() {
     }
 
     @Test
-    fun changePasswordOpensItsSheet() {
+    fun changePasswordInItsSheet_keepsMainOpenWithItsProgressAndShowsTheResult() {
+        runBlocking { repository.signUp(sessionStore.email!!, "", "password1", "update") }
         binding.clChangePassword.tap()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("ChangePasswordFragment") is ChangePasswordFragment)
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ChangePasswordFragment") as ChangePasswordFragment
+        (sheet.binding as FragmentBottomSheetChangePasswordBinding).apply {
+            etCurrentPassword.setText("password1")
+            etPassword.setText("password2")
+            etRePassword.setText("password2")
+            btChangePassword.performClick()
+        }
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().any { it.isShowing })
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("AlertDialogFragment") != null }
+        assertFalse(activity.isFinishing)
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().none { it.isShowing })
+        assertEquals("Success", confirm(R.id.btnPositive))
+        assertTrue(runBlocking { repository.signUp(sessionStore.email!!, "password2", "password3", "update") } is Success)
     }
 
     @Test

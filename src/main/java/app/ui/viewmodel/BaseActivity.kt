@@ -5,6 +5,7 @@ import alertdialog.AlertListener
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -118,9 +119,11 @@ abstract class BaseActivity<VM : BaseViewModel, B : ViewBinding>(
         dialogManager.showAlert(title, message, titleButton, callback)
 
     /**
-     * A host whose sheet is closed, or has finished its job, finishes.
+     * A host that holds nothing but its sheet (sign-in, sign-up) finishes when the sheet is closed or
+     * has finished its job; one with a screen of its own (MainActivity) stays and shows its progress.
      */
-    override fun closeHost() = finish()
+    override fun closeHost() =
+        if (supportFragmentManager.fragments.all { it is DialogFragment && it.showsDialog }) finish() else showLoading()
 
     /**
      * A host that is still open stays as it is; its progress dialog, shown while its sheet worked,
