@@ -126,6 +126,15 @@ class SettingsTest : ScreenTestBase() {
     }
 
     @Test
+    fun aConfirmShowsItsTitleInABoxOverTheScreen() {
+        binding.clLogOut.tap()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AlertDialogFragment") as DialogFragment
+        val title = dialog.requireView().findViewById<View>(R.id.tvTitle)
+        assertTrue(title.isShown)
+        assertTrue((title.parent as View).height < dialog.requireView().height)
+    }
+
+    @Test
     fun changePasswordInItsSheet_keepsMainOpenWithItsProgressAndShowsTheResult() {
         runBlocking { repository.signUp(sessionStore.email!!, "", "password1", "update") }
         binding.clChangePassword.tap()
