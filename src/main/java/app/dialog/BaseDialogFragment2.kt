@@ -39,6 +39,12 @@ abstract class BaseDialogFragment2<VM : BaseViewModel>(viewModelClass: KClass<VM
 
     abstract fun setupViews()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page that a parent fragment's pager holds shows inside the pager, in no window of its own.
+        if (parentFragment != null) showsDialog = false
+    }
+
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = createBinding(inflater, container)
         return binding!!.root

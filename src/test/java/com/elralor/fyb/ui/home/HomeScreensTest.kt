@@ -256,6 +256,13 @@ class HomeScreensTest {
         assertEquals(View.GONE, home(activity).viewBinding!!.clOffer.visibility)
     }
 
+    @Test
+    fun theGridPageShowsInsideThePagerWithNoDialogOfItsOwn() {
+        val grid = grid(launch())
+        assertEquals(null, grid.dialog)
+        assertTrue(grid.requireView().isShown)
+    }
+
     companion object {
         @ClassRule
         @JvmField
