@@ -53,7 +53,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000) {
                     FrameLayout frameLayout = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout.setVisibility(8);
-                    Library tempLibraryModel = this.fragment.getMainViewModel().getSharedPrefsRepository().getCurrentLibrary();
+                    Library tempLibraryModel = this.fragment.getMainViewModel().repository.getCurrentLibrary();
                     String slug = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
                     // An empty slug opens nothing. The notice is still hidden and the click still
                     // starts a new debounce window.
@@ -132,7 +132,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
                     FrameLayout frameLayout4 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout4.setVisibility(8);
-                    Offer offerData = (Offer) this.fragment.getMainViewModel().getOfferLiveData().getValue();
+                    Offer offerData = (Offer) this.fragment.getMainViewModel().offer.getValue();
                     // A null offer opens nothing, but the click still counts for the debounce.
                     if (offerData != null) {
                         FragmentActivity activity7 = this.fragment.getActivity();

@@ -148,7 +148,7 @@ public final class HomeObserver implements Observer {
             case 4:
                 HomeFragment this$05 = fragment;
                 // Loading is cleared before setupViewPager runs.
-                this$05.getMainViewModel().getLoading().setValue(false);
+                this$05.getMainViewModel().setLoading(false);
                 this$05.setupViewPager();
                 return;
             case 5:

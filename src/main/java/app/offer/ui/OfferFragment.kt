@@ -34,16 +34,17 @@ class OfferFragment :
      * Scoped to the activity, so this is the same MainViewModel instance other fragments of that
      * activity get.
      */
-    val mainViewModel: MainViewModel by viewModels({ requireActivity() })
+    @get:JvmName("getMainViewModel")
+    internal val mainViewModel: MainViewModel by viewModels({ requireActivity() })
 
     /** The progress dialog, closed before a purchase starts and when it fails. */
     fun closeDialogs() = hideDialog()
     fun dismissDialog() = hideDialog()
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Emit suspends and lifecycle callbacks cannot, so it runs in a coroutine; attach sends
-        // true, then onStart sends false.
+    override fun onStop() {
+        super.onStop()
+        // Emit suspends and lifecycle callbacks cannot, so it runs in a coroutine; onStart sends
+        // false while the offer is up, and stop sends true once it is gone.
         lifecycleScope.launch {
             mainViewModel.offersFlow.emit(true)
         }

@@ -24,7 +24,6 @@ import app.repository.RuleTheNetInfoListType
 import app.repository.SessionStore
 import util.toIntOrZero
 import app.ui.viewmodel.refreshPageAndLibrary
-import app.ui.viewmodel.submitNotice
 
 class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository: SessionStore): BaseViewModel() {
 
@@ -70,6 +69,9 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     val resumeEvents = PageDataSource<Preview?>()
     val bookmarkEvents = PageDataSource<List<Int>>()
     val offerLiveData = PageDataSource<Offer?>()
+    /** The same offer, under the name the home screen's offer banner reads. */
+    @JvmField
+    val offer: PageDataSource<Offer?> = offerLiveData
 
     var isRefreshing: Boolean = false
     var refreshJob: Job? = null
@@ -154,7 +156,8 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
         if (!noticeShown) {
             account.notice?.let { notice ->
                 viewModelScope.launch {
-                    submitNotice(notice)
+                    noticeShown = true
+                    noticeEvents.setValue(notice)
                 }
             }
         }

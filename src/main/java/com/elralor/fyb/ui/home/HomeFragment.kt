@@ -103,7 +103,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>(HomeViewMo
         mainViewModel.stateLiveData.observe(viewLifecycleOwner, HomeObserver(this, 5))
         BrowserHelper.toLiveData(mainViewModel.progressFlow).observe(viewLifecycleOwner, HomeObserver(this, 6))
         BrowserHelper.toLiveData(mainViewModel.restoreFlow).observe(viewLifecycleOwner, HomeObserver(this, 7))
-        BrowserHelper.toLiveData(mainViewModel.purchaseFlow).observe(viewLifecycleOwner, HomeObserver(this, 8))
+        mainViewModel.noticeEvents.observe(viewLifecycleOwner, HomeObserver(this, 8))
     }
 
     override fun onDestroyView() {

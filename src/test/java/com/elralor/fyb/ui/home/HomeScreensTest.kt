@@ -144,6 +144,29 @@ class HomeScreensTest {
     }
 
     @Test
+    fun closingTheOfferBringsBackTheSettingsIconAndTheBanner() {
+        val activity = launch(null, "saveIsFirstLogin" to true)
+        val binding = home(activity).viewBinding!!
+        idleUntil { top(activity) is OfferFragment }
+        assertEquals(View.GONE, binding.ivSetting.visibility)
+        assertEquals(View.GONE, binding.clOffer.visibility)
+        (top(activity) as OfferFragment).viewBinding.ivClose.performClick()
+        idleUntil { top(activity) is HomeFragment }
+        assertEquals(View.VISIBLE, binding.clOffer.visibility)
+        assertEquals(View.VISIBLE, binding.ivSetting.visibility)
+        binding.ivSetting.performClick()
+        idleUntil { top(activity) is SettingFragment }
+    }
+
+    @Test
+    fun theFirstLaunchAfterSignUpShowsTheNotice() {
+        val activity = launch(null, "isFirstRefreshAPI" to false)
+        val binding = home(activity).viewBinding!!
+        idleUntil { binding.iclNotice.root.visibility == View.VISIBLE }
+        assertEquals("New drills every week.", binding.iclNotice.tvNotice.text.toString())
+    }
+
+    @Test
     fun theFirstLoginOnlyMarksTheOffer() {
         val activity = launch()
         assertTrue(sessionStore.prefs.get("saveIsFirstLogin", Boolean::class.java))
