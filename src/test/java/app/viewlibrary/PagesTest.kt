@@ -153,10 +153,14 @@ class PagesTest : ReaderTestBase() {
         // The lessons are placed on the court: a numbered marker per video and the lesson's title.
         val court_ = court.requireView().findViewById<FrameLayout>(R.id.flVideo)
         idleUntil { court_.childCount == 2 }
+        // A subscriber's player opens without the plans over it.
+        (component.sharedPrefsRepositoryProvider.get() as SessionStore).setAccount(account.apply { active = true })
         (court_.getChildAt(0) as app.ui.widget.RuleItemView).binding.divider.performClick()
         idle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is VideoPlayerFragment })
-        activity.supportFragmentManager.popBackStackImmediate()
+        val player = activity.supportFragmentManager.fragments.last() as VideoPlayerFragment
+        // The player's close shows the court again, and one back leaves it.
+        (player.binding as app.binding.PlayerBinding).posterView.performClick()
+        idle()
         court.requireView().findViewById<View>(R.id.ivBack).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is PageRuleTheNetFragment })

@@ -7,7 +7,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.binding.LibraryGridBinding
+import app.binding.PlayerBinding
 import app.chapters.ChapterListFragment
+import app.library.ui.LibraryGridFragment
 import app.di.SingletonComponentImpl
 import app.di.SingletonProvider
 import app.overview.grid.OverviewFragment
@@ -25,12 +28,14 @@ import com.elralor.fyb.data.local.db.AppDatabase
 import com.elralor.fyb.model.request.SignUpRequest
 import com.elralor.fyb.model.response.AccountResponse
 import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.ui.home.HomeFragment
 import com.elralor.fyb.utils.Outcome
 import com.elralor.fyb.utils.Success
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The book reader's jobs as a new user reaches them, against the backend stand-in on localhost.
@@ -121,21 +127,42 @@ class ReaderTest : ReaderTestBase() {
     }
 
     @Test
-    fun backClosesTheReader() {
-        val reader = openReader("serve")
-        reader.viewBinding.ivBack.performClick()
-        idle()
-        assertTrue(activity.supportFragmentManager.fragments.none { it is ViewLibraryFragment })
+    fun backFromAReaderOpenedThroughTheCoverShowsHome() {
+        idleUntil { model.libraryLiveData.value != null }
+        val grid = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().childFragmentManager.fragments.filterIsInstance<LibraryGridFragment>().single()
+        val free = (grid.binding as LibraryGridBinding).rvFreeLibrary
+        free.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        free.layout(0, 0, 1080, 1000)
+        val home = activity.supportFragmentManager.fragments.toList()
+        free.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The free library's pages are not loaded yet: its cover opens, loads them and opens the reader.
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ViewLibraryFragment } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        top<ViewLibraryFragment>().viewBinding.ivBack.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Home shows as it was before the tap (here with the offer that it opened over itself).
+        assertEquals(home, activity.supportFragmentManager.fragments)
+        assertEquals(home.size - 1, activity.supportFragmentManager.backStackEntryCount)
     }
 
     @Test
     fun playVideoOpensThePlayerOnTheCurrentPage() {
         val reader = openReader("serve")
+        reader.viewBinding.ivNext.performClick()
+        idle()
         reader.viewBinding.btPlayVideo.performClick()
         idle()
         val player = top<VideoPlayerFragment>()
-        assertEquals("l453d8cd5o", player.requireArguments().getString(VideoPlayerFragment.EXTRA_WISTIA))
+        assertEquals("s3rv3tr0ph", player.requireArguments().getString(VideoPlayerFragment.EXTRA_WISTIA))
         assertTrue(player.playerView.player != null)
+        // Its close shows the reader on the page it was opened from, and one back leaves the reader.
+        (player.binding as PlayerBinding).posterView.performClick()
+        idle()
+        assertSame(reader, top<ViewLibraryFragment>())
+        assertEquals(1, reader.viewBinding.viewPager.currentItem)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ViewLibraryFragment })
     }
 
     @Test
