@@ -23,8 +23,9 @@ import java.util.Map;
  * Stand-in for the app's backend (app.api.ApiService) and for the oEmbed lookup (OEmbedService): a
  * small HTTP server on this machine, on the JDK's HttpServer. It keeps users, their reading indices,
  * bookmarks and purchases in memory, and serves the catalog (libraries with their pages, instructors,
- * offer, notice) from catalog.json beside this class. The app is pointed at it by the system property
- * fyb.backend.url set to {@link #baseUrl()}. A purchase is recorded; it unlocks nothing.
+ * offer, notice) from catalog.json beside this class, and answers every picture address with the
+ * plain placeholder.png beside it. The app is pointed at it by the system property fyb.backend.url set
+ * to {@link #baseUrl()}. A purchase is recorded; it unlocks nothing.
  */
 public final class BackendServer {
     private static final Gson GSON = new Gson();
@@ -81,6 +82,18 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String picture = exchange.getRequestURI().getPath();
+        if (picture.startsWith("/api/assets/") || picture.startsWith("/thumbnails/")) {
+            // Every picture address (the code's asset hosts, which the setting sends here, and the
+            // oEmbed thumbnails) gets the one placeholder image beside this class.
+            byte[] image = BackendServer.class.getResourceAsStream("placeholder.png").readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, image.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(image);
+            }
+            return;
+        }
         JsonElement reply;
         synchronized (this) {
             String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
@@ -189,7 +202,9 @@ public final class BackendServer {
         account.add("instructors", catalog.get("instructors"));
         JsonArray libraries = new JsonArray();
         for (JsonElement element : catalog.getAsJsonArray("libraries")) {
-            libraries.add(element.getAsJsonObject().deepCopy());
+            JsonObject library = element.getAsJsonObject().deepCopy();
+            library.add("pages", pages(library));
+            libraries.add(library);
         }
         account.add("library", libraries);
         account.add("indices", user.indices);
@@ -204,11 +219,24 @@ public final class BackendServer {
             JsonObject library = element.getAsJsonObject();
             if (library.get("wpID").getAsInt() == wpID) {
                 JsonObject reply = status("ok", null);
-                reply.add("pages", library.get("pages"));
+                reply.add("pages", pages(library));
                 return reply;
             }
         }
         return status("error", "No such library.");
+    }
+
+    /**
+     * The library's pages, each with a video given the address of its thumbnail on this server.
+     */
+    private JsonArray pages(JsonObject library) {
+        JsonArray pages = library.getAsJsonArray("pages").deepCopy();
+        for (JsonElement page : pages) {
+            if (page.getAsJsonObject().has("wistia")) {
+                page.getAsJsonObject().addProperty("thumbnail", baseUrl() + "thumbnails/" + page.getAsJsonObject().get("wistia").getAsString() + ".jpg");
+            }
+        }
+        return pages;
     }
 
     /**

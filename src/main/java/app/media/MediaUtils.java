@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.image.BitmapTarget;
 import app.image.LoadImageUrl;
+import util.UrlExtensionsKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -234,6 +235,7 @@ public abstract class MediaUtils implements mc.l1_2 {
                     urlRef.element = stringBuilder.toString();
                     break;
             }
+            urlRef.element = UrlExtensionsKt.onBackend((String) urlRef.element);
             stringBuilder = new StringBuilder();
             stringBuilder.append("load image: ");
             stringBuilder.append(urlRef.element);
@@ -276,7 +278,7 @@ public abstract class MediaUtils implements mc.l1_2 {
         stringBuilder.append("load image: ");
         stringBuilder.append(str);
         AppLogger.Companion.log(stringBuilder.toString());
-        Glide.with(imageView).asDrawable().load(str).into(imageView);
+        Glide.with(imageView).asDrawable().load(UrlExtensionsKt.onBackend(str)).into(imageView);
     }
 
     public static g6.a_2 parseAudioSpecificConfig(ParsableBitArray bitArray, boolean readFullConfig) throws ParserException {

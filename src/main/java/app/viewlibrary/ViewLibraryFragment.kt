@@ -35,6 +35,10 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
 ) {
     val mainViewModel: MainViewModel by activityViewModels()
 
+    companion object {
+        fun newInstance() = ViewLibraryFragment()
+    }
+
     /** The main view model under the name that the bookmark click reads. */
     val viewModel2: MainViewModel
         get() = mainViewModel

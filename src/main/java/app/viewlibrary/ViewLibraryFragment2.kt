@@ -38,7 +38,9 @@ class ViewLibraryFragment2 : HiltFragmentBase<FragmentPosterHeaderBinding, ViewL
     private var pageCount = 0
 
 
-    companion object {}
+    companion object {
+        fun newInstance() = ViewLibraryFragment2()
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

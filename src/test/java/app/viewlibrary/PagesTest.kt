@@ -1,6 +1,9 @@
 package app.viewlibrary
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.FrameLayout
 import app.court.page.PageAudioFragment
 import app.court.page.PageFragment
@@ -51,6 +54,15 @@ class PagesTest : ReaderTestBase() {
         val page = pageAt<PageFragment>(reader, 1).requireView()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ivImage).visibility)
         assertEquals("1", page.findViewById<android.widget.TextView>(R.id.tvPosition).text)
+        // The page's picture and the overview cards' come from the backend stand-in (its 48 x 32 placeholder).
+        val picture = page.findViewById<ImageView>(R.id.ivImage)
+        idleUntil { picture.drawable != null }
+        assertEquals(48, (picture.drawable as BitmapDrawable).bitmap.width)
+        reader.viewBinding.ivMenu.performClick()
+        idle()
+        val cards = activity.supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.rvOverView)
+        val card = cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.ivLibrary)
+        idleUntil { card.drawable != null }
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.elralor.fyb.model.entity.Page
 import com.elralor.fyb.ui.MainViewModel
 import com.elralor.fyb.ui.viewLibrary.page.PageViewModel
+import util.onBackend
 
 /**
  * Shows one Page taken from the "EXTRA_PAGE" argument. What is shown depends on whether this is
@@ -73,7 +74,7 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
                     viewBinding.ivImage.isVisible = true
                     Glide.with(this)
                         .asBitmap()
-                        .load(page.origin?.let { "https://www.tennis-assets.example/api/assets/$it" })
+                        .load(page.origin?.let { "https://www.tennis-assets.example/api/assets/$it" }.onBackend())
                         .into(BitmapTarget(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL, viewBinding.ivImage) as CustomTarget<Bitmap>)
                     // The position number is always written, but it is visible only when cat is
                     // set.

@@ -197,11 +197,11 @@ class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::
         if (mainViewModel.selectLibrary(library.slug)) {
             if (library.type == "poster") {
                 activity?.apply {
-                    AppUtils.addFragment(this, ViewLibraryFragment2())
+                    AppUtils.addFragment(this, ViewLibraryFragment2.newInstance())
                 }
             } else {
                 activity?.apply {
-                    AppUtils.addFragment(this, ViewLibraryFragment())
+                    AppUtils.addFragment(this, ViewLibraryFragment.newInstance())
                 }
             }
         } else {

@@ -79,10 +79,6 @@ class HomeScreensTest {
 
     private fun top(activity: MainActivity): Fragment = activity.supportFragmentManager.fragments.last()
 
-    private fun opened(activity: MainActivity, name: String) = activity.supportFragmentManager.let { manager ->
-        (0 until manager.backStackEntryCount).any { manager.getBackStackEntryAt(it).name == name }
-    }
-
     private fun idleUntil(done: () -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -128,8 +124,8 @@ class HomeScreensTest {
         Thread.sleep(1100)
         sessionStore.setCurrentLibrary(libraries.first { it.slug == "volley" })
         home(activity).viewBinding!!.ivCurrentLibrary.performClick()
-        // Without access the cover opens; it goes on to the reader once the lessons are in.
-        idleUntil { opened(activity, "LibraryImageFragment") }
+        // Without access the cover opens; it gives its place to the reader once the lessons are in.
+        idleUntil { top(activity) is ViewLibraryFragment && activity.viewModel.currentLibrary?.slug == "volley" }
     }
 
     @Test
@@ -189,7 +185,8 @@ class HomeScreensTest {
         idleUntil { grid.libraryAdapter?.itemCount == 3 }
         assertEquals(listOf("serve", "volley", "court"), slugs(grid.libraryAdapter))
         tap((grid.binding as app.binding.LibraryGridBinding).rvLibrary, 1)
-        idleUntil { opened(activity, "LibraryImageFragment") }
+        // Its cover loads its lessons and gives its place to the reader.
+        idleUntil { top(activity) is ViewLibraryFragment && activity.viewModel.currentLibrary?.slug == "volley" }
     }
 
     @Test
