@@ -1,6 +1,9 @@
 package app.viewlibrary
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.FrameLayout
 import app.court.page.PageAudioFragment
 import app.court.page.PageFragment
@@ -51,6 +54,15 @@ class PagesTest : ReaderTestBase() {
         val page = pageAt<PageFragment>(reader, 1).requireView()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ivImage).visibility)
         assertEquals("1", page.findViewById<android.widget.TextView>(R.id.tvPosition).text)
+        // The page's picture and the overview cards' come from the backend stand-in (its 48 x 32 placeholder).
+        val picture = page.findViewById<ImageView>(R.id.ivImage)
+        idleUntil { picture.drawable != null }
+        assertEquals(48, (picture.drawable as BitmapDrawable).bitmap.width)
+        reader.viewBinding.ivMenu.performClick()
+        idle()
+        val cards = activity.supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.rvOverView)
+        val card = cards.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ImageView>(R.id.ivLibrary)
+        idleUntil { card.drawable != null }
     }
 
     @Test
@@ -153,10 +165,14 @@ class PagesTest : ReaderTestBase() {
         // The lessons are placed on the court: a numbered marker per video and the lesson's title.
         val court_ = court.requireView().findViewById<FrameLayout>(R.id.flVideo)
         idleUntil { court_.childCount == 2 }
+        // A subscriber's player opens without the plans over it.
+        (component.sharedPrefsRepositoryProvider.get() as SessionStore).setAccount(account.apply { active = true })
         (court_.getChildAt(0) as app.ui.widget.RuleItemView).binding.divider.performClick()
         idle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is VideoPlayerFragment })
-        activity.supportFragmentManager.popBackStackImmediate()
+        val player = activity.supportFragmentManager.fragments.last() as VideoPlayerFragment
+        // The player's close shows the court again, and one back leaves it.
+        (player.binding as app.binding.PlayerBinding).posterView.performClick()
+        idle()
         court.requireView().findViewById<View>(R.id.ivBack).performClick()
         idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is PageRuleTheNetFragment })
