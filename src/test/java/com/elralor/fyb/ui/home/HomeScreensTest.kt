@@ -241,14 +241,18 @@ class HomeScreensTest {
     }
 
     @Test
-    fun sharedLibraryLinkOpensThatLibrary() {
+    fun aReturningUsersProgramLinkOpensThatLibraryOnItsPage() {
         val args = Bundle().apply { putString("EXTRA_SLUG", "serve"); putInt("EXTRA_WP_ID", 101); putInt("EXTRA_I", 2) }
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("ktext_extra_args", args)
-        val activity = launch(intent)
+        // A launch after the first: home's offer opens by itself while the link opens its library.
+        val activity = launch(intent, "saveIsFirstLogin" to true)
         idleUntil { top(activity) is ViewLibraryFragment }
         assertEquals("serve", activity.viewModel.currentLibrary!!.slug)
-        // The reader opens on the linked page.
+        // The reader opens on the linked page, and the app keeps running.
+        idleUntil { (top(activity) as ViewLibraryFragment).viewBinding.tvLesson.text == "3/3" }
         assertEquals(activity.viewModel.currentLibrary!!.pages[2], activity.viewModel.currentPage)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
     }
 
     @Test
