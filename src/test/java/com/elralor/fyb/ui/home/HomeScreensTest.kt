@@ -91,8 +91,12 @@ class HomeScreensTest {
     private fun slugs(adapter: LibraryAdapter?) = adapter!!.currentList.map { (it as Library).slug }
 
     private fun tap(recycler: RecyclerView, position: Int) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        recycler.layout(0, 0, 1080, 4000)
+        // A list's items arrive after its diff, which runs off the main thread.
+        idleUntil {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            recycler.layout(0, 0, 1080, 4000)
+            recycler.findViewHolderForAdapterPosition(position) != null
+        }
         recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
