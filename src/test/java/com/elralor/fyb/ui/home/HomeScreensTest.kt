@@ -67,7 +67,8 @@ class HomeScreensTest {
         sessionStore.prefs.put("isFirstRefreshAPI", true)
         prefs.forEach { sessionStore.prefs.put(it.first, it.second) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        if (intent == null) idleUntil { (grid(activity).libraryAdapter?.itemCount ?: 0) > 0 }
+        // Each list's items arrive after its own diff, which runs off the main thread.
+        if (intent == null) idleUntil { grid(activity).let { (it.libraryAdapter?.itemCount ?: 0) > 0 && (it.freeAdapter?.itemCount ?: 0) > 0 } }
         return activity
     }
 
@@ -91,7 +92,6 @@ class HomeScreensTest {
     private fun slugs(adapter: LibraryAdapter?) = adapter!!.currentList.map { (it as Library).slug }
 
     private fun tap(recycler: RecyclerView, position: Int) {
-        // A list's items arrive after its diff, which runs off the main thread.
         idleUntil {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
             recycler.layout(0, 0, 1080, 4000)
@@ -189,7 +189,7 @@ class HomeScreensTest {
         assertEquals(listOf("serve"), slugs(grid.freeAdapter))
         assertEquals(listOf("volley", "court"), slugs(grid.libraryAdapter))
         home(activity).viewBinding!!.viewPager.currentItem = 1
-        idleUntil { home(activity).childFragmentManager.fragments.any { it is LibraryListFragment && it.libraryAdapter?.itemCount == 2 } }
+        idleUntil { home(activity).childFragmentManager.fragments.any { it is LibraryListFragment && it.libraryAdapter?.itemCount == 2 && it.freeLibraryAdapter?.itemCount == 1 } }
         val list = home(activity).childFragmentManager.fragments.filterIsInstance<LibraryListFragment>().first()
         assertEquals(listOf("serve"), slugs(list.freeLibraryAdapter))
         // A locked library tapped in the list without a subscription opens the plans.
