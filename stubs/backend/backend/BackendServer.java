@@ -24,7 +24,8 @@ import java.util.Map;
  * small HTTP server on this machine, on the JDK's HttpServer. It keeps users, their reading indices,
  * bookmarks and purchases in memory, and serves the catalog (libraries with their pages, instructors,
  * offer, notice) from catalog.json beside this class, and answers every picture address with the
- * plain placeholder.png beside it. The app is pointed at it by the system property fyb.backend.url set
+ * plain placeholder.png beside it, and every lesson's playlist with one segment, the silent
+ * placeholder stream silence.mp3 beside it. The app is pointed at it by the system property fyb.backend.url set
  * to {@link #baseUrl()}. A purchase is recorded; it unlocks nothing.
  */
 public final class BackendServer {
@@ -86,12 +87,21 @@ public final class BackendServer {
         if (picture.startsWith("/api/assets/") || picture.startsWith("/thumbnails/")) {
             // Every picture address (the code's asset hosts, which the setting sends here, and the
             // oEmbed thumbnails) gets the one placeholder image beside this class.
-            byte[] image = BackendServer.class.getResourceAsStream("placeholder.png").readAllBytes();
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, image.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(image);
-            }
+            send(exchange, 200, "image/png", BackendServer.class.getResourceAsStream("placeholder.png").readAllBytes());
+            return;
+        }
+        if (picture.startsWith("/embed/medias/") && picture.endsWith(".m3u8")) {
+            // A lesson's HLS playlist (the media host's addresses, which the setting sends here):
+            // one segment, the placeholder stream under the lesson's name.
+            String segment = picture.substring("/embed/medias/".length(), picture.length() - ".m3u8".length()) + ".mp3";
+            String playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1.0,\n" + segment + "\n#EXT-X-ENDLIST\n";
+            send(exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (picture.startsWith("/embed/medias/") && picture.endsWith(".mp3")) {
+            // Every segment is the one placeholder stream beside this class: a second of silent
+            // MPEG audio frames.
+            send(exchange, 200, "audio/mpeg", BackendServer.class.getResourceAsStream("silence.mp3").readAllBytes());
             return;
         }
         JsonElement reply;
@@ -101,9 +111,12 @@ public final class BackendServer {
             reply = route(exchange.getRequestMethod(), path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(),
                     exchange.getRequestURI().getRawQuery());
         }
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(reply.isJsonNull() ? 404 : 200, bytes.length);
+        send(exchange, reply.isJsonNull() ? 404 : 200, "application/json", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

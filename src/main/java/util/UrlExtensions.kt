@@ -7,13 +7,13 @@ import app.di.SingletonProvider
  */
 fun String.resolveUrl(): String = "https://www.tennis-app.example/api/assets/$this"
 
-/** The code's asset hosts, which the backend setting sends to the backend's server. */
-private val assetHosts = listOf("https://www.tennis-app.example/", "https://www.tennis-assets.example/", "https://www.media-assets.example/")
+/** The code's asset hosts and its media host, which the backend setting sends to the backend's server. */
+private val assetHosts = listOf("https://www.tennis-app.example/", "https://www.tennis-assets.example/", "https://www.media-assets.example/", "https://fast.wistia.net/")
 
 /**
  * The address as it is, or, with the backend setting ([SingletonProvider.BACKEND_URL_SETTING]) on,
- * an address on one of the code's asset hosts moved to the same path on the backend, as the oEmbed
- * lookups are.
+ * an address on one of the code's asset hosts or its media host (a lesson's playlist) moved to the same
+ * path on the backend, as the oEmbed lookups are.
  */
 fun String?.onBackend(): String? {
     val backend = System.getProperty(SingletonProvider.BACKEND_URL_SETTING) ?: return this

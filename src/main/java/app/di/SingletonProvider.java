@@ -70,8 +70,8 @@ import okhttp3.Interceptor;
 public final class SingletonProvider implements InstanceProvider {
     /**
      * A system property holding the backend's base URL (ending in '/') for a run against a server on
-     * this machine; the oEmbed lookups and the pictures on the code's asset hosts (util's onBackend)
-     * then go to that server too. Without it the app's own URLs stay.
+     * this machine; the oEmbed lookups, the pictures on the code's asset hosts and the lesson playlists
+     * on its media host (util's onBackend) then go to that server too. Without it the app's own URLs stay.
      */
     public static final String BACKEND_URL_SETTING = "fyb.backend.url";
 

@@ -43,6 +43,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import util.onBackend
 
 @AndroidEntryPoint
 class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(EmptyViewModel::class, 11)  {
@@ -172,7 +173,7 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
         super.onResume()
 
         // m3u8 like: https://fast.wistia.net/embed/medias/645lbop896.m3u8
-        val url = "https://fast.wistia.net/embed/medias/$wistiaId.m3u8"
+        val url = "https://fast.wistia.net/embed/medias/$wistiaId.m3u8".onBackend()
 
         val mediaItem = MediaItem.Builder()
                 .setUri(url)

@@ -94,6 +94,7 @@ class PagesTest : ReaderTestBase() {
         val page = pageAt<PageAudioFragment>(reader, 1)
         val view = page.requireView().findViewById<PlayerView>(R.id.player_view)
         val first = view.player!!
+        assertPlaysFromTheBackend(first, page.page!!.wistia!!)
         assertEquals("Racket up, elbow at shoulder height.", page.requireView().findViewById<android.widget.TextView>(R.id.tvContent).text)
         controller.pause().resume()
         idle()
@@ -106,16 +107,17 @@ class PagesTest : ReaderTestBase() {
         addFragment(activity, player, 0, 28)
         idle()
         assertSame(component.sharedPrefsRepositoryProvider.get(), player.sharedPrefsRepository)
-        player.playerView.player!!.seekTo(4200)
+        // Positions lie within the stand-in's one-second lesson stream.
+        player.playerView.player!!.seekTo(420)
         controller.pause()
         val store = player.sharedPrefsRepository as SessionStore
-        assertEquals(4200L, store.prefs.get("saveWelcomePosition", Long::class.java))
+        assertEquals(420L, store.prefs.get("saveWelcomePosition", Long::class.java))
         controller.resume()
 
         val again = VideoPlayerFragment.create("l453d8cd5o", null)
         addFragment(activity, again, 0, 28)
         idle()
-        assertEquals(4200L, again.playerView.player!!.currentPosition)
+        assertEquals(420L, again.playerView.player!!.currentPosition)
         again.requireView().findViewById<View>(R.id.exo_fullscreen_button).performClick()
         assertTrue(again.playerFullscreen)
         assertEquals(R.drawable.ic_fullscreen_shrink, shadowOf(again.exoFullScreenIcon.drawable).createdFromResId)
@@ -132,12 +134,12 @@ class PagesTest : ReaderTestBase() {
         val player = VideoPlayerFragment.create("v0ll3ypnch", null)
         addFragment(activity, player, 0, 28)
         idle()
-        player.playerView.player!!.seekTo(7000)
+        player.playerView.player!!.seekTo(700)
         controller.pause()
         var saved: Long? = null
-        idleUntil { runBlocking { model.loadVideoInfo("v0ll3ypnch") { saved = it.playbackPosition } }; saved == 7000L }
+        idleUntil { runBlocking { model.loadVideoInfo("v0ll3ypnch") { saved = it.playbackPosition } }; saved == 700L }
         controller.resume()
-        idleUntil { player.playerView.player?.currentPosition == 7000L }
+        idleUntil { player.playerView.player?.currentPosition == 700L }
         assertTrue(activity.supportFragmentManager.fragments.none { it is PaymentPlanFragment })
     }
 

@@ -154,7 +154,7 @@ class ReaderTest : ReaderTestBase() {
         idle()
         val player = top<VideoPlayerFragment>()
         assertEquals("s3rv3tr0ph", player.requireArguments().getString(VideoPlayerFragment.EXTRA_WISTIA))
-        assertTrue(player.playerView.player != null)
+        assertPlaysFromTheBackend(player.playerView.player!!, "s3rv3tr0ph")
         // Its close shows the reader on the page it was opened from, and one back leaves the reader.
         (player.binding as PlayerBinding).posterView.performClick()
         idle()

@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.chapters.ChapterListFragment
 import app.di.SingletonComponentImpl
+import app.di.SingletonProvider
+import com.google.android.exoplayer2.Player
 import app.overview.grid.OverviewFragment
 import app.player.VideoPlayerFragment
 import app.repository.AppRepository
@@ -27,6 +29,7 @@ import com.elralor.fyb.utils.Success
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The readers' host for their tests: a new user signed up at the backend stand-in on localhost,
@@ -80,6 +84,15 @@ abstract class ReaderTestBase {
             Thread.sleep(20)
         }
         assertTrue("waited 5 s", done())
+    }
+
+    /** The player plays the lesson's playlist from the backend stand-in and gets ready with no error. */
+    fun assertPlaysFromTheBackend(player: Player, wistia: String) {
+        val playlist = System.getProperty(SingletonProvider.BACKEND_URL_SETTING) + "embed/medias/$wistia.m3u8"
+        assertEquals(playlist, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The player's own thread waits on the clock, which moves only as the main looper's does.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED || player.playerError != null }
+        assertNull(player.playerError)
     }
 
     /** Selects the library and loads its pages, as the library's cover does before the reader opens. */

@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.util.MimeTypes
 import app.model2.Handler2
 import app.media.MediaUtils
 import util.ResourceUtils
+import util.onBackend
 
 /**
  * Plays a page's media as audio only. The intro page (index 0) shows the library icon instead and
@@ -39,7 +40,7 @@ class PageAudioFragment : HiltFragmentBase<PageAudioBinding, EmptyViewModel>(Emp
         // The media id gets an .m3u8 suffix and is appended to the embed path, giving an HLS
         // playlist URL.
         val wistiaId = page?.wistia + ".m3u8"
-        val url = ("https://fast.wistia.net/embed/medias/" + wistiaId)
+        val url = ("https://fast.wistia.net/embed/medias/" + wistiaId).onBackend()
         val mediaItem = MediaItem.Builder()
             .setUri(url)
             .setMimeType(MimeTypes.APPLICATION_M3U8)
@@ -126,7 +127,7 @@ class PageAudioFragment : HiltFragmentBase<PageAudioBinding, EmptyViewModel>(Emp
             )
         } else {
             binding.playerView.visibility = View.VISIBLE
-            // This must be assigned before onResume's setupPlayer(), which attaches the player to this view.
+            // This must be assigned before setupPlayer(), which attaches the player to this view.
             playerView = binding.playerView
 
             binding.tvTitle.text = page?.title

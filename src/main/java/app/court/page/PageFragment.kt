@@ -18,6 +18,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.elralor.fyb.model.entity.Page
 import com.elralor.fyb.ui.MainViewModel
+import com.elralor.fyb.ui.getPurchasedList
 import com.elralor.fyb.ui.viewLibrary.page.PageViewModel
 import util.onBackend
 
@@ -101,7 +102,7 @@ class PageFragment : HiltFragmentBase<FragmentPageBinding, PageViewModel>(
                             viewBinding.rvComingUp.adapter = adapter
 
                             val items =
-                                if (mainViewModel.currentLibrary?.unlocked == true) mainViewModel.purchasedList else mainViewModel.getNextPages(
+                                if (mainViewModel.currentLibrary?.isUnlocked == true) mainViewModel.getPurchasedList() else mainViewModel.getNextPages(
                                     page.index ?: 0,
                                     null
                                 )

@@ -277,3 +277,6 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
     var isLockBook = false
     var nextPages: ArrayList<Page>? = null
 }
+
+/** The purchased pages, under the name that the program page calls. */
+fun MainViewModel.getPurchasedList() = purchasedList

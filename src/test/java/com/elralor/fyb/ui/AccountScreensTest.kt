@@ -3,6 +3,7 @@ package com.elralor.fyb.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import alertdialog.AlertDialogHelper
@@ -118,6 +119,13 @@ class AccountScreensTest {
         val change = Robolectric.buildActivity(ChangePasswordActivity::class.java, next).setup().get()
         val binding: ActivityChangePasswordBinding = change.binding
         assertEquals(change.getString(R.string.please_set_an_account_password_to_enable_you), binding.tvDescription.text.toString())
+        // Before anything is typed the button is off, and a tap on it sends nothing.
+        assertEquals(0.5f, binding.btChangePassword.alpha)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            binding.btChangePassword.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(change.viewModel.loading.value)
         binding.etPassword.setText("secret12")
         binding.etRePassword.setText("secret1")
         assertFalse(binding.btChangePassword.isEnabled)
