@@ -116,8 +116,10 @@ class PagesTest : ReaderTestBase() {
 
         val again = VideoPlayerFragment.create("l453d8cd5o", null)
         addFragment(activity, again, 0, 28)
-        idle()
+        // Read as the new player starts, before the stream plays on from there.
+        activity.supportFragmentManager.executePendingTransactions()
         assertEquals(420L, again.playerView.player!!.currentPosition)
+        idle()
         again.requireView().findViewById<View>(R.id.exo_fullscreen_button).performClick()
         assertTrue(again.playerFullscreen)
         assertEquals(R.drawable.ic_fullscreen_shrink, shadowOf(again.exoFullScreenIcon.drawable).createdFromResId)
@@ -139,7 +141,8 @@ class PagesTest : ReaderTestBase() {
         var saved: Long? = null
         idleUntil { runBlocking { model.loadVideoInfo("v0ll3ypnch") { saved = it.playbackPosition } }; saved == 700L }
         controller.resume()
-        idleUntil { player.playerView.player?.currentPosition == 700L }
+        // The stream plays on from the restored position.
+        idleUntil { player.playerView.player!!.currentPosition in 700L..999L }
         assertTrue(activity.supportFragmentManager.fragments.none { it is PaymentPlanFragment })
     }
 
