@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.SingletonComponentImpl
 import app.home.callbacks.OffersCountdownTimer
@@ -264,9 +265,18 @@ class HomeScreensTest {
         val activity = launch()
         val volley = home(activity).mainViewModel.libraryLiveData.value!!.first { it.slug == "volley" }
         home(activity).mainViewModel.currentLibrary = volley
-        app.util.addFragment(activity, LibraryImageFragment())
+        // Lessons that come back at once reach the cover as it starts, and it hands on to the reader
+        // in the same transaction; so its colour is read from its own view as that is made.
+        val cover = LibraryImageFragment()
+        var coverColor: Int? = null
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f === cover) coverColor = (v.background as ColorDrawable).color
+            }
+        }, false)
+        app.util.addFragment(activity, cover)
         activity.supportFragmentManager.executePendingTransactions()
-        assertEquals(Color.parseColor("#2638B8"), ((top(activity).view!!.background) as ColorDrawable).color)
+        assertEquals(Color.parseColor("#2638B8"), coverColor)
         // The lessons come from the backend, then the reader follows.
         idleUntil { top(activity) is ViewLibraryFragment }
         assertEquals(volley, activity.viewModel.selectedLibrary.value)
