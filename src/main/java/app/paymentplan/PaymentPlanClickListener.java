@@ -94,7 +94,8 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     PaymentPlanFragment2 current = this.fragment;
-                    // Loading is shown before it is known whether a package will be bought.
+                    // Loading is shown before it is known whether a package will be bought; with
+                    // none, it is dismissed again.
                     current.showLoading();
                     com.revenuecat.purchases.Package selected = null;
                     // Only the primary plan yields a package. With the secondary plan selected,
@@ -111,6 +112,8 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                         // purchase is started.
                         ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), current.requireActivity(),
                                 selected, new PurchaseCallback(current, 3), new PurchaseCompletionHandler(current, selected, 2));
+                    } else {
+                        current.dismissDialog();
                     }
                     this.lastClickTime = currentTimeMillis;
                 }

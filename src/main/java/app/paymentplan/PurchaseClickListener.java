@@ -58,7 +58,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000L) {
                     PaymentPlanFragment3 current = this.fragment;
-                    // Progress is shown even when no package ends up being purchased.
+                    // Progress is shown before it is known whether a package will be bought; with
+                    // none, it is dismissed again.
                     current.showProgress();
                     com.revenuecat.purchases.Package selected;
                     // A package is bought only when the primary plan is selected. The secondary
@@ -74,6 +75,8 @@ public final class PurchaseClickListener implements View.OnClickListener {
                         // The shared Purchases instance must already be configured at this point.
                         ListenerConversionsKt.purchasePackageWith(Purchases.Companion.getSharedInstance(), current.requireActivity(),
                                 selected, new PurchaseCallback(current, 4), new PurchaseCompletionHandler(current, selected, 3));
+                    } else {
+                        current.reopenHost();
                     }
                     this.lastClickTime = currentTimeMillis;
                 }

@@ -121,8 +121,8 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
     }
 
     /**
-     * Stores the play state, position and window, then releases the player. onResume builds a
-     * fresh one, so this must run before the fragment is paused or stopped.
+     * Stores the play state, position and window, then releases and drops the player. onResume
+     * builds a fresh one, so this must run before the fragment is paused or stopped.
      */
     private fun saveProgress() {
         val wm = player ?: return
@@ -142,6 +142,7 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
             }
         }
         wm.release()
+        player = null
     }
 
     private fun playOnPlayFromPlayer(wm: SimpleExoPlayer) {
@@ -208,15 +209,15 @@ class VideoPlayerFragment : HiltFragmentBase<PlayerBinding, EmptyViewModel>(Empt
         // fullscreen is applied again to the new view.
         if (playerFullscreen) enterFullscreen()
         (playerView.videoSurfaceView as? GLSurfaceView)?.onResume()
-        player?.playWhenReady = true
+        player?.playWhenReady = playerOnPlay
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // now plug progress into state
         outState.run {
-            // With no player, defaults of window 0 and position 0 are written.
-            putInt("resumeWindow", player?.currentWindowIndex ?: 0)
-            putLong("resumePosition", player?.currentPosition ?: 0L)
+            // With no player, the window and position that saveProgress stored are written.
+            putInt("resumeWindow", player?.currentWindowIndex ?: resumeWindow)
+            putLong("resumePosition", player?.currentPosition ?: resumePosition)
             putBoolean("playerFullscreen", playerFullscreen)
             putBoolean("playerOnPlay", playerOnPlay)
         }

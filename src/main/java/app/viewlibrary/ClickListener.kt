@@ -47,7 +47,7 @@ class ClickListener(val fragment: Fragment, val action: Int) : View.OnClickListe
                     )
                     val params = (playerFragment.playerView.layoutParams as FrameLayout.LayoutParams)
                     params.width = FrameLayout.LayoutParams.MATCH_PARENT
-                    params.height = 0
+                    params.height = FrameLayout.LayoutParams.WRAP_CONTENT
                     // Reassigning the params, not just mutating them, makes the view request a new
                     // layout.
                     playerFragment.playerView.layoutParams = params

@@ -92,7 +92,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // Java string concatenation turns a null name or title into the text "null".
                     // The same holds for each null value appended to q below.
                     sb.append(name2 + " - " + (page2 != null ? page2.getTitle() : null));
-                    String i0 = sb.toString().replace(" ", "%20");
+                    String i0 = android.net.Uri.encode(sb.toString());
                     // The parameter order is fixed. program and book_id both come from the current
                     // library. index and page_num
                     // both carry the page index.

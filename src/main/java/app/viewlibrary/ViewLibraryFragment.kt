@@ -76,6 +76,12 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Back from the background, the sensor may rotate the screen again, as onAttach let it.
+        if (!mainViewModel.currentLibrary?.isLandscape.orTrue()) activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+    }
+
     override fun onStop() {
         // Portrait is forced again before the base handling runs.
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -196,9 +202,9 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
         if (mainViewModel.isLibraryAccessible(currentLibrary)) {
             mainViewModel.isLockBook = false
             mainViewModel.selectedLibrary.setValue(currentLibrary)
-            // shareIndex is read from the view model's stored library, which is replaced only
-            // further down. A non-zero value, say 4, opens pages[4] and saves 4 as progress.
-            val shareIndex = mainViewModel.currentLibrary?.shareIndex ?: 0
+            // shareIndex is read from the library being opened. A non-zero value, say 4, opens
+            // pages[4] and saves 4 as progress.
+            val shareIndex = currentLibrary.shareIndex
             if (shareIndex != 0) {
                 mainViewModel.currentPage = currentLibrary.pages[shareIndex]
                 mainViewModel.libraryInfo?.setProgress(shareIndex)

@@ -53,6 +53,12 @@ class ViewLibraryFragment2 : HiltFragmentBase<FragmentPosterHeaderBinding, ViewL
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Back from the background, the sensor may rotate the screen again, as onAttach let it.
+        if (getMainViewModel().currentLibrary?.isLandscape != true) activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+    }
+
     override fun onStop() {
         // Lock back to portrait
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -71,10 +71,14 @@ class LibraryImageFragment : HiltFragmentBase<ViewBinding, EmptyViewModel>(Empty
         activity?.let { BrowserHelper.setSystemBarColor(it, R.color.color_footer) }
 
         val library1 = mainViewModel.currentLibrary ?: mainViewModel.sharedPrefsRepository.getCurrentLibrary()
-        // parseColor throws on a malformed value, e.g. "#null" when no library is found.
-        val bkgColor = Color.parseColor("#" + library1?.hexColor)
-        view?.setBackgroundColor(bkgColor)
-        activity?.window?.statusBarColor = bkgColor
+        // parseColor throws on a malformed value, e.g. "#null" when no library is found; the
+        // screen then keeps its colours.
+        try {
+            val bkgColor = Color.parseColor("#" + library1?.hexColor)
+            view?.setBackgroundColor(bkgColor)
+            activity?.window?.statusBarColor = bkgColor
+        } catch (e: Exception) {
+        }
 
         // With no library, an empty slug is passed for both the bitmap and the image key.
         ResourceUtils.getDrawableId(requireContext(), library1?.slug ?: "").let {

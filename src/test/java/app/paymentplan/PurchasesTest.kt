@@ -188,6 +188,19 @@ class PurchasesTest : ScreenTestBase() {
     }
 
     @Test
+    fun theMonthlyChoiceBuysNothingAndLeavesNoProgressOnEitherPaywall() {
+        val plans = open(PaymentPlanFragment2()).binding as PaywallBinding
+        plans.llMonthly.tap()
+        plans.btContinue.tap()
+        val sheet = PaymentPlanFragment3()
+        sheet.show(activity.supportFragmentManager, "plans")
+        idle()
+        (sheet.binding as PaywallLayoutBinding).let { it.llMonthly.tap(); it.btContinue.tap() }
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().none { it.isShowing })
+        assertTrue(serverPurchases().isEmpty())
+    }
+
+    @Test
     fun fetchOfferingFindsTheOfferingThatSellsAProduct() {
         val viewModel = PaymentPlanViewModel(repository, sessionStore)
         fun fetch(productId: String): Any? {

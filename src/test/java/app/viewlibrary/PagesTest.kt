@@ -123,6 +123,8 @@ class PagesTest : ReaderTestBase() {
         again.requireView().findViewById<View>(R.id.exo_fullscreen_button).performClick()
         assertTrue(again.playerFullscreen)
         assertEquals(R.drawable.ic_fullscreen_shrink, shadowOf(again.exoFullScreenIcon.drawable).createdFromResId)
+        ClickListener(again, 2).onClick(again.playerView)
+        assertEquals(FrameLayout.LayoutParams.WRAP_CONTENT, again.playerView.layoutParams.height)
         again.binding.let { (it as app.binding.PlayerBinding).posterView.performClick() }
         idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it === again })

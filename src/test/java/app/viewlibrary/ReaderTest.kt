@@ -105,6 +105,18 @@ class ReaderTest : ReaderTestBase() {
     }
 
     @Test
+    fun theLibraryOpenedSetsItsOwnPageWhileASharedOneIsStillInTheModel() {
+        (component.sharedPrefsRepositoryProvider.get() as SessionStore).setAccount(account.apply { active = true })
+        val serve = selectWithPages("serve").apply { markShared(); shareIndex = 2 }
+        val volley = selectWithPages("volley")
+        model.currentLibrary = serve
+        addFragment(activity, ViewLibraryFragment(), 0, 28)
+        idle()
+        assertSame(volley, model.currentLibrary)
+        assertEquals(volley.pages[0], model.currentPage)
+    }
+
+    @Test
     fun shareSendsTheProgramLinkWithTheReferral() {
         val reader = openReader("serve")
         reader.viewBinding.btShareThis.performClick()

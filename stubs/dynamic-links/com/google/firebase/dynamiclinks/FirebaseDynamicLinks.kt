@@ -10,8 +10,12 @@ import com.google.android.gms.tasks.Tasks
  * intent carries is its own deep link, with no server to resolve a short link.
  */
 class FirebaseDynamicLinks private constructor() {
+    /** The error that the next lookup fails with, as with no network; only a test's own call sets it. */
+    var nextError: Exception? = null
+
     fun getDynamicLink(intent: Intent?): Task<PendingDynamicLinkData?> =
-        Tasks.forResult(intent?.data?.let { PendingDynamicLinkData(it) })
+        nextError?.let { nextError = null; Tasks.forException(it) }
+            ?: Tasks.forResult(intent?.data?.let { PendingDynamicLinkData(it) })
 
     companion object {
         private val instance = FirebaseDynamicLinks()

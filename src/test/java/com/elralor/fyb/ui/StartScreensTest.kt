@@ -20,6 +20,7 @@ import com.elralor.fyb.model.response.AccountResponse
 import com.elralor.fyb.ui.changePassword.ChangePasswordActivity
 import com.elralor.fyb.ui.splash.SplashActivity
 import com.elralor.fyb.ui.welcome.WelcomeActivity
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +102,10 @@ class StartScreensTest {
     fun contentAndReferralLinks() {
         assertEquals(WelcomeActivity::class.java.name, launch(link("https://www.tips.example/ref/abc"))!!.component!!.className)
         assertEquals(WelcomeActivity::class.java.name, launch(link("https://www.tips.example/content/1"))!!.component!!.className)
+        // A link with no path, or one whose lookup fails (as with no network), still leaves the splash.
+        assertEquals(WelcomeActivity::class.java.name, launch(link("https://www.tips.example/"))!!.component!!.className)
+        FirebaseDynamicLinks.getInstance().nextError = java.io.IOException("offline")
+        assertEquals(WelcomeActivity::class.java.name, launch(link("https://www.tips.example/ref/abc"))!!.component!!.className)
         storeAccount(false)
         assertEquals(ChangePasswordActivity::class.java.name, launch(link("https://www.tips.example/ref/abc"))!!.component!!.className)
         storeAccount(true)

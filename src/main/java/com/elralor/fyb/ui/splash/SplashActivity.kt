@@ -96,12 +96,15 @@ class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
     fun handleDeepLink(intent: Intent?) {
         val data: Uri? = intent?.data
         if (data != null){
-            // Needs at least one path segment; with none, indexing throws.
-            val link = data.pathSegments[0]
+            // A link with no path segment is read as a program link.
+            val link = data.pathSegments.firstOrNull()
             if (link == "ref"){
                 // Dynamic links are read from the activity's own intent
                 FirebaseDynamicLinks.getInstance().getDynamicLink(this.intent)
                     .addOnSuccessListener {
+                        navigateToNextScreen()
+                    }
+                    .addOnFailureListener {
                         navigateToNextScreen()
                     }
                 return

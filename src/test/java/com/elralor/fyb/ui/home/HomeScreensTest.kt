@@ -283,6 +283,16 @@ class HomeScreensTest {
     }
 
     @Test
+    fun aCoverWithNoColourStillLoadsTheLessonsAndOpensTheReader() {
+        val activity = launch()
+        val volley = home(activity).mainViewModel.libraryLiveData.value!!.first { it.slug == "volley" }
+        val gson = com.google.gson.Gson()
+        home(activity).mainViewModel.currentLibrary = gson.fromJson(gson.toJsonTree(volley).asJsonObject.apply { remove("hexColor") }, Library::class.java)
+        app.util.addFragment(activity, LibraryImageFragment())
+        idleUntil { top(activity) is ViewLibraryFragment }
+    }
+
+    @Test
     fun countdownTextSplitsHoursMinutesAndSeconds() {
         val activity = launch()
         val timer = OffersCountdownTimer(home(activity), 1000, 1000)
