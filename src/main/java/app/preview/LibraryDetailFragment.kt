@@ -114,7 +114,7 @@ class LibraryDetailFragment : HiltFragmentBase<ViewBinding, LibraryDetailViewMod
         val library = mainViewModel.currentLibrary
         // Nothing is shown or loaded without a current library or when its slug is empty.
         if (library != null && !TextUtils.isEmpty(library.slug)) {
-            // A null slug is checked against the cache as an empty key.
+            // A library's slug is never null, so the check and the lookup use the same key.
             if (mainViewModel.librariesCache.containsKey(library.slug)) {
                 val preview = mainViewModel.resumeEvents.value
                 if (preview != null) {
