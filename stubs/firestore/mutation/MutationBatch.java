@@ -18,7 +18,7 @@ public final class MutationBatch {
     }
 
     /** A batch as stored: its write time in microseconds, and the base writes kept for its documents. */
-    public MutationBatch(int batchId, ya.i_2 localWriteTime, List<Mutation> baseMutations, List<Mutation> mutations) {
+    public MutationBatch(int batchId, ya.Timestamp localWriteTime, List<Mutation> baseMutations, List<Mutation> mutations) {
         this(batchId, localWriteTime.seconds * 1_000_000L + localWriteTime.nanoseconds / 1000, baseMutations,
                 mutations);
     }

@@ -1,7 +1,7 @@
 package ne
 
 import kotlinx.coroutines.CoroutineDispatcher
-import n0.b_2
+import n0.ArrayQueue
 
 /**
  * Dispatcher that counts its users and keeps a queue of tasks that are run one at a time.
@@ -14,20 +14,20 @@ abstract class EventLoop : CoroutineDispatcher() {
     var G = false
 
     // Ring buffer of queued tasks, created on first use.
-    var H: b_2? = null
+    var H: ArrayQueue? = null
 
     abstract val thread: Thread
 
     abstract fun shutdown()
 
-    open fun w0(delayMillis: Long, task: h0_2) {
-        x_2.K.C0(delayMillis, task)
+    open fun w0(delayMillis: Long, task: DelayedTask) {
+        DefaultExecutor.K.C0(delayMillis, task)
     }
 
-    fun Y(task: c0_2) {
+    fun Y(task: DispatchedTask) {
         var queue = H
         if (queue == null) {
-            queue = b_2(6)
+            queue = ArrayQueue(6)
             H = queue
         }
         val elements = queue.d as Array<Any?>
@@ -82,14 +82,14 @@ abstract class EventLoop : CoroutineDispatcher() {
     fun v0(): Boolean {
         val queue = H ?: return false
         val head = queue.b
-        var nextTask: c0_2? = null
+        var nextTask: DispatchedTask? = null
         if (head != queue.c) {
             val elements = queue.d as Array<Any?>
             val element = elements[head]
             // The slot is cleared so the queue no longer holds the task after it is taken.
             elements[head] = null
             queue.b = (head + 1) and (elements.size - 1)
-            nextTask = element as c0_2
+            nextTask = element as DispatchedTask
         }
         // An empty or never-created queue returns false without running anything.
         if (nextTask == null) return false

@@ -73,7 +73,7 @@ public class AndroidInternalsTest {
     public void asyncHandlerOnTheLooper() {
         HandlerThread thread = new HandlerThread("dispatch");
         thread.start();
-        Handler handler = oe.b_2.a(thread.getLooper());
+        Handler handler = oe.AsyncHandlers.a(thread.getLooper());
         Message message = Message.obtain(handler);
         handler.sendMessageDelayed(message, 60_000);
         assertSame(thread.getLooper(), handler.getLooper());

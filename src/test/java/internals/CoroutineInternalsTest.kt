@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ne.EventLoop
-import ne.c0_2
-import ne.h0_2
+import ne.DispatchedTask
+import ne.DelayedTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -86,7 +86,7 @@ class CoroutineInternalsTest {
     fun eventLoopRunsQueuedTasksInOrder() {
         val loop = Loop()
         val ran = mutableListOf<Int>()
-        fun add(i: Int) = loop.Y(object : c0_2() {
+        fun add(i: Int) = loop.Y(object : DispatchedTask() {
             override fun run() {
                 ran.add(i)
             }
@@ -101,7 +101,7 @@ class CoroutineInternalsTest {
         assertEquals((0 until 20).toList(), ran)
 
         val later = CountDownLatch(1)
-        loop.w0(5, object : h0_2() {
+        loop.w0(5, object : DelayedTask() {
             override fun run() = later.countDown()
         })
         assertTrue(later.await(5, TimeUnit.SECONDS))

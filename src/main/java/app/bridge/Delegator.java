@@ -25,26 +25,26 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Timestamp;
 
-import app.tagging.p1_2;
+import app.tagging.LatchSource;
 
 import core.Query;
 
-import app.media.a1_2;
-import app.media.e0_2;
-import app.media.g0_2;
-import app.media.k0_2;
-import app.media.l0_2;
-import app.media.l1_2;
-import app.media.p0_2;
-import app.media.q0_2;
-import app.media.w0_2;
-import app.media.x0_2;
+import app.media.DocumentsTargetProto;
+import app.media.CollectionSelector;
+import app.media.CompositeFilterOperator;
+import app.media.FieldFilterOperator;
+import app.media.FieldFilterProto;
+import app.media.Write;
+import app.media.FilterTypeCase;
+import app.media.FilterProto;
+import app.media.UnaryFilterProto;
+import app.media.StructuredQueryProto;
 
-import i9.d5_2;
-import i9.f3_2;
-import i9.k3_2;
-import i9.q2_2;
-import i9.t2_2;
+import i9.UploadClient;
+import i9.ServiceComponent;
+import i9.MeasurementService;
+import i9.LevelLogger;
+import i9.UploadCallback;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -66,11 +66,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import kd.p3_2;
+import kd.ChannelBuilderDefaultPortProvider;
 
 import local.TargetEntry;
 
-import mc.o1_2;
+import mc.Schema;
 
 import model.MutableDocument;
 import model.ResourcePath;
@@ -90,8 +90,8 @@ import rpc.Status;
  * ClassCastException.
  */
 public final class Delegator implements SequenceableLoader, DashSegmentIndex, OnSuccessListener, OnFailureListener,
-        OnCanceledListener, t2_2, n9.j_2, OnApplyWindowInsetsListener, da.g_2, kb.a_2, wb.x_2, sb.f_2,
-        com.google.gson.internal.ObjectConstructor, p3_2 {
+        OnCanceledListener, UploadCallback, n9.ConnectionCallbacks, OnApplyWindowInsetsListener, da.UnidentifiedMarker, kb.CollectionParentIndex, wb.RemoteStoreCallback, sb.UnidentifiedInterface,
+        com.google.gson.internal.ObjectConstructor, ChannelBuilderDefaultPortProvider {
     public Object delegate;
 
     public Delegator(Object obj) {
@@ -99,13 +99,13 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     @Override
-    public final void B(a3.h_2 value) {
-        ((rb.r_2) this.delegate).c.B(value);
+    public final void B(a3.RemoteStoreEvent value) {
+        ((rb.RemoteStore) this.delegate).c.B(value);
     }
 
     @Override
     public final void E(int number, Status error) {
-        ((rb.r_2) this.delegate).c.E(number, error);
+        ((rb.RemoteStore) this.delegate).c.E(number, error);
     }
 
     @Override
@@ -126,15 +126,15 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     /**
-     * Only types 0, 1 and 2 are decoded; any other type is reported through wd.h_2.E.
+     * Only types 0, 1 and 2 are decoded; any other type is reported through wd.Assert.E.
      */
-    public final MutableDocument decodeMaybeDocument(vb.b_2 maybeDocument) {
+    public final MutableDocument decodeMaybeDocument(vb.MaybeDocumentProto maybeDocument) {
         int type = maybeDocument.x().ordinal();
         if (type == 0) {
-            vb.d_2 noDocument = maybeDocument.z();
+            vb.NoDocument noDocument = maybeDocument.z();
             boolean committed = maybeDocument.y();
-            Subscription key = ((wb.b_2) this.delegate).a(noDocument.v());
-            SnapshotVersion version = ((wb.b_2) this.delegate).d(noDocument.w());
+            Subscription key = ((wb.RemoteSerializer) this.delegate).a(noDocument.v());
+            SnapshotVersion version = ((wb.RemoteSerializer) this.delegate).d(noDocument.w());
             MutableDocument document = MutableDocument.newNoDocument(key, version);
             if (committed) {
                 document.documentState = 2;
@@ -143,9 +143,9 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
         }
         if (type != 1) {
             if (type == 2) {
-                vb.i_2 unknownDocument = maybeDocument.A();
-                Subscription key = ((wb.b_2) this.delegate).a(unknownDocument.v());
-                SnapshotVersion version = ((wb.b_2) this.delegate).d(unknownDocument.w());
+                vb.UnknownDocument unknownDocument = maybeDocument.A();
+                Subscription key = ((wb.RemoteSerializer) this.delegate).a(unknownDocument.v());
+                SnapshotVersion version = ((wb.RemoteSerializer) this.delegate).d(unknownDocument.w());
                 // Type 2 always gets state 2, with type 4 and an empty field set, regardless of any
                 // committed flag.
                 MutableDocument document = MutableDocument.newInvalid(key);
@@ -155,13 +155,13 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                 document.documentState = 2;
                 return document;
             }
-            wd.h_2.E("Unknown MaybeDocument %s", maybeDocument);
+            wd.Assert.E("Unknown MaybeDocument %s", maybeDocument);
             throw null;
         }
-        hc.h_2 documentProto = maybeDocument.w();
+        hc.DocumentProto documentProto = maybeDocument.w();
         boolean committed = maybeDocument.y();
-        Subscription key = ((wb.b_2) this.delegate).a(documentProto.x());
-        SnapshotVersion version = ((wb.b_2) this.delegate).d(documentProto.y());
+        Subscription key = ((wb.RemoteSerializer) this.delegate).a(documentProto.x());
+        SnapshotVersion version = ((wb.RemoteSerializer) this.delegate).d(documentProto.y());
         HashMap fields = new HashMap(documentProto.w());
         MutableDocument document = MutableDocument.newInvalid(key);
         document.convertToFoundDocument(version, fields);
@@ -176,65 +176,65 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
      * the write before it, so the result can be shorter than the input: writes [set, transform,
      * patch] give two mutations.
      */
-    public final MutationBatch decodeWriteBatch(vb.k_2 batch) {
+    public final MutationBatch decodeWriteBatch(vb.WriteBatch batch) {
         int batchId = batch.u();
         Timestamp timestampProto = batch.v();
-        ya.i_2 writeTime = new ya.i_2(timestampProto.getSeconds(), timestampProto.getNanos());
+        ya.Timestamp writeTime = new ya.Timestamp(timestampProto.getSeconds(), timestampProto.getNanos());
         int baseCount = batch.t();
         ArrayList baseMutations = new ArrayList(baseCount);
         for (int i = 0; i < baseCount; i++) {
-            baseMutations.add(((wb.b_2) this.delegate).b(batch.s(i)));
+            baseMutations.add(((wb.RemoteSerializer) this.delegate).b(batch.s(i)));
         }
         ArrayList mutations = new ArrayList(batch.x());
         for (int i = 0; i < batch.x(); i++) {
-            l1_2 write = batch.w(i);
+            Write write = batch.w(i);
             int next = i + 1;
             // a following transform write is folded into this write
             if (next < batch.x() && batch.w(next).H()) {
                 // The write being extended must pass I(); otherwise K rejects the batch with this
                 // message.
-                wd.h_2.K(batch.w(i).I(), "TransformMutation should be preceded by a patch or set mutation");
-                l1_2.Builder builder = l1_2.L(write);
+                wd.Assert.K(batch.w(i).I(), "TransformMutation should be preceded by a patch or set mutation");
+                Write.Builder builder = Write.L(write);
                 Iterator it = batch.w(next).B().t().iterator();
                 while (it.hasNext()) {
                     builder.d();
-                    l1_2.t((l1_2) builder.F, (hc.p_2) it.next());
+                    Write.t((Write) builder.F, (hc.FieldTransform) it.next());
                 }
-                mutations.add(((wb.b_2) this.delegate).b((l1_2) builder.b()));
+                mutations.add(((wb.RemoteSerializer) this.delegate).b((Write) builder.b()));
                 // Moving i onto the transform write makes the loop's i++ skip it, so it is not
                 // decoded a second time as a separate mutation.
                 i = next;
             } else {
-                mutations.add(((wb.b_2) this.delegate).b(write));
+                mutations.add(((wb.RemoteSerializer) this.delegate).b(write));
             }
         }
         return new MutationBatch(batchId, writeTime, baseMutations, mutations);
     }
 
-    public final TargetEntry decodeListenTarget(vb.g_2 target) {
+    public final TargetEntry decodeListenTarget(vb.Target target) {
         Query queryTarget;
         int targetId = target.G();
-        SnapshotVersion snapshotVersion = ((wb.b_2) this.delegate).d(target.F());
-        SnapshotVersion lastVersion = ((wb.b_2) this.delegate).d(target.B());
+        SnapshotVersion snapshotVersion = ((wb.RemoteSerializer) this.delegate).d(target.F());
+        SnapshotVersion lastVersion = ((wb.RemoteSerializer) this.delegate).d(target.B());
         ByteString resumeToken = target.E();
         long sequenceNumber = target.C();
         int targetType = target.H().ordinal();
         if (targetType == 0) {
-            wb.b_2 serializer = (wb.b_2) this.delegate;
-            hc.c1_2 queryProto = target.D();
+            wb.RemoteSerializer serializer = (wb.RemoteSerializer) this.delegate;
+            hc.QueryTarget queryProto = target.D();
             String parent = queryProto.v();
-            x0_2 structuredQuery = queryProto.w();
+            StructuredQueryProto structuredQuery = queryProto.w();
             ResourcePath resource = serializer.c(parent);
             // A resource of length 4 maps to the empty root path; any other resource goes
             // through o().
-            ResourcePath path = resource.length() == 4 ? ResourcePath.EMPTY : wb.b_2.o(resource);
+            ResourcePath path = resource.length() == 4 ? ResourcePath.EMPTY : wb.RemoteSerializer.o(resource);
             String collectionGroup = null;
             int fromCount = structuredQuery.B();
             if (fromCount > 0) {
                 // An empty from list leaves path unchanged and collectionGroup null. More than one
                 // entry is rejected.
-                wd.h_2.K(fromCount == 1, "StructuredQuery.from with more than one collection is not supported.");
-                e0_2 from = structuredQuery.A();
+                wd.Assert.K(fromCount == 1, "StructuredQuery.from with more than one collection is not supported.");
+                CollectionSelector from = structuredQuery.A();
                 // When u() is true, the name becomes the collection group and path stays at the
                 // parent. Otherwise the name is appended to path.
                 if (from.u()) {
@@ -247,14 +247,14 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
             }
             List filters;
             if (structuredQuery.K()) {
-                rb.j_2 notEqual = rb.j_2.NOT_EQUAL;
-                q0_2 filter = structuredQuery.G();
-                rb.j_2 equal = rb.j_2.EQUAL;
+                rb.FilterOperator notEqual = rb.FilterOperator.NOT_EQUAL;
+                FilterProto filter = structuredQuery.G();
+                rb.FilterOperator equal = rb.FilterOperator.EQUAL;
                 List filterList;
-                if (filter.y() == p0_2.COMPOSITE_FILTER) {
+                if (filter.y() == FilterTypeCase.COMPOSITE_FILTER) {
                     // Only an AND composite is flattened into its children. A single filter is
                     // wrapped in a one-item list so both shapes share the loop below.
-                    wd.h_2.K(filter.v().w() == g0_2.AND, "Only AND-type composite filters are supported, got %d",
+                    wd.Assert.K(filter.v().w() == CompositeFilterOperator.AND, "Only AND-type composite filters are supported, got %d",
                             filter.v().w());
                     filterList = filter.v().v();
                 } else {
@@ -263,32 +263,32 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                 ArrayList result = new ArrayList(filterList.size());
                 Iterator it = filterList.iterator();
                 while (it.hasNext()) {
-                    q0_2 subFilter = (q0_2) it.next();
+                    FilterProto subFilter = (FilterProto) it.next();
                     int filterType = subFilter.y().ordinal();
                     // A composite found among the children means nesting, which is rejected.
                     if (filterType == 0) {
-                        wd.h_2.E("Nested composite filters are not supported.");
+                        wd.Assert.E("Nested composite filters are not supported.");
                         throw null;
                     }
                     if (filterType == 1) {
-                        l0_2 fieldFilter = subFilter.x();
-                        tb.i_2 field = tb.i_2.l(fieldFilter.w().u());
-                        k0_2 operatorProto = fieldFilter.x();
-                        rb.j_2 operator;
+                        FieldFilterProto fieldFilter = subFilter.x();
+                        tb.FieldPath field = tb.FieldPath.l(fieldFilter.w().u());
+                        FieldFilterOperator operatorProto = fieldFilter.x();
+                        rb.FilterOperator operator;
                         // Operator ordinals 1 to 10 are mapped; ordinal 0 and any higher value are
                         // reported as unhandled.
                         switch (operatorProto.ordinal()) {
                             case 1:
-                                operator = rb.j_2.LESS_THAN;
+                                operator = rb.FilterOperator.LESS_THAN;
                                 break;
                             case 2:
-                                operator = rb.j_2.LESS_THAN_OR_EQUAL;
+                                operator = rb.FilterOperator.LESS_THAN_OR_EQUAL;
                                 break;
                             case 3:
-                                operator = rb.j_2.GREATER_THAN;
+                                operator = rb.FilterOperator.GREATER_THAN;
                                 break;
                             case 4:
-                                operator = rb.j_2.GREATER_THAN_OR_EQUAL;
+                                operator = rb.FilterOperator.GREATER_THAN_OR_EQUAL;
                                 break;
                             case 5:
                                 operator = equal;
@@ -297,46 +297,46 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                                 operator = notEqual;
                                 break;
                             case 7:
-                                operator = rb.j_2.ARRAY_CONTAINS;
+                                operator = rb.FilterOperator.ARRAY_CONTAINS;
                                 break;
                             case 8:
-                                operator = rb.j_2.IN;
+                                operator = rb.FilterOperator.IN;
                                 break;
                             case 9:
-                                operator = rb.j_2.ARRAY_CONTAINS_ANY;
+                                operator = rb.FilterOperator.ARRAY_CONTAINS_ANY;
                                 break;
                             case 10:
-                                operator = rb.j_2.NOT_IN;
+                                operator = rb.FilterOperator.NOT_IN;
                                 break;
                             default:
-                                wd.h_2.E("Unhandled FieldFilter.operator %d", operatorProto);
+                                wd.Assert.E("Unhandled FieldFilter.operator %d", operatorProto);
                                 throw null;
                         }
-                        result.add(rb.i_2.a(field, operator, fieldFilter.y()));
+                        result.add(rb.FieldFilterPredicate.a(field, operator, fieldFilter.y()));
                     } else if (filterType != 2) {
-                        wd.h_2.E("Unrecognized Filter.filterType %d", subFilter.y());
+                        wd.Assert.E("Unrecognized Filter.filterType %d", subFilter.y());
                         throw null;
                     } else {
-                        w0_2 unaryFilter = subFilter.z();
-                        tb.i_2 field = tb.i_2.l(unaryFilter.v().u());
-                        // Unary ordinals 1 and 2 become EQUAL against n_2.a and n_2.b; ordinals 3
+                        UnaryFilterProto unaryFilter = subFilter.z();
+                        tb.FieldPath field = tb.FieldPath.l(unaryFilter.v().u());
+                        // Unary ordinals 1 and 2 become EQUAL against UnaryFilterValues.a and UnaryFilterValues.b; ordinals 3
                         // and 4 become NOT_EQUAL against the same two values. Any other ordinal is
                         // rejected.
                         int ordinal = unaryFilter.w().ordinal();
                         if (ordinal == 1) {
-                            result.add(rb.i_2.a(field, equal, tb.n_2.a));
+                            result.add(rb.FieldFilterPredicate.a(field, equal, tb.UnaryFilterValues.a));
                         } else if (ordinal != 2) {
                             if (ordinal == 3) {
-                                result.add(rb.i_2.a(field, notEqual, tb.n_2.a));
+                                result.add(rb.FieldFilterPredicate.a(field, notEqual, tb.UnaryFilterValues.a));
                             } else {
                                 if (ordinal != 4) {
-                                    wd.h_2.E("Unrecognized UnaryFilter.operator %d", unaryFilter.w());
+                                    wd.Assert.E("Unrecognized UnaryFilter.operator %d", unaryFilter.w());
                                     throw null;
                                 }
-                                result.add(rb.i_2.a(field, notEqual, tb.n_2.b));
+                                result.add(rb.FieldFilterPredicate.a(field, notEqual, tb.UnaryFilterValues.b));
                             }
                         } else {
-                            result.add(rb.i_2.a(field, equal, tb.n_2.b));
+                            result.add(rb.FieldFilterPredicate.a(field, equal, tb.UnaryFilterValues.b));
                         }
                     }
                 }
@@ -349,14 +349,14 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
             if (orderCount > 0) {
                 ArrayList result = new ArrayList(orderCount);
                 for (int i = 0; i < orderCount; i++) {
-                    hc.s0_2 order = structuredQuery.D(i);
-                    tb.i_2 field = tb.i_2.l(order.v().u());
+                    hc.OrderProto order = structuredQuery.D(i);
+                    tb.FieldPath field = tb.FieldPath.l(order.v().u());
                     int direction = order.u().ordinal();
-                    // Direction ordinal 1 gives t_2(1, field) and ordinal 2 gives t_2(2, field).
+                    // Direction ordinal 1 gives OrderBy(1, field) and ordinal 2 gives OrderBy(2, field).
                     // Any other ordinal yields null and is rejected just below.
-                    rb.t_2 orderBy = direction != 1 ? direction != 2 ? null : new rb.t_2(2, field) : new rb.t_2(1, field);
+                    rb.OrderBy orderBy = direction != 1 ? direction != 2 ? null : new rb.OrderBy(2, field) : new rb.OrderBy(1, field);
                     if (orderBy == null) {
-                        wd.h_2.E("Unrecognized direction %d", order.u());
+                        wd.Assert.E("Unrecognized direction %d", order.u());
                         throw null;
                     }
                     result.add(orderBy);
@@ -367,23 +367,23 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
             }
             // A missing limit is stored as -1.
             long limit = structuredQuery.I() ? structuredQuery.C().getValue() : -1L;
-            rb.e_2 startAt = structuredQuery.J() ? new rb.e_2(structuredQuery.F().a(), structuredQuery.F().u()) : null;
+            rb.QueryBound startAt = structuredQuery.J() ? new rb.QueryBound(structuredQuery.F().a(), structuredQuery.F().u()) : null;
             // endAt passes the negation of its u() flag, while startAt passes its flag as is.
             // Swapping or dropping the negation changes how the end bound is built.
-            rb.e_2 endAt = structuredQuery.H() ? new rb.e_2(structuredQuery.z().a(), !structuredQuery.z().u()) : null;
+            rb.QueryBound endAt = structuredQuery.H() ? new rb.QueryBound(structuredQuery.z().a(), !structuredQuery.z().u()) : null;
             queryTarget = new Query(path, collectionGroup, filters, orders, limit, null, startAt, endAt);
         } else {
             if (targetType != 1) {
-                wd.h_2.E("Unknown targetType %d", target.H());
+                wd.Assert.E("Unknown targetType %d", target.H());
                 throw null;
             }
-            wb.b_2 serializer = (wb.b_2) this.delegate;
-            a1_2 documents = target.A();
+            wb.RemoteSerializer serializer = (wb.RemoteSerializer) this.delegate;
+            DocumentsTargetProto documents = target.A();
             int count = documents.v();
             // A documents target must name exactly one document; a count of 0 or 2 is rejected.
-            wd.h_2.K(count == 1, "DocumentsTarget contained other than 1 document %d", count);
+            wd.Assert.K(count == 1, "DocumentsTarget contained other than 1 document %d", count);
             ResourcePath resource = serializer.c(documents.u());
-            ResourcePath path = resource.length() == 4 ? ResourcePath.EMPTY : wb.b_2.o(resource);
+            ResourcePath path = resource.length() == 4 ? ResourcePath.EMPTY : wb.RemoteSerializer.o(resource);
             queryTarget = new Query(path, null, Collections.emptyList());
         }
         return new TargetEntry(queryTarget, targetId, sequenceNumber, TargetEntry.QueryPurpose.LISTEN, snapshotVersion,
@@ -455,7 +455,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
         // loop is allowed. Every holder with this listener is removed, matched by reference.
         Iterator it = ((CopyOnWriteArrayList) this.delegate).iterator();
         while (it.hasNext()) {
-            d8.c_2 holder = (d8.c_2) it.next();
+            d8.HandlerAndListener holder = (d8.HandlerAndListener) it.next();
             if (holder.b == listener) {
                 // c is set to true on a holder before it is removed from the list.
                 holder.c = true;
@@ -483,7 +483,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
      * The schema writes the message fields between the two writeTag calls, with 3 (start group)
      * before and 4 (end group) after. Keep the three calls in this order.
      */
-    public final void writeGroup(int fieldNumber, Object value, o1_2 schema) throws IOException {
+    public final void writeGroup(int fieldNumber, Object value, Schema schema) throws IOException {
         CodedOutputStream output = (CodedOutputStream) this.delegate;
         AbstractMessageLite message = (AbstractMessageLite) value;
         output.writeTag(fieldNumber, 3);
@@ -515,30 +515,30 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     public final void logEvent(int level, String message, List args, boolean primary, boolean secondary) {
-        q2_2 logger;
+        LevelLogger logger;
         // Levels map through index = level - 1. Index 1 and index 4 choose a logger from primary,
         // then secondary, then neither. Index 2 and any unlisted level use P.
         int index = level - 1;
         if (index == 0) {
-            logger = ((k3_2) ((f3_2) this.delegate).E).K().Q;
+            logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().Q;
         } else if (index == 1) {
             if (primary) {
-                logger = ((k3_2) ((f3_2) this.delegate).E).K().K;
+                logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().K;
             } else if (secondary) {
-                logger = ((k3_2) ((f3_2) this.delegate).E).K().J;
+                logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().J;
             } else {
-                logger = ((k3_2) ((f3_2) this.delegate).E).K().L;
+                logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().L;
             }
         } else if (index == 3) {
-            logger = ((k3_2) ((f3_2) this.delegate).E).K().R;
+            logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().R;
         } else if (index != 4) {
-            logger = ((k3_2) ((f3_2) this.delegate).E).K().P;
+            logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().P;
         } else if (primary) {
-            logger = ((k3_2) ((f3_2) this.delegate).E).K().N;
+            logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().N;
         } else if (secondary) {
-            logger = ((k3_2) ((f3_2) this.delegate).E).K().M;
+            logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().M;
         } else {
-            logger = ((k3_2) ((f3_2) this.delegate).E).K().O;
+            logger = ((MeasurementService) ((ServiceComponent) this.delegate).E).K().O;
         }
         // Only one to three args are passed on. With zero args or more than three, only the
         // message is logged and the args are dropped.
@@ -598,7 +598,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
         ((CodedOutputStream) this.delegate).writeEnum(fieldNumber, value);
     }
 
-    public final void writeMessage(int fieldNumber, Object value, o1_2 schema) throws IOException {
+    public final void writeMessage(int fieldNumber, Object value, Schema schema) throws IOException {
         ((CodedOutputStream) this.delegate).writeMessage(fieldNumber, (AbstractMessageLite) value);
     }
 
@@ -609,7 +609,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     @Override
     public final void f(int cause) {
-        ((n9.j_2) this.delegate).f(cause);
+        ((n9.ConnectionCallbacks) this.delegate).f(cause);
     }
 
     public final void writeRawInt(int fieldNumber, int value) throws IOException {
@@ -632,7 +632,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     @Override
     public final void m(String name, int code, Throwable error, byte[] data, Map map) {
-        ((d5_2) this.delegate).h(name, code, error, data, map);
+        ((UploadClient) this.delegate).h(name, code, error, data, map);
     }
 
     @Override
@@ -642,7 +642,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     @Override
     public final void onConnected() {
-        ((n9.j_2) this.delegate).onConnected();
+        ((n9.ConnectionCallbacks) this.delegate).onConnected();
     }
 
     @Override
@@ -679,7 +679,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     @Override
     public final List b(String key) {
-        HashSet set = (HashSet) ((b3.g_2) this.delegate).a.get(key);
+        HashSet set = (HashSet) ((b3.MemoryCollectionParentIndex) this.delegate).a.get(key);
         // A missing key gives an empty list. Otherwise a new list is built from the set, so
         // callers cannot change the stored set through the result.
         return set != null ? new ArrayList(set) : Collections.emptyList();
@@ -749,13 +749,13 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     @Override
-    public final gb.f_2 o(int number) {
-        return ((rb.r_2) this.delegate).c.o(number);
+    public final gb.ImmutableSortedSet o(int number) {
+        return ((rb.RemoteStore) this.delegate).c.o(number);
     }
 
     @Override
-    public final void u(rb.s_2 state) {
-        ((rb.r_2) this.delegate).c.u(state);
+    public final void u(rb.OnlineState state) {
+        ((rb.RemoteStore) this.delegate).c.u(state);
     }
 
     @Override
@@ -767,12 +767,12 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     @Override
     public final void v(int number, Status error) {
-        ((rb.r_2) this.delegate).c.v(number, error);
+        ((rb.RemoteStore) this.delegate).c.v(number, error);
     }
 
     @Override
-    public final void w(a3.h_2 value) {
-        ((rb.r_2) this.delegate).c.w(value);
+    public final void w(a3.RemoteStoreEvent value) {
+        ((rb.RemoteStore) this.delegate).c.w(value);
     }
 
     @Override
@@ -782,7 +782,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     @Override
     public final int l() {
-        ld.h_2 builder = (ld.h_2) this.delegate;
+        ld.OkHttpChannelBuilder builder = (ld.OkHttpChannelBuilder) this.delegate;
         // Only modes 0 and 1 are handled; any other mode throws AssertionError.
         int mode = builder.o.ordinal();
         if (mode == 0) {
@@ -796,17 +796,17 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        BottomSheetBehavior.BottomSheetCallback callback = ((s9.g_2) this.delegate).N;
+        BottomSheetBehavior.BottomSheetCallback callback = ((s9.EdgeToEdgeBottomSheetDialog) this.delegate).N;
         // The previous callback is removed before the new one is added, so only one callback built
         // by this method stays registered.
         if (callback != null) {
-            ((s9.g_2) this.delegate).G.removeBottomSheetCallback(callback);
+            ((s9.EdgeToEdgeBottomSheetDialog) this.delegate).G.removeBottomSheetCallback(callback);
         }
-        s9.g_2 dialog = (s9.g_2) this.delegate;
+        s9.EdgeToEdgeBottomSheetDialog dialog = (s9.EdgeToEdgeBottomSheetDialog) this.delegate;
         // A new callback is built from the latest insets on every call. The insets are returned
         // unchanged.
-        dialog.N = new s9.f_2(dialog.J, insets);
-        ((s9.g_2) this.delegate).G.addBottomSheetCallback(((s9.g_2) this.delegate).N);
+        dialog.N = new s9.EdgeToEdgeCallback(dialog.J, insets);
+        ((s9.EdgeToEdgeBottomSheetDialog) this.delegate).G.addBottomSheetCallback(((s9.EdgeToEdgeBottomSheetDialog) this.delegate).N);
         return insets;
     }
 
@@ -819,7 +819,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     /**
-     * Kind 5 gives a SparseArray, 6 a CopyOnWriteArrayList, 22 a b3.g_2, and 29 the same object as
+     * Kind 5 gives a SparseArray, 6 a CopyOnWriteArrayList, 22 a b3.MemoryCollectionParentIndex, and 29 the same object as
      * the no-argument constructor. Kind 23 assigns nothing, so delegate stays null. Every other
      * kind gives a ParsableByteArray of size 10.
      */
@@ -839,7 +839,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                     }
                 }
             } else {
-                this.delegate = new b3.g_2(1);
+                this.delegate = new b3.MemoryCollectionParentIndex(1);
             }
         } else {
             this.delegate = new CopyOnWriteArrayList();
@@ -848,7 +848,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     private void initTimeout() {
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        v8.c_2.g(timeUnit, "timeUnit");
+        v8.KotlinIntrinsics.g(timeUnit, "timeUnit");
         this.delegate = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit);
     }
 
@@ -856,7 +856,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
      * source is not used. The latch starts at 1, so the first call to onFailure, onCanceled or
      * onSuccess releases anyone waiting on it, and later calls change nothing.
      */
-    public Delegator(p1_2 source) {
+    public Delegator(LatchSource source) {
         this.delegate = new CountDownLatch(1);
     }
 
@@ -867,7 +867,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
         this.delegate = output;
     }
 
-    public Delegator(le.d_2 value) {
+    public Delegator(le.UnidentifiedValue value) {
         this.delegate = value;
     }
 

@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.support.wrap.h_2;
+import app.support.wrap.BufferEnqueuerHandler;
 
 import com.google.android.exoplayer2.decoder.CryptoInfo;
 import com.google.android.exoplayer2.util.ConditionVariable;
@@ -19,10 +19,10 @@ public final class BufferEnqueuer {
     /**
      * Shared by every instance. Access is guarded by synchronizing on the deque itself.
      */
-    public static final ArrayDeque<d_2> pool = new ArrayDeque<>();
+    public static final ArrayDeque<MessageParams> pool = new ArrayDeque<>();
     public static final Object lock = new Object();
     public final ConditionVariable conditionVariable;
-    public h_2 handler;
+    public BufferEnqueuerHandler handler;
     public final AtomicReference<RuntimeException> pendingError;
     public boolean started;
     public final MediaCodec codec;
@@ -61,12 +61,12 @@ public final class BufferEnqueuer {
         return dest;
     }
 
-    public static d_2 obtain() {
-        ArrayDeque<d_2> arrayDeque = pool;
+    public static MessageParams obtain() {
+        ArrayDeque<MessageParams> arrayDeque = pool;
         // Hands out a pooled entry if there is one, else a new one.
         synchronized (arrayDeque) {
             if (arrayDeque.isEmpty()) {
-                return new d_2();
+                return new MessageParams();
             }
             return arrayDeque.removeFirst();
         }
@@ -111,7 +111,7 @@ public final class BufferEnqueuer {
         if (andSet != null) {
             throw andSet;
         }
-        d_2 obtain = obtain();
+        MessageParams obtain = obtain();
         obtain.a = index;
         obtain.b = 0;
         obtain.c = 0;
@@ -142,7 +142,7 @@ public final class BufferEnqueuer {
     public final void start() {
         if (!this.started) {
             this.thread.start();
-            this.handler = new h_2(this.thread.getLooper(), this);
+            this.handler = new BufferEnqueuerHandler(this.thread.getLooper(), this);
             this.started = true;
         }
     }
@@ -152,7 +152,7 @@ public final class BufferEnqueuer {
         if (andSet != null) {
             throw andSet;
         }
-        d_2 obtain = obtain();
+        MessageParams obtain = obtain();
         obtain.a = index;
         obtain.b = offset;
         obtain.c = size;

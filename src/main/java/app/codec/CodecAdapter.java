@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 
-import f8.h_2;
+import f8.FrameRenderedListener;
 
 import com.google.android.exoplayer2.decoder.CryptoInfo;
 
@@ -39,7 +39,7 @@ public interface CodecAdapter {
     /**
      * Frame-rendered callbacks reach listener through the given handler.
      */
-    void setOnFrameRenderedListener(h_2 listener, Handler handler);
+    void setOnFrameRenderedListener(FrameRenderedListener listener, Handler handler);
 
     void releaseOutputBuffer(int index, boolean render);
 

@@ -6,5 +6,5 @@ public interface CodecAdapterFactory {
     /**
      * Creating an adapter can fail with IOException.
      */
-    CodecAdapter createAdapter(i_2 configuration) throws IOException;
+    CodecAdapter createAdapter(CodecConfiguration configuration) throws IOException;
 }

@@ -2,12 +2,12 @@ package app.codec;
 
 import android.media.MediaCodec;
 
-import f8.h_2;
+import f8.FrameRenderedListener;
 
 import java.util.Objects;
 
 /**
- * kind picks the cast applied to target: 0 expects c_2, any other value v_2. Both forward only
+ * kind picks the cast applied to target: 0 expects AsynchronousCodecAdapter, any other value SynchronousCodecAdapter. Both forward only
  * presentationTimeUs; nanoTime is dropped.
  */
 public final class FrameRenderedForwarder implements MediaCodec.OnFrameRenderedListener {
@@ -16,9 +16,9 @@ public final class FrameRenderedForwarder implements MediaCodec.OnFrameRenderedL
 
     public final Object target;
 
-    public final h_2 timeListener;
+    public final FrameRenderedListener timeListener;
 
-    public FrameRenderedForwarder(Object target, h_2 timeListener, int kind) {
+    public FrameRenderedForwarder(Object target, FrameRenderedListener timeListener, int kind) {
         this.kind = kind;
         this.target = target;
         this.timeListener = timeListener;
@@ -28,16 +28,16 @@ public final class FrameRenderedForwarder implements MediaCodec.OnFrameRenderedL
     public final void onFrameRendered(MediaCodec codec, long presentationTimeUs, long nanoTime) {
         switch (kind) {
             case 0:
-                c_2 mediaCodecRenderer = (c_2) target;
-                h_2 listener = timeListener;
+                AsynchronousCodecAdapter mediaCodecRenderer = (AsynchronousCodecAdapter) target;
+                FrameRenderedListener listener = timeListener;
                 // A null target throws here, and a target of the wrong type for kind already threw
                 // ClassCastException on the cast.
                 Objects.requireNonNull(mediaCodecRenderer);
                 listener.b(presentationTimeUs);
                 break;
             default:
-                v_2 mediaCodecVideoRenderer = (v_2) target;
-                h_2 listener2 = timeListener;
+                SynchronousCodecAdapter mediaCodecVideoRenderer = (SynchronousCodecAdapter) target;
+                FrameRenderedListener listener2 = timeListener;
                 Objects.requireNonNull(mediaCodecVideoRenderer);
                 listener2.b(presentationTimeUs);
                 break;

@@ -25,10 +25,10 @@ public final class HandlerThreadFactory implements Supplier {
         switch (kind) {
             case 0:
                 int id = queueId;
-                return new HandlerThread(c_2.q(id, "ExoPlayer:MediaCodecAsyncAdapter:"));
+                return new HandlerThread(AsynchronousCodecAdapter.q(id, "ExoPlayer:MediaCodecAsyncAdapter:"));
             default:
                 int id2 = queueId;
-                return new HandlerThread(c_2.q(id2, "ExoPlayer:MediaCodecQueueingThread:"));
+                return new HandlerThread(AsynchronousCodecAdapter.q(id2, "ExoPlayer:MediaCodecQueueingThread:"));
         }
     }
 }

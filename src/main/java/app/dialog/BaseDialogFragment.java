@@ -38,7 +38,7 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
         // The view model is created lazily, on the first getValue in onViewCreated.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this, kclass,
-                (kotlin.jvm.functions.Function0) new androidx.lifecycle.j_2(this, 4),
+                (kotlin.jvm.functions.Function0) new androidx.lifecycle.CodedFunction(this, 4),
                 this::getDefaultViewModelCreationExtras, null);
     }
 
@@ -59,10 +59,10 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        v8.c_2.g(inflater, "inflater");
+        v8.KotlinIntrinsics.g(inflater, "inflater");
         binding = createBinding(inflater, container);
         // createBinding must not return null.
-        v8.c_2.d(binding);
+        v8.KotlinIntrinsics.d(binding);
         return binding.getRoot();
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        v8.c_2.g(view, "view");
+        v8.KotlinIntrinsics.g(view, "view");
         // setupViews runs before dialogManager exists, so it must not call showMessageDialog,
         // which would throw.
         setupViews();
@@ -126,7 +126,7 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
                                         AlertListener action) {
         // Calling this before onViewCreated ends in throw null, a NullPointerException.
         if (dialogManager == null) {
-            v8.c_2.Q("dialogManager");
+            v8.KotlinIntrinsics.Q("dialogManager");
             throw null;
         }
         dialogManager.showMessage(title, message, titleButton, action);

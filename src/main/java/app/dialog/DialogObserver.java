@@ -20,20 +20,20 @@ public final class DialogObserver implements Observer {
             case 0:
                 BaseBottomSheetFragment owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
-                v8.c_2.g(owner, "this$0");
-                v8.c_2.f(isLoading, "it");
+                v8.KotlinIntrinsics.g(owner, "this$0");
+                v8.KotlinIntrinsics.f(isLoading, "it");
                 owner.handleHostState(isLoading);
                 break;
             default:
                 Fragment owner2 = this.owner;
                 Throwable err = (Throwable) obj;
-                v8.c_2.g(owner2, "this$0");
+                v8.KotlinIntrinsics.g(owner2, "this$0");
                 FragmentActivity host = owner2.getActivity();
                 // If the host is not a BaseViewModelActivity, or is null, the error is dropped
                 // without being shown.
                 BaseViewModelActivity activity = host instanceof BaseViewModelActivity ? (BaseViewModelActivity) host : null;
                 if (activity != null) {
-                    v8.c_2.f(err, "it");
+                    v8.KotlinIntrinsics.f(err, "it");
                     activity.showError(err, "", "");
                     break;
                 }

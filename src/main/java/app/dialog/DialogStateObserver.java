@@ -21,8 +21,8 @@ public final class DialogStateObserver implements Observer {
             case 0:
                 BaseDialogFragment owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
-                v8.c_2.g(owner, "this$0");
-                v8.c_2.f(isLoading, "it");
+                v8.KotlinIntrinsics.g(owner, "this$0");
+                v8.KotlinIntrinsics.f(isLoading, "it");
                 if (isLoading) {
                     AlertDialogHelper alertDialogHelper = owner.dialogManager;
                     // dialogManager is assigned in onViewCreated after this observer is
@@ -30,7 +30,7 @@ public final class DialogStateObserver implements Observer {
                     // normally set by then. If it is still null, execution ends in throw null, a
                     // NullPointerException.
                     if (alertDialogHelper == null) {
-                        v8.c_2.Q("dialogManager");
+                        v8.KotlinIntrinsics.Q("dialogManager");
                         throw null;
                     }
                     alertDialogHelper.show();
@@ -41,13 +41,13 @@ public final class DialogStateObserver implements Observer {
                     alertDialogHelper2.dismiss();
                     return;
                 } else {
-                    v8.c_2.Q("dialogManager");
+                    v8.KotlinIntrinsics.Q("dialogManager");
                     throw null;
                 }
             default:
                 Fragment owner2 = this.owner;
                 Throwable err = (Throwable) obj;
-                v8.c_2.g(owner2, "this$0");
+                v8.KotlinIntrinsics.g(owner2, "this$0");
                 FragmentActivity host = owner2.getActivity();
                 BaseViewModelActivity activity = null;
                 // If the host is not a BaseViewModelActivity, or is null, the error is dropped
@@ -56,7 +56,7 @@ public final class DialogStateObserver implements Observer {
                     activity = (BaseViewModelActivity) host;
                 }
                 if (activity != null) {
-                    v8.c_2.f(err, "it");
+                    v8.KotlinIntrinsics.f(err, "it");
                     activity.showError(err, "", "");
                     break;
                 }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Kind fixes the type of target: 0 expects a BaseBottomSheetFragment, 1 an s9.g_2, any other a
+ * Kind fixes the type of target: 0 expects a BaseBottomSheetFragment, 1 an s9.EdgeToEdgeBottomSheetDialog, any other a
  * BottomSheetDialogFragment. A mismatch fails at the cast.
  */
 public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
@@ -42,7 +42,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 if (newState != 5) {
                     return;
                 }
-                ((s9.g_2) target).cancel();
+                ((s9.EdgeToEdgeBottomSheetDialog) target).cancel();
                 return;
             }
             default: {

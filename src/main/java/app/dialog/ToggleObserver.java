@@ -16,8 +16,8 @@ public final class ToggleObserver implements Observer {
             case 0: {
                 BaseViewModelActivity owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
-                v8.c_2.g(owner, "this$0");
-                v8.c_2.f(isLoading, "it");
+                v8.KotlinIntrinsics.g(owner, "this$0");
+                v8.KotlinIntrinsics.f(isLoading, "it");
                 if (isLoading) {
                     owner.showLoading();
                 } else {
@@ -28,8 +28,8 @@ public final class ToggleObserver implements Observer {
             default: {
                 BaseViewModelActivity owner = this.owner;
                 Throwable err = (Throwable) obj;
-                v8.c_2.g(owner, "this$0");
-                v8.c_2.f(err, "it");
+                v8.KotlinIntrinsics.g(owner, "this$0");
+                v8.KotlinIntrinsics.f(err, "it");
                 owner.showError(err, "", "");
                 return;
             }

@@ -17,7 +17,7 @@ public final class ViewModelStoreProvider extends Lambda<Object> implements Func
         switch (this.kind) {
             case 0:
                 ViewModelStore viewModel = this.fragment.getViewModelStore();
-                v8.c_2.f(viewModel, "viewModelStore");
+                v8.KotlinIntrinsics.f(viewModel, "viewModelStore");
                 return viewModel;
             default:
                 return this.fragment.getDefaultViewModelProviderFactory();

@@ -2,11 +2,11 @@ package app.glide2;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.GlideBuilderOptions;
 
 /**
- * A single callback that receives a Context and an h_2 instance.
+ * A single callback that receives a Context and an GlideBuilderOptions instance.
  */
 public interface ComponentRegistrar {
-    void registerComponents(Context context, h_2 config);
+    void registerComponents(Context context, GlideBuilderOptions config);
 }

@@ -57,10 +57,10 @@ import java.util.concurrent.CancellationException;
 
 import logging.AppLogger;
 
-public abstract class MediaUtils implements mc.l1_2 {
-    public static volatile id.m1_2 backgroundPool;
+public abstract class MediaUtils implements mc.ProtobufSupertype {
+    public static volatile id.GrpcObjectPool backgroundPool;
     public static final int[] escapeSampleRates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
-    public static volatile id.m1_2 sharedPool;
+    public static volatile id.GrpcObjectPool sharedPool;
     public static final int[] samplingFrequencies = {0, 1, 2, 3, 4, 5, 6, 8, -1, -1, -1, 7, 8, -1, 8, -1};
     public static final Symbol UNDEFINED = new Symbol("UNDEFINED");
     public static final Symbol REUSABLE_CLAIMED = new Symbol("REUSABLE_CLAIMED");
@@ -242,7 +242,7 @@ public abstract class MediaUtils implements mc.l1_2 {
             AppLogger.Companion.log(stringBuilder.toString());
             Context context = imageView.getContext();
             if (isActivityAlive(context)) {
-                v8.c_2.C(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), new LoadImageUrl(imageView, urlRef, null), 2);
+                v8.KotlinIntrinsics.C(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), new LoadImageUrl(imageView, urlRef, null), 2);
                 return;
             }
             return;
@@ -281,7 +281,7 @@ public abstract class MediaUtils implements mc.l1_2 {
         Glide.with(imageView).asDrawable().load(UrlExtensionsKt.onBackend(str)).into(imageView);
     }
 
-    public static g6.a_2 parseAudioSpecificConfig(ParsableBitArray bitArray, boolean readFullConfig) throws ParserException {
+    public static g6.AacConfig parseAudioSpecificConfig(ParsableBitArray bitArray, boolean readFullConfig) throws ParserException {
         boolean extensionFlag = false;
         int audioObjectType = bitArray.readBits(5);
         if (audioObjectType == 31) {
@@ -356,12 +356,12 @@ public abstract class MediaUtils implements mc.l1_2 {
         }
         int channelCount = samplingFrequencies[channelConfig];
         if (channelCount != -1) {
-            return new g6.a_2(sampleRate, channelCount, codecs, null);
+            return new g6.AacConfig(sampleRate, channelCount, codecs, null);
         }
         throw ParserException.createForMalformedContainer(null, null);
     }
 
-    public static g6.a_2 parseAudioSpecificConfigBytes(byte[] bArr) throws ParserException {
+    public static g6.AacConfig parseAudioSpecificConfigBytes(byte[] bArr) throws ParserException {
         return MediaUtils.parseAudioSpecificConfig(new ParsableBitArray(bArr), false);
     }
 
@@ -464,21 +464,21 @@ public abstract class MediaUtils implements mc.l1_2 {
                 charCount = position;
                 continue;
             }
-            if (i3.g_2.b(current)) {
+            if (i3.Utf8DecodeUtil.b(current)) {
                 if (next >= limit) {
                     throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
                 }
-                i3.g_2.c(current, byteBuffer.get(next), cArr, charCount);
+                i3.Utf8DecodeUtil.c(current, byteBuffer.get(next), cArr, charCount);
                 index = next + 1;
                 charCount++;
                 continue;
             }
-            if (i3.g_2.d(current)) {
+            if (i3.Utf8DecodeUtil.d(current)) {
                 if (next >= limit - 1) {
                     throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
                 }
                 int third = next + 1;
-                i3.g_2.e(current, byteBuffer.get(next), byteBuffer.get(third), cArr, charCount);
+                i3.Utf8DecodeUtil.e(current, byteBuffer.get(next), byteBuffer.get(third), cArr, charCount);
                 index = third + 1;
                 charCount++;
                 continue;
@@ -489,7 +489,7 @@ public abstract class MediaUtils implements mc.l1_2 {
             int third = next + 1;
             byte second = byteBuffer.get(next);
             int fourth = third + 1;
-            i3.g_2.a(current, second, byteBuffer.get(third), byteBuffer.get(fourth), cArr, charCount);
+            i3.Utf8DecodeUtil.a(current, second, byteBuffer.get(third), byteBuffer.get(fourth), cArr, charCount);
             index = fourth + 1;
             // A four-byte sequence decodes to a surrogate pair.
             charCount += 2;
@@ -529,8 +529,8 @@ public abstract class MediaUtils implements mc.l1_2 {
         Log.i(MediaUtils.buildLogTag("CctTransportBackend"), message);
     }
 
-    public static a3.j_2 wrapValue(Object obj) {
-        return new a3.j_2(obj);
+    public static a3.ValueHolder wrapValue(Object obj) {
+        return new a3.ValueHolder(obj);
     }
 
     public abstract void writeTo(byte[] bytes, int offset, int length) throws IOException;

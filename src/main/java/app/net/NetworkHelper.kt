@@ -9,9 +9,9 @@ import com.google.android.exoplayer2.metadata.emsg.EventMessageDecoder
 import com.google.android.exoplayer2.metadata.icy.IcyDecoder
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import com.google.android.exoplayer2.metadata.scte35.SpliceInfoDecoder
-import f9.x6_2
-import f9.z6_2
-import i9.i2_2
+import f9.FlagRegistry
+import f9.FlagGroup
+import i9.FlagSource
 import java.security.MessageDigest
 import java.util.Comparator
 import kotlin.math.max
@@ -21,9 +21,9 @@ import okhttp3.ResponseBody
 import okhttp3.internal.format
 import okhttp3.internal.isSensitiveHeader
 import okio.Buffer
-import ue.m_2
+import ue.CipherSuite
 
-class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id.e1_2, pf.k_2, MetadataDecoderFactory {
+class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.StringConverter, gb.LLRBNode, i9.ValueSupplier, id.ValueMapper, pf.StringParser, MetadataDecoderFactory {
 
     companion object {
         @JvmField
@@ -63,10 +63,10 @@ class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id
         val DEFAULT = NetworkHelper()
 
         @JvmStatic
-        fun registerCipherSuite(helper: NetworkHelper, javaName: String): m_2 {
-            val cipherSuite = m_2(javaName)
+        fun registerCipherSuite(helper: NetworkHelper, javaName: String): CipherSuite {
+            val cipherSuite = CipherSuite(javaName)
             // Replaces any suite already stored under javaName.
-            m_2.c[javaName] = cipherSuite
+            CipherSuite.c[javaName] = cipherSuite
             return cipherSuite
         }
     }
@@ -79,7 +79,7 @@ class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id
         return key
     }
 
-    override fun h(): gb.i_2 {
+    override fun h(): gb.LLRBNode {
         return this
     }
 
@@ -91,15 +91,15 @@ class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id
         return null
     }
 
-    override fun l(): gb.i_2 {
+    override fun l(): gb.LLRBNode {
         return this
     }
 
-    override fun i(key: Any?, comparator: Comparator<Any?>): gb.i_2 {
+    override fun i(key: Any?, comparator: Comparator<Any?>): gb.LLRBNode {
         return this
     }
 
-    override fun j(): gb.i_2 {
+    override fun j(): gb.LLRBNode {
         return this
     }
 
@@ -115,8 +115,8 @@ class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id
      * As the empty node it holds no entries: size is 0, other operations return itself, and
      * inserting yields a single new node holding key and value.
      */
-    override fun e(key: Any?, value: Any?, comparator: Comparator<Any?>): gb.i_2 {
-        return gb.j_2(key, value)
+    override fun e(key: Any?, value: Any?, comparator: Comparator<Any?>): gb.LLRBNode {
+        return gb.LLRBValueNode(key, value)
     }
 
 
@@ -136,22 +136,22 @@ class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id
 
 
 
-    override fun d(): gb.i_2 {
+    override fun d(): gb.LLRBNode {
         return this
     }
 
     override fun a(
-        color: gb.h_2,
-        left: gb.i_2,
-        right: gb.i_2
-    ): gb.i_2 {
+        color: gb.NodeColor,
+        left: gb.LLRBNode,
+        right: gb.LLRBNode
+    ): gb.LLRBNode {
         return this
     }
 
     override fun b(): Any? {
-        val flagSource = i2_2.b
-        x6_2.F.b() as z6_2
-        return z6_2.a.b() as Long
+        val flagSource = FlagSource.b
+        FlagRegistry.F.b() as FlagGroup
+        return FlagGroup.a.b() as Long
     }
 
     override fun n(o: Any?): Any? {
@@ -161,10 +161,10 @@ class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id
     }
 
 
-    fun createBuffer(leastSize: Int): ld.u_2 {
+    fun createBuffer(leastSize: Int): ld.OkHttpWritableBuffer {
         // Clamped to 4 KiB..1 MiB: 100 gives 4096, 10000 stays 10000, 5000000 gives 1048576.
         val initialBufferSize = min(1048576, max(4096, leastSize))
-        return ld.u_2(Buffer(), initialBufferSize)
+        return ld.OkHttpWritableBuffer(Buffer(), initialBufferSize)
     }
 
     fun checkHeaderName(name: String) {
@@ -206,13 +206,13 @@ class NetworkHelper : Option.CacheKeyUpdater<Any?>, e9.a0_2, gb.i_2, i9.g2_2, id
 
 
     @Synchronized
-    fun getCipherSuite(javaName: String): m_2 {
+    fun getCipherSuite(javaName: String): CipherSuite {
         // A miss tries the TLS_/SSL_ swapped name, then creates a new suite, and caches the result
         // under the requested name so the next lookup hits directly. Synchronized because a miss
         // writes into the shared map.
-        return m_2.c[javaName] ?: run {
-            (m_2.c[swapTlsSslPrefix(javaName)] ?: m_2(javaName)).also { result ->
-                m_2.c[javaName] = result
+        return CipherSuite.c[javaName] ?: run {
+            (CipherSuite.c[swapTlsSslPrefix(javaName)] ?: CipherSuite(javaName)).also { result ->
+                CipherSuite.c[javaName] = result
             }
         }
     }

@@ -2,14 +2,14 @@ package app.query;
 
 import app.media.FieldMap;
 import app.media.TargetCount;
-import app.media.f1_2;
-import app.media.i_2;
-import app.media.j_2;
-import app.media.m_2;
-import app.media.p1_2;
-import app.media.q1_2;
-import app.media.q_2;
-import app.media.w_2;
+import app.media.EmptyMessageEight;
+import app.media.EmptyMessageOne;
+import app.media.EmptyMessageTwo;
+import app.media.EmptyMessageThree;
+import app.media.EmptyMessageNine;
+import app.media.EmptyMessageTen;
+import app.media.EmptyMessageFour;
+import app.media.EmptyMessageSix;
 
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -21,19 +21,19 @@ public final class ServiceFactory extends GeneratedMessageLite.Builder {
     // Default instance of the message type that the given index stands for.
     private static GeneratedMessageLite select(int x) {
         return switch (x) {
-            case 1 -> i_2.r();
-            case 2 -> j_2.r();
-            case 3 -> m_2.r();
-            case 4 -> q_2.r();
+            case 1 -> EmptyMessageOne.r();
+            case 2 -> EmptyMessageTwo.r();
+            case 3 -> EmptyMessageThree.r();
+            case 4 -> EmptyMessageFour.r();
             case 5 -> TargetCount.getDefaultInstance();
-            case 6 -> w_2.r();
+            case 6 -> EmptyMessageSix.r();
             case 7 -> FieldMap.getDefaultInstance();
-            case 8 -> f1_2.r();
-            case 9 -> p1_2.r();
-            case 10 -> q1_2.r();
-            case 11 -> mc.d_2.r();
-            case 12 -> nc.a_2.r();
-            case 13 -> oc.a_2.r();
+            case 8 -> EmptyMessageEight.r();
+            case 9 -> EmptyMessageNine.r();
+            case 10 -> EmptyMessageTen.r();
+            case 11 -> mc.EmptyMessageEleven.r();
+            case 12 -> nc.EmptyMessageTwelve.r();
+            case 13 -> oc.EmptyMessageThirteen.r();
             default -> ServiceDefaults.getDefaultInstance();
         };
     }

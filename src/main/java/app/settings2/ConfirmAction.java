@@ -37,14 +37,14 @@ public final class ConfirmAction implements AlertListener {
                 return;
             case 1:
                 ((SettingViewModel) this.owner.getViewModel()).getSharedPrefsRepository().clearSession();
-                v8.c_2.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(),
+                v8.KotlinIntrinsics.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(),
                         (scope, continuation) -> new WelcomeRedirect(this.owner).redirect(continuation), 2);
                 return;
             default:
-                Job clear = v8.c_2.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getIO(), new ContinuationTask(this.owner, null), 2);
+                Job clear = v8.KotlinIntrinsics.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getIO(), new ContinuationTask(this.owner, null), 2);
                 // The home screen's lists are rebuilt only once the libraries are cleared.
                 clear.invokeOnCompletion(cause -> {
-                    v8.c_2.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(),
+                    v8.KotlinIntrinsics.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(),
                             (scope, continuation) -> new MainStateCollector(this.owner).emit(continuation), 2);
                     return Unit.INSTANCE;
                 });

@@ -1,7 +1,7 @@
 package app.tls
 
 import android.net.http.X509TrustManagerExtensions
-import gf.c_2
+import gf.BaseCertificateChainCleaner
 import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager
 class AndroidCertificateChainCleaner(
   val trustManager: X509TrustManager,
   val trustManagerExtensions: X509TrustManagerExtensions
-) : c_2() {
+) : BaseCertificateChainCleaner() {
 
   @Suppress("UNCHECKED_CAST")
   override fun a(chain: List<Certificate>, hostname: String): List<Certificate> {

@@ -4,11 +4,11 @@ import android.net.ssl.SSLSockets
 import android.os.Build
 import okhttp3.Protocol
 import okhttp3.internal.platform.Platform
-import app.tls.k_2
+import app.tls.TlsSocketAdapter
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
-class AndroidSocketAdapter : k_2 {
+class AndroidSocketAdapter : TlsSocketAdapter {
     override fun e(socket: SSLSocket): Boolean {
         return SSLSockets.isSupportedSocket(socket)
     }

@@ -3,11 +3,11 @@ package app.tls
 import okhttp3.Protocol
 import okhttp3.internal.platform.BouncyCastlePlatform
 import okhttp3.internal.platform.Platform
-import app.tls.k_2
+import app.tls.TlsSocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
-class BouncyCastleSocketAdapter : k_2 {
+class BouncyCastleSocketAdapter : TlsSocketAdapter {
 
     override fun a(socket: SSLSocket): String? {
         // No e() check here; any socket that is not a BCSSLSocket throws ClassCastException.
@@ -34,6 +34,6 @@ class BouncyCastleSocketAdapter : k_2 {
     override fun e(socket: SSLSocket) = socket is BCSSLSocket
 
     companion object {
-        val instance = u3.e_2()
+        val instance = u3.BouncyCastleSocketAdapterFactory()
     }
 }

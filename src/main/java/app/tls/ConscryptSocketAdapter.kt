@@ -1,14 +1,14 @@
 package app.tls
 
-import df.f_2
+import df.ConscryptSocketAdapterFactory
 import okhttp3.Protocol
 import okhttp3.internal.platform.ConscryptPlatform
 import okhttp3.internal.platform.Platform
-import app.tls.k_2
+import app.tls.TlsSocketAdapter
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
 
-class ConscryptSocketAdapter : k_2 {
+class ConscryptSocketAdapter : TlsSocketAdapter {
 
     override fun b(): Boolean {
         return ConscryptPlatform.isSupported
@@ -37,6 +37,6 @@ class ConscryptSocketAdapter : k_2 {
     override fun e(socket: SSLSocket) = Conscrypt.isConscrypt(socket)
 
     companion object {
-        val instance = f_2()
+        val instance = ConscryptSocketAdapterFactory()
     }
 }

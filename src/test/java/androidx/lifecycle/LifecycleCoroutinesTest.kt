@@ -18,8 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import v0.e0_2
-import v0.f0_2
+import v0.ValuePairSource
+import v0.ValuePair
 
 @RunWith(RobolectricTestRunner::class)
 class LifecycleCoroutinesTest {
@@ -30,9 +30,9 @@ class LifecycleCoroutinesTest {
     fun liveDataRunsItsBlockWhileObserved() {
         val source = MutableStateFlow<Any?>(1)
         var stops = 0
-        val liveData = l_2(EmptyCoroutineContext, 1000) {
+        val liveData = CoroutineBlockLiveData(EmptyCoroutineContext, 1000) {
             try {
-                p_2(source).invoke(this)
+                FlowCollectBlock(source).invoke(this)
             } finally {
                 stops++
             }
@@ -62,11 +62,11 @@ class LifecycleCoroutinesTest {
         idle(1001)
     }
 
-    /** A block that completes is not run again: its runner is dropped (j_2's kind 0). */
+    /** A block that completes is not run again: its runner is dropped (CodedFunction's kind 0). */
     @Test
     fun completedBlockIsNotRestarted() {
         var runs = 0
-        val liveData = l_2(EmptyCoroutineContext, 10) {
+        val liveData = CoroutineBlockLiveData(EmptyCoroutineContext, 10) {
             runs++
             emit("done")
         }
@@ -89,7 +89,7 @@ class LifecycleCoroutinesTest {
         owner.lifecycle.currentState = Lifecycle.State.CREATED
         val scope = owner.lifecycle.coroutineScope as LifecycleCoroutineScopeImpl
         var ran = false
-        scope.launch { b0_2(scope) { ran = true }.invoke() }
+        scope.launch { LaunchWhenResumedBlock(scope) { ran = true }.invoke() }
         idle()
         assertFalse(ran)
         owner.lifecycle.currentState = Lifecycle.State.RESUMED
@@ -102,11 +102,11 @@ class LifecycleCoroutinesTest {
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
         }
-        assertTrue(j_2(owner, 1).invoke() is SavedStateHandlesVM)
-        val built = j_2(e0_2("x", "y"), 2).invoke() as f0_2
+        assertTrue(CodedFunction(owner, 1).invoke() is SavedStateHandlesVM)
+        val built = CodedFunction(ValuePairSource("x", "y"), 2).invoke() as ValuePair
         assertEquals(listOf("x", "y"), listOf(built.a, built.b))
         val list = listOf("certificate")
-        assertSame(list, j_2(list, 9).invoke())
-        assertEquals(emptyList<Any>(), j_2({ throw SSLPeerUnverifiedException("unverified") }, 10).invoke())
+        assertSame(list, CodedFunction(list, 9).invoke())
+        assertEquals(emptyList<Any>(), CodedFunction({ throw SSLPeerUnverifiedException("unverified") }, 10).invoke())
     }
 }

@@ -148,9 +148,9 @@ public class DelegatorAndroidTest {
         Delegator listeners = new Delegator(6);
         BandwidthMeter.EventListener first = (elapsedMs, bytes, bitrate) -> { };
         BandwidthMeter.EventListener second = (elapsedMs, bytes, bitrate) -> { };
-        d8.c_2 a = new d8.c_2(null, first);
-        d8.c_2 b = new d8.c_2(null, second);
-        d8.c_2 c = new d8.c_2(null, first);
+        d8.HandlerAndListener a = new d8.HandlerAndListener(null, first);
+        d8.HandlerAndListener b = new d8.HandlerAndListener(null, second);
+        d8.HandlerAndListener c = new d8.HandlerAndListener(null, first);
         CopyOnWriteArrayList list = (CopyOnWriteArrayList) listeners.delegate;
         list.addAll(List.of(a, b, c));
         listeners.removeListener(first);
@@ -173,13 +173,13 @@ public class DelegatorAndroidTest {
 
     @Test
     public void insetsListenerReplacesTheSheetsEdgeToEdgeCallback() {
-        s9.g_2 dialog = new s9.g_2(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+        s9.EdgeToEdgeBottomSheetDialog dialog = new s9.EdgeToEdgeBottomSheetDialog(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 com.google.android.material.R.style.Theme_MaterialComponents_Light));
         Delegator listener = new Delegator(dialog);
         WindowInsetsCompat insets = new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 50, 0, 0)).build();
         assertSame(insets, listener.onApplyWindowInsets(dialog.J, insets));
-        s9.f_2 first = (s9.f_2) dialog.N;
+        s9.EdgeToEdgeCallback first = (s9.EdgeToEdgeCallback) dialog.N;
         assertSame(dialog.J, first.sheet);
         listener.onApplyWindowInsets(dialog.J, insets);
         assertNotSame(first, dialog.N);
@@ -190,7 +190,7 @@ public class DelegatorAndroidTest {
     @Test
     public void taskListenersReleaseTheLatchOnceAnyOutcomeArrives() {
         for (int outcome = 0; outcome < 3; outcome++) {
-            Delegator latch = new Delegator(new app.tagging.p1_2());
+            Delegator latch = new Delegator(new app.tagging.LatchSource());
             if (outcome == 0) {
                 Tasks.forResult("done").addOnSuccessListener(Runnable::run, latch);
             } else if (outcome == 1) {
@@ -204,14 +204,14 @@ public class DelegatorAndroidTest {
 
     @Test
     public void logEventPicksTheLoggerByLevelAndServiceAndPassesUpToThreeArguments() {
-        Delegator log = new Delegator(new i9.f3_2(new i9.k3_2()));
+        Delegator log = new Delegator(new i9.ServiceComponent(new i9.MeasurementService()));
         log.logEvent(2, "upload failed", List.of("a"), true, false);
         log.logEvent(5, "slow", List.of("a", "b"), false, true);
         log.logEvent(1, "trace", List.of("a", "b", "c"), false, false);
         log.logEvent(4, "debug", List.of(), false, false);
         log.logEvent(3, "info", List.of(1, 2, 3, 4), false, false);
         List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(i9.q2_2.TAG)) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(i9.LevelLogger.TAG)) {
             lines.add(item.type + " " + item.msg);
         }
         assertEquals(List.of(Log.ERROR + " [primary] upload failed, a", Log.WARN + " [secondary] slow, a, b",
@@ -220,14 +220,14 @@ public class DelegatorAndroidTest {
 
     @Test
     public void uploadAndConnectionCallbacksAreHandedOn() {
-        i9.d5_2 client = new i9.d5_2();
+        i9.UploadClient client = new i9.UploadClient();
         byte[] body = {1, 2};
         new Delegator(client).m("https://upload", 204, null, body, Map.of());
         assertEquals(204, client.code);
         assertArrayEquals(body, client.data);
 
         List<Object> calls = new ArrayList<>();
-        Delegator callbacks = new Delegator(new n9.j_2() {
+        Delegator callbacks = new Delegator(new n9.ConnectionCallbacks() {
             @Override
             public void onConnected() {
                 calls.add("connected");

@@ -8,15 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import app.media.FieldEntry;
-import app.media.a1_2;
-import app.media.e0_2;
-import app.media.g0_2;
-import app.media.k0_2;
-import app.media.l0_2;
-import app.media.l1_2;
-import app.media.q0_2;
-import app.media.w0_2;
-import app.media.x0_2;
+import app.media.DocumentsTargetProto;
+import app.media.CollectionSelector;
+import app.media.CompositeFilterOperator;
+import app.media.FieldFilterOperator;
+import app.media.FieldFilterProto;
+import app.media.Write;
+import app.media.FilterProto;
+import app.media.UnaryFilterProto;
+import app.media.StructuredQueryProto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Int32Value;
@@ -42,18 +42,18 @@ import org.junit.Test;
 public class DelegatorFirestoreTest {
     private static final String ROOT = "projects/p/databases/d/documents/";
 
-    private final Delegator serializer = new Delegator(new wb.b_2());
+    private final Delegator serializer = new Delegator(new wb.RemoteSerializer());
 
     private static Timestamp time(long seconds) {
         return Timestamp.newBuilder().setSeconds(seconds).setNanos(5000).build();
     }
 
-    private static hc.h_2 document(String path, Object... keyValues) {
+    private static hc.DocumentProto document(String path, Object... keyValues) {
         Map<String, Object> fields = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             fields.put((String) keyValues[i], keyValues[i + 1]);
         }
-        return new hc.h_2(ROOT + path, fields, time(3));
+        return new hc.DocumentProto(ROOT + path, fields, time(3));
     }
 
     private static FieldEntry field(String path) {
@@ -68,24 +68,24 @@ public class DelegatorFirestoreTest {
 
     @Test
     public void decodeMaybeDocumentGivesFoundDeletedAndUnknownDocuments() {
-        MutableDocument document = serializer.decodeMaybeDocument(new vb.b_2(document("rooms/a", "n", 1), false));
+        MutableDocument document = serializer.decodeMaybeDocument(new vb.MaybeDocumentProto(document("rooms/a", "n", 1), false));
         assertEquals("rooms/a", document.key.toString());
         assertEquals(3_000_005L, document.version.micros);
         assertEquals(1, document.data.get("n"));
         assertTrue(document.isFound());
         assertEquals(3, document.documentState);
 
-        MutableDocument deleted = serializer.decodeMaybeDocument(new vb.b_2(new vb.d_2(ROOT + "rooms/b", time(4)), true));
+        MutableDocument deleted = serializer.decodeMaybeDocument(new vb.MaybeDocumentProto(new vb.NoDocument(ROOT + "rooms/b", time(4)), true));
         assertFalse(deleted.isFound());
         assertEquals(3, deleted.documentType);
         assertEquals(2, deleted.documentState);
 
-        MutableDocument unknown = serializer.decodeMaybeDocument(new vb.b_2(new vb.i_2(ROOT + "rooms/c", time(5)), false));
+        MutableDocument unknown = serializer.decodeMaybeDocument(new vb.MaybeDocumentProto(new vb.UnknownDocument(ROOT + "rooms/c", time(5)), false));
         assertEquals(4, unknown.documentType);
         assertEquals(2, unknown.documentState);
         assertTrue(unknown.data.isEmpty());
         try {
-            serializer.decodeMaybeDocument(new vb.b_2(null, false));
+            serializer.decodeMaybeDocument(new vb.MaybeDocumentProto(null, false));
             fail();
         } catch (AssertionError expected) {
             assertTrue(expected.getMessage().contains("Unknown MaybeDocument"));
@@ -94,11 +94,11 @@ public class DelegatorFirestoreTest {
 
     @Test
     public void decodeWriteBatchFoldsEachTransformIntoTheWriteBeforeIt() {
-        l1_2 set = new l1_2(document("rooms/a", "n", 1), null);
-        l1_2 transform = new l1_2(null, new l1_2.Transform(List.of(new hc.p_2("at", 99L))));
-        l1_2 patch = new l1_2(document("rooms/b", "n", 2), null);
+        Write set = new Write(document("rooms/a", "n", 1), null);
+        Write transform = new Write(null, new Write.Transform(List.of(new hc.FieldTransform("at", 99L))));
+        Write patch = new Write(document("rooms/b", "n", 2), null);
         MutationBatch batch = serializer.decodeWriteBatch(
-                new vb.k_2(7, time(1), List.of(patch), List.of(set, transform, patch)));
+                new vb.WriteBatch(7, time(1), List.of(patch), List.of(set, transform, patch)));
 
         assertEquals(7, batch.batchId);
         assertEquals(1_000_005L, batch.localWriteTime);
@@ -112,7 +112,7 @@ public class DelegatorFirestoreTest {
         assertEquals("rooms/b", batch.mutations.get(1).key.toString());
 
         try {
-            serializer.decodeWriteBatch(new vb.k_2(8, time(1), List.of(), List.of(transform, transform)));
+            serializer.decodeWriteBatch(new vb.WriteBatch(8, time(1), List.of(), List.of(transform, transform)));
             fail();
         } catch (AssertionError expected) {
             assertTrue(expected.getMessage().contains("preceded by a patch or set mutation"));
@@ -121,18 +121,18 @@ public class DelegatorFirestoreTest {
 
     @Test
     public void decodeListenTargetBuildsTheQueryWithFiltersOrderLimitAndBounds() {
-        x0_2 query = new x0_2();
-        query.from.add(new e0_2("rooms", false));
-        query.where = new q0_2(new q0_2.Composite(g0_2.AND, List.of(
-                new q0_2(new l0_2(field("n"), k0_2.GREATER_THAN_OR_EQUAL, 2)),
-                new q0_2(new w0_2(field("tag"), w0_2.Operator.IS_NOT_NULL)))));
-        query.orderBy.add(new hc.s0_2(field("n"), hc.s0_2.Direction.DESCENDING));
+        StructuredQueryProto query = new StructuredQueryProto();
+        query.from.add(new CollectionSelector("rooms", false));
+        query.where = new FilterProto(new FilterProto.Composite(CompositeFilterOperator.AND, List.of(
+                new FilterProto(new FieldFilterProto(field("n"), FieldFilterOperator.GREATER_THAN_OR_EQUAL, 2)),
+                new FilterProto(new UnaryFilterProto(field("tag"), UnaryFilterProto.Operator.IS_NOT_NULL)))));
+        query.orderBy.add(new hc.OrderProto(field("n"), hc.OrderProto.Direction.DESCENDING));
         query.limit = Int32Value.of(10);
-        query.startAt = new x0_2.Cursor(List.of(2), true);
-        query.endAt = new x0_2.Cursor(List.of(9), true);
+        query.startAt = new StructuredQueryProto.Cursor(List.of(2), true);
+        query.endAt = new StructuredQueryProto.Cursor(List.of(9), true);
         ByteString token = ByteString.copyFromUtf8("t");
         TargetEntry entry = serializer.decodeListenTarget(
-                new vb.g_2(4, time(2), time(1), token, 12L, new hc.c1_2("projects/p/databases/d/documents/users/u", query)));
+                new vb.Target(4, time(2), time(1), token, 12L, new hc.QueryTarget("projects/p/databases/d/documents/users/u", query)));
 
         assertEquals(4, entry.targetId);
         assertEquals(12L, entry.sequenceNumber);
@@ -142,9 +142,9 @@ public class DelegatorFirestoreTest {
         assertEquals("users/u/rooms", entry.target.path.toString());
         assertNull(entry.target.collectionGroup);
         assertEquals(10L, entry.target.limit);
-        assertEquals(2, ((rb.t_2) entry.target.explicitSortOrder.get(0)).direction);
-        assertTrue(((rb.e_2) entry.target.startAt).inclusive);
-        assertFalse(((rb.e_2) entry.target.endAt).inclusive);
+        assertEquals(2, ((rb.OrderBy) entry.target.explicitSortOrder.get(0)).direction);
+        assertTrue(((rb.QueryBound) entry.target.startAt).inclusive);
+        assertFalse(((rb.QueryBound) entry.target.endAt).inclusive);
         assertTrue(entry.target.matches(found("users/u/rooms/a", "n", 3, "tag", "x")));
         assertFalse(entry.target.matches(found("users/u/rooms/b", "n", 1, "tag", "x")));
         assertFalse(entry.target.matches(found("users/u/rooms/c", "n", 3, "tag", null)));
@@ -153,34 +153,34 @@ public class DelegatorFirestoreTest {
 
     @Test
     public void decodeListenTargetReadsCollectionGroupsAndDocumentTargets() {
-        x0_2 query = new x0_2();
-        query.from.add(new e0_2("rooms", true));
+        StructuredQueryProto query = new StructuredQueryProto();
+        query.from.add(new CollectionSelector("rooms", true));
         TargetEntry group = serializer.decodeListenTarget(
-                new vb.g_2(1, time(1), time(1), ByteString.EMPTY, 0, new hc.c1_2("projects/p/databases/d", query)));
+                new vb.Target(1, time(1), time(1), ByteString.EMPTY, 0, new hc.QueryTarget("projects/p/databases/d", query)));
         assertEquals("", group.target.path.toString());
         assertEquals("rooms", group.target.collectionGroup);
         assertEquals(-1L, group.target.limit);
         assertTrue(group.target.matches(found("users/u/rooms/a")));
 
-        TargetEntry documents = serializer.decodeListenTarget(new vb.g_2(2, time(1), time(1), ByteString.EMPTY, 0,
-                new a1_2(List.of(ROOT + "rooms/a"))));
+        TargetEntry documents = serializer.decodeListenTarget(new vb.Target(2, time(1), time(1), ByteString.EMPTY, 0,
+                new DocumentsTargetProto(List.of(ROOT + "rooms/a"))));
         assertTrue(documents.target.matches(found("rooms/a")));
         assertFalse(documents.target.matches(found("rooms/a/seats/1")));
     }
 
     @Test
     public void decodeListenTargetRejectsWhatItCannotRepresent() {
-        x0_2 twoCollections = new x0_2();
-        twoCollections.from.addAll(List.of(new e0_2("a", false), new e0_2("b", false)));
-        x0_2 nested = new x0_2();
-        q0_2 inner = new q0_2(new q0_2.Composite(g0_2.AND, List.of()));
-        nested.where = new q0_2(new q0_2.Composite(g0_2.AND, List.of(inner)));
-        Object[] targets = {new hc.c1_2(ROOT, twoCollections), new hc.c1_2(ROOT, nested),
-                new a1_2(List.of(ROOT + "a/1", ROOT + "a/2")), null};
+        StructuredQueryProto twoCollections = new StructuredQueryProto();
+        twoCollections.from.addAll(List.of(new CollectionSelector("a", false), new CollectionSelector("b", false)));
+        StructuredQueryProto nested = new StructuredQueryProto();
+        FilterProto inner = new FilterProto(new FilterProto.Composite(CompositeFilterOperator.AND, List.of()));
+        nested.where = new FilterProto(new FilterProto.Composite(CompositeFilterOperator.AND, List.of(inner)));
+        Object[] targets = {new hc.QueryTarget(ROOT, twoCollections), new hc.QueryTarget(ROOT, nested),
+                new DocumentsTargetProto(List.of(ROOT + "a/1", ROOT + "a/2")), null};
         String[] messages = {"more than one collection", "Nested composite", "other than 1 document", "Unknown targetType"};
         for (int i = 0; i < targets.length; i++) {
             try {
-                serializer.decodeListenTarget(new vb.g_2(1, time(1), time(1), ByteString.EMPTY, 0, targets[i]));
+                serializer.decodeListenTarget(new vb.Target(1, time(1), time(1), ByteString.EMPTY, 0, targets[i]));
                 fail(messages[i]);
             } catch (AssertionError expected) {
                 assertTrue(expected.getMessage(), expected.getMessage().contains(messages[i]));
@@ -191,10 +191,10 @@ public class DelegatorFirestoreTest {
     @Test
     public void remoteStoreCallsAreForwardedToItsCallback() {
         List<Object> calls = new ArrayList<>();
-        gb.f_2 keys = new gb.f_2();
-        wb.x_2 callback = new wb.x_2() {
+        gb.ImmutableSortedSet keys = new gb.ImmutableSortedSet();
+        wb.RemoteStoreCallback callback = new wb.RemoteStoreCallback() {
             @Override
-            public void B(a3.h_2 remoteEvent) {
+            public void B(a3.RemoteStoreEvent remoteEvent) {
                 calls.add(remoteEvent);
             }
 
@@ -204,12 +204,12 @@ public class DelegatorFirestoreTest {
             }
 
             @Override
-            public gb.f_2 o(int targetId) {
+            public gb.ImmutableSortedSet o(int targetId) {
                 return keys;
             }
 
             @Override
-            public void u(rb.s_2 onlineState) {
+            public void u(rb.OnlineState onlineState) {
                 calls.add(onlineState);
             }
 
@@ -219,19 +219,19 @@ public class DelegatorFirestoreTest {
             }
 
             @Override
-            public void w(a3.h_2 batchResult) {
+            public void w(a3.RemoteStoreEvent batchResult) {
                 calls.add(batchResult);
             }
         };
-        Delegator forwarder = new Delegator(new rb.r_2(callback));
-        a3.h_2 event = new a3.h_2();
+        Delegator forwarder = new Delegator(new rb.RemoteStore(callback));
+        a3.RemoteStoreEvent event = new a3.RemoteStoreEvent();
         rpc.Status status = new rpc.Status(5, "gone");
         forwarder.B(event);
         forwarder.E(3, status);
-        forwarder.u(rb.s_2.ONLINE);
+        forwarder.u(rb.OnlineState.ONLINE);
         forwarder.v(4, status);
         forwarder.w(event);
-        assertEquals(Arrays.asList(event, 3, rb.s_2.ONLINE, status, event), calls);
+        assertEquals(Arrays.asList(event, 3, rb.OnlineState.ONLINE, status, event), calls);
         assertSame(keys, forwarder.o(1));
     }
 
@@ -239,7 +239,7 @@ public class DelegatorFirestoreTest {
     public void collectionParentsAreCopiedOutOfTheIndex() {
         Delegator index = new Delegator(22);
         HashSet parents = new HashSet(List.of(ResourcePath.fromString("users/u")));
-        ((b3.g_2) index.delegate).a.put("rooms", parents);
+        ((b3.MemoryCollectionParentIndex) index.delegate).a.put("rooms", parents);
         List found = index.b("rooms");
         assertEquals(List.of(ResourcePath.fromString("users/u")), found);
         found.clear();

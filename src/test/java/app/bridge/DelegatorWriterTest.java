@@ -145,10 +145,10 @@ public class DelegatorWriterTest {
 
     @Test
     public void defaultPortFollowsTheNegotiationType() {
-        ld.h_2 builder = new ld.h_2();
+        ld.OkHttpChannelBuilder builder = new ld.OkHttpChannelBuilder();
         Delegator port = new Delegator(builder);
         assertEquals(443, port.l());
-        builder.o = ld.h_2.NegotiationType.PLAINTEXT;
+        builder.o = ld.OkHttpChannelBuilder.NegotiationType.PLAINTEXT;
         assertEquals(80, port.l());
         assertSame(builder, port.delegate);
     }

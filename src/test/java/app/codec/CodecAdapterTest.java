@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The codec adapters over Robolectric's pass-through codec, and the pieces they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CodecAdapterTest {
-    private static i_2 configuration() {
-        return new i_2("test.decoder", MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2), null, null, 0);
+    private static CodecConfiguration configuration() {
+        return new CodecConfiguration("test.decoder", MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2), null, null, 0);
     }
 
     private static int await(IntSupplier dequeue) throws InterruptedException {
@@ -55,7 +55,7 @@ public class CodecAdapterTest {
 
     @Test
     public void asynchronousAdapterQueuesThroughItsThreads() throws Exception {
-        c_2 adapter = (c_2) new c_2.Factory(1).createAdapter(configuration());
+        AsynchronousCodecAdapter adapter = (AsynchronousCodecAdapter) new AsynchronousCodecAdapter.Factory(1).createAdapter(configuration());
         assertEquals("ExoPlayer:MediaCodecAsyncAdapter:Audio", adapter.callbackThread.getName());
         assertEquals("ExoPlayer:MediaCodecQueueingThread:Audio", adapter.enqueuer.thread.getName());
         adapter.start();
@@ -68,7 +68,7 @@ public class CodecAdapterTest {
 
     @Test
     public void synchronousAdapterCallsTheCodec() throws Exception {
-        CodecAdapter adapter = new v_2.Factory().createAdapter(configuration());
+        CodecAdapter adapter = new SynchronousCodecAdapter.Factory().createAdapter(configuration());
         adapter.start();
         passThrough(adapter);
         adapter.shutdown();
@@ -87,7 +87,7 @@ public class CodecAdapterTest {
         enqueuer.queueSecureInputBuffer(0, cryptoInfo, 55);
         enqueuer.waitForFlush();
         // The handler hands the params back to the pool once the codec has them.
-        d_2 params = BufferEnqueuer.obtain();
+        MessageParams params = BufferEnqueuer.obtain();
         assertEquals(55, params.e);
         assertEquals(1, params.d.numSubSamples);
         assertArrayEquals(new byte[] {1, 2}, params.d.key);
@@ -119,11 +119,11 @@ public class CodecAdapterTest {
     @Test
     public void frameRenderedForwarderSendsTheTime() {
         List<Long> times = new ArrayList<>();
-        new FrameRenderedForwarder(new c_2(null, null, null), times::add, 0).onFrameRendered(null, 40, 99);
-        new FrameRenderedForwarder(new v_2(null), times::add, 1).onFrameRendered(null, 80, 99);
+        new FrameRenderedForwarder(new AsynchronousCodecAdapter(null, null, null), times::add, 0).onFrameRendered(null, 40, 99);
+        new FrameRenderedForwarder(new SynchronousCodecAdapter(null), times::add, 1).onFrameRendered(null, 80, 99);
         assertEquals(List.of(40L, 80L), times);
         try {
-            new FrameRenderedForwarder(new v_2(null), times::add, 0).onFrameRendered(null, 1, 1);
+            new FrameRenderedForwarder(new SynchronousCodecAdapter(null), times::add, 0).onFrameRendered(null, 1, 1);
             fail();
         } catch (ClassCastException expected) {
             assertEquals(2, times.size());

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 import org.robolectric.RuntimeEnvironment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.GlideBuilderOptions;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class GlideModuleTest {
         Context context = RuntimeEnvironment.getApplication();
         LruResourceCache cache = new LruResourceCache(1000);
         ComponentRegistrar registrar = (ctx, config) -> config.f = cache;
-        h_2 config = new h_2();
+        GlideBuilderOptions config = new GlideBuilderOptions();
         registrar.registerComponents(context, config);
 
         // The app's own Glide module applies its options after these when Glide is built, so the

@@ -58,7 +58,7 @@ public class MediaUtilsTest {
     @Test
     public void aacConfigRoundTrip() throws Exception {
         byte[] config = MediaUtils.buildAudioConfig(44100, 2);
-        g6.a_2 parsed = MediaUtils.parseAudioSpecificConfigBytes(config);
+        g6.AacConfig parsed = MediaUtils.parseAudioSpecificConfigBytes(config);
         assertEquals(44100, parsed.sampleRateHz);
         assertEquals(2, parsed.channelCount);
         assertEquals("mp4a.40.2", parsed.codecs);

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.metadata.emsg.EventMessageDecoder;
 import com.google.android.exoplayer2.metadata.icy.IcyDecoder;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.metadata.scte35.SpliceInfoDecoder;
-import gb.i_2;
+import gb.LLRBNode;
 import java.io.ByteArrayInputStream;
 import java.util.Comparator;
 import okhttp3.Headers;
@@ -57,10 +57,10 @@ public class NetworkHelperTest {
     @Test
     public void cipherSuitesAreSharedAcrossTheTlsAndSslNames() {
         NetworkHelper helper = NetworkHelper.CIPHER_SUITES;
-        ue.m_2 registered = NetworkHelper.registerCipherSuite(helper, "TLS_TEST_WITH_NULL");
+        ue.CipherSuite registered = NetworkHelper.registerCipherSuite(helper, "TLS_TEST_WITH_NULL");
         assertSame(registered, helper.getCipherSuite("SSL_TEST_WITH_NULL"));
-        assertSame(registered, ue.m_2.c.get("SSL_TEST_WITH_NULL"));
-        ue.m_2 created = helper.getCipherSuite("OTHER_SUITE");
+        assertSame(registered, ue.CipherSuite.c.get("SSL_TEST_WITH_NULL"));
+        ue.CipherSuite created = helper.getCipherSuite("OTHER_SUITE");
         assertEquals("OTHER_SUITE", created.getJavaName());
         assertSame(created, helper.getCipherSuite("OTHER_SUITE"));
         assertNotSame(created, helper.getCipherSuite("TLS_OTHER"));
@@ -90,9 +90,9 @@ public class NetworkHelperTest {
     @Test
     public void emptyNodeAndQuietCloser() {
         Comparator<Object> order = (a, b) -> ((String) a).compareTo((String) b);
-        i_2 empty = NetworkHelper.EMPTY_NODE;
+        LLRBNode empty = NetworkHelper.EMPTY_NODE;
         assertSame(empty, empty.i("a", order));
-        i_2 node = empty.e("a", 1, order);
+        LLRBNode node = empty.e("a", 1, order);
         assertEquals("a", node.getKey());
         assertEquals(1, node.getValue());
         assertEquals(0, empty.size());

@@ -65,7 +65,7 @@ class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::
         val wrapper = contextWrapper
         // A repeat attach is accepted only with the same activity the existing wrapper was built
         // for.
-        v8.c_2.i(
+        v8.KotlinIntrinsics.i(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )

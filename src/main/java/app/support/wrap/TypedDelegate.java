@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.view.Window;
 
-import androidx.appcompat.widget.c3_2;
-import androidx.appcompat.widget.p1_2;
+import androidx.appcompat.widget.JobTemplateParts;
+import androidx.appcompat.widget.MenuHoverListener;
 import androidx.core.view.ContentInfoCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -53,9 +53,9 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * another kind throws ClassCastException.
  */
 public final class TypedDelegate implements
-        p1_2,
+        MenuHoverListener,
         menu.MenuCallback,
-        androidx.appcompat.widget.p_2,
+        androidx.appcompat.widget.PopupPresenterCallback,
         command.ViewCommand,
         provider.InstanceSource,
         loader.LoaderFactory,
@@ -121,9 +121,9 @@ public final class TypedDelegate implements
 
     @Override
     public final Object get() {
-        c3_2 components;
+        JobTemplateParts components;
 
-        components = (c3_2) target;
+        components = (JobTemplateParts) target;
         return new engine.JobTemplate((androidx.work.impl.utils.taskexecutor.TaskExecutor) components.a, (androidx.work.impl.utils.taskexecutor.TaskExecutor) components.b,
                 (androidx.work.impl.utils.taskexecutor.TaskExecutor) components.c, (androidx.work.impl.utils.taskexecutor.TaskExecutor) components.d,
                 (engine.JobCallback) components.e, (engine.ReleaseCallback) components.f,
@@ -138,7 +138,7 @@ public final class TypedDelegate implements
             lMenu.getRootMenu().close(false);
 
         final menu.MenuCallback callback;
-        if ((callback = ((androidx.appcompat.widget.m_2) target).I) != null)
+        if ((callback = ((androidx.appcompat.widget.ActionMenuPresenterState) target).I) != null)
             callback.onCloseMenu(lMenu, closeAll);
     }
 
@@ -184,16 +184,16 @@ public final class TypedDelegate implements
     public final boolean onOpenSubMenu(
             final menu.MenuModel lMenu
     ) {
-        final androidx.appcompat.widget.m_2 presenter;
+        final androidx.appcompat.widget.ActionMenuPresenterState presenter;
         // Opening the menu already held in G is not forwarded.
-        if ((presenter = (androidx.appcompat.widget.m_2) target).G == lMenu)
+        if ((presenter = (androidx.appcompat.widget.ActionMenuPresenterState) target).G == lMenu)
             return false;
 
         Objects.requireNonNull(((menu.SubMenuModel) lMenu).item);
         Objects.requireNonNull(presenter);
 
         final menu.MenuCallback callback;
-        if ((callback = ((androidx.appcompat.widget.m_2) target).I) != null)
+        if ((callback = ((androidx.appcompat.widget.ActionMenuPresenterState) target).I) != null)
             return callback.onOpenSubMenu(lMenu);
 
         return false;

@@ -85,7 +85,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final void dispatchLayout() {
         if (CrashReporter.isIgnored(this)) return;
         try {
-            androidx.activity.e_2 layoutTask = new androidx.activity.e_2(this, 20);
+            androidx.activity.ViewScanRunnable layoutTask = new androidx.activity.ViewScanRunnable(this, 20);
             // On the main thread the task runs inline; elsewhere it is posted to the main looper.
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 layoutTask.run();

@@ -26,7 +26,7 @@ public final class LinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                v8.c_2.g(view, "v");
+                v8.KotlinIntrinsics.g(view, "v");
                 long currentTimeMillis = System.currentTimeMillis();
                 // The test is strictly greater, so a click exactly 1000 ms after the last one is
                 // still ignored.
@@ -41,7 +41,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                v8.c_2.g(view, "v");
+                v8.KotlinIntrinsics.g(view, "v");
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
                     FragmentActivity activity2 = this.owner.getActivity();

@@ -34,8 +34,8 @@ public final class LoginResultObserver implements Observer {
                 // A value that is not a Boolean throws ClassCastException here.
                 Boolean bool = (Boolean) obj;
                 int i = LoginBottomSheet.defaultValue;
-                v8.c_2.g(this$0, "this$0");
-                v8.c_2.f(bool, "it");
+                v8.KotlinIntrinsics.g(this$0, "this$0");
+                v8.KotlinIntrinsics.f(bool, "it");
                 this$0.handleHostState(bool);
                 return;
             default:
@@ -47,7 +47,7 @@ public final class LoginResultObserver implements Observer {
 
     private static void catchThr(LoginBottomSheet this$0, Exception exc) {
         int i = LoginBottomSheet.defaultValue;
-        v8.c_2.g(this$0, "this$0");
+        v8.KotlinIntrinsics.g(this$0, "this$0");
         // Only an ApiException carries a message. Any other exception, or a null message, leaves
         // it empty, so the dialog still shows its title and retry button.
         ApiException apiException = exc instanceof ApiException ? (ApiException) exc : null;

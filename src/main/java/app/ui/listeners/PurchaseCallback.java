@@ -30,7 +30,7 @@ import app.util.AppUtils;
  * Kind picks the handler and the target type. Kind 0 (LoginBottomSheet) and kind 5
  * (WelcomeActivity) get CustomerInfo. Kinds 1 (OfferFragment), 2 (PaymentPlanFragment), 3
  * (PaymentPlanFragment2) and 4 (PaymentPlanFragment3) get PurchasesError. Any other kind runs the
- * context check on an re.e_2.
+ * context check on a SafeCollector.
  */
 public final class PurchaseCallback extends Lambda implements Function2 {
 
@@ -83,8 +83,8 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                 }
                 Job job = (Job) context;
                 Job parent = (Job) element;
-                // Walks up from the emitting element through r_2 parents until it reaches the job,
-                // a non-r_2 element, or a null handle.
+                // Walks up from the emitting element through ScopeCoroutine parents until it reaches the job,
+                // a non-ScopeCoroutine element, or a null handle.
                 while (true) {
                     if (parent == null) {
                         parent = null;
@@ -119,7 +119,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
     public final void invoke(PurchasesError purchasesError, boolean userCancelled) {
         switch (this.kind) {
             case 1:
-                v8.c_2.g(purchasesError, "error");
+                v8.KotlinIntrinsics.g(purchasesError, "error");
                 ((OfferFragment) this.target).dismissDialog();
                 // Cancellation is checked before the error code, so its message wins whatever the
                 // code says.
@@ -139,7 +139,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             case 2:
-                v8.c_2.g(purchasesError, "error");
+                v8.KotlinIntrinsics.g(purchasesError, "error");
                 ((PaymentPlanFragment) this.target).dismissDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -156,7 +156,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             case 3:
-                v8.c_2.g(purchasesError, "error");
+                v8.KotlinIntrinsics.g(purchasesError, "error");
                 ((PaymentPlanFragment2) this.target).dismissDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment2) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -173,7 +173,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             default:
-                v8.c_2.g(purchasesError, "error");
+                v8.KotlinIntrinsics.g(purchasesError, "error");
                 ((PaymentPlanFragment3) this.target).reopenHost();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment3) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -199,12 +199,12 @@ public final class PurchaseCallback extends Lambda implements Function2 {
     public final void invoke(CustomerInfo customerInfo, boolean aBoolean) {
         switch (this.kind) {
             case 0:
-                v8.c_2.g(customerInfo, "purchaserInfo");
+                v8.KotlinIntrinsics.g(customerInfo, "purchaserInfo");
                 ((LoginBottomSheet) this.target).reopenHost();
                 LoginBottomSheet.navigateAfterLogin((LoginBottomSheet) this.target);
                 return;
             default:
-                v8.c_2.g(customerInfo, "$noName_0");
+                v8.KotlinIntrinsics.g(customerInfo, "$noName_0");
                 ((WelcomeActivity) this.target).dismissProgress();
                 AppUtils.startActivity((WelcomeActivity) this.target, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class), null);
         }

@@ -18,7 +18,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import androidx.appcompat.widget.m_2;
+import androidx.appcompat.widget.ActionMenuPresenterState;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -127,7 +127,7 @@ public class TypedDelegateTest {
         MenuModel root = new MenuModel(null);
         SubMenuModel sub = new SubMenuModel(root, new RoboMenuItem(context));
         List<String> calls = new ArrayList<>();
-        m_2 presenter = new m_2();
+        ActionMenuPresenterState presenter = new ActionMenuPresenterState();
         presenter.I = new menu.MenuCallback() {
             public void onCloseMenu(MenuModel menu, boolean all) {
                 calls.add("close");
@@ -212,7 +212,7 @@ public class TypedDelegateTest {
         assertNull(child.getParent());
 
         androidx.core.util.Pools.Pool pool = new androidx.core.util.Pools.SimplePool(1);
-        engine.JobTemplate job = (engine.JobTemplate) new TypedDelegate(new androidx.appcompat.widget.c3_2(null, null, null, null, null, null, pool), 0).get();
+        engine.JobTemplate job = (engine.JobTemplate) new TypedDelegate(new androidx.appcompat.widget.JobTemplateParts(null, null, null, null, null, null, pool), 0).get();
         assertSame(pool, job.pool);
 
         Fragment fragment = new Fragment();

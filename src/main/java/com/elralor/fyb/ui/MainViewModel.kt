@@ -265,7 +265,7 @@ class MainViewModel(val appRepository: AppRepository, val sharedPrefsRepository:
      * Keeps the reader's index of the current library in indexMap and posts it to the backend.
      */
     fun saveIndex() {
-        androidx.lifecycle.j_2(this, 6).invoke()
+        androidx.lifecycle.CodedFunction(this, 6).invoke()
         viewModelScope.launch { refreshPageAndLibrary() }
     }
 

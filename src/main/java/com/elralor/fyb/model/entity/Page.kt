@@ -2,7 +2,7 @@ package com.elralor.fyb.model.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout. Strings are written directly because writeString accepts null. Every other
@@ -11,38 +11,38 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 class Page(
 
-        @b_2("title")
+        @SerializedName("title")
         val title: String?,
-        @b_2("cat_title")
+        @SerializedName("cat_title")
         val catTitle: String?,
-        @b_2("i")
+        @SerializedName("i")
         var i: Int?,
-        @b_2("is_cat")
+        @SerializedName("is_cat")
         val isCat: Boolean?,
-        @b_2("color")
+        @SerializedName("color")
         var color: Int?,
-        @b_2("wistia")
+        @SerializedName("wistia")
         val wistia: String?,
         var isBookMark: Boolean?,
         var isRead: Boolean?,
         var playbackPosition: Long?,
         var text: String?,
 
-        @b_2("wpID")
+        @SerializedName("wpID")
         var wpID: Int?,
-        @b_2("image")
+        @SerializedName("image")
         private val image: String?,
-        @b_2("imageLarge")
+        @SerializedName("imageLarge")
         private val imageLarge: String?,
-        @b_2("videos")
+        @SerializedName("videos")
         val videos: List<Video>?,
-        @b_2("locked")
+        @SerializedName("locked")
         val locked: Boolean?,
-        @b_2("backgroundPath")
+        @SerializedName("backgroundPath")
         val backgroundPath: String?,
-        @b_2("origin")
+        @SerializedName("origin")
         val origin: String?,
-        @b_2("thumbnail")
+        @SerializedName("thumbnail")
         val thumbnail: String?
 ) : Parcelable {
 

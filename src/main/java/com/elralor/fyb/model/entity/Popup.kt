@@ -2,24 +2,24 @@ package com.elralor.fyb.model.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six fields are nullable strings written with writeString, which keeps nulls, so no presence
  * flags are needed.
  */
 class Popup(
-        @b_2("buttonText")
+        @SerializedName("buttonText")
         val buttonText: String?,
-        @b_2("finePrint")
+        @SerializedName("finePrint")
         val finePrint: String?,
-        @b_2("footer")
+        @SerializedName("footer")
         val footer: String?,
-        @b_2("head")
+        @SerializedName("head")
         val head: String?,
-        @b_2("subHead")
+        @SerializedName("subHead")
         val subHead: String?,
-        @b_2("text")
+        @SerializedName("text")
         val text: String?
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package com.elralor.fyb.model.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pages has no public accessor. Equality and hash depend on it alone, with null hashing to 0.
  */
 class Poster {
 
-    @b_2("pages")
+    @SerializedName("pages")
     private var pages: List<Page>? = null
 
     override fun toString(): String {

@@ -2,17 +2,17 @@ package com.elralor.fyb.model.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Video(
-    @b_2("index") val index: Int?,
-    @b_2("color") val color: String?,
-    @b_2("wistia") val wistia: String?,
-    @b_2("left") val let: Double?,
-    @b_2("top") val top: Double?,
-    @b_2("angle") var angle: Int?,
+    @SerializedName("index") val index: Int?,
+    @SerializedName("color") val color: String?,
+    @SerializedName("wistia") val wistia: String?,
+    @SerializedName("left") val let: Double?,
+    @SerializedName("top") val top: Double?,
+    @SerializedName("angle") var angle: Int?,
     var playbackPosition: Long?,
-    @b_2("color_key") val colorKey: Int?
+    @SerializedName("color_key") val colorKey: Int?
 ) : Parcelable {
 
     /** The poster's names for the marker's place, turn, number and video: left, top, angle, index and wistia. */

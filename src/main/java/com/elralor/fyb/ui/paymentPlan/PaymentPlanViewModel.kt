@@ -1,6 +1,6 @@
 package com.elralor.fyb.ui.paymentPlan
 
-import androidx.lifecycle.j_2
+import androidx.lifecycle.CodedFunction
 import com.elralor.fyb.model.request.UpdateUserRequest
 import com.elralor.fyb.model.response.ThumbResponse
 import com.revenuecat.purchases.Package
@@ -49,7 +49,7 @@ class PaymentPlanViewModel(
      */
     fun updateUser(body: UpdateUserRequest?) {
         launchUpdate(onSuccess = {
-            j_2(this, 7).invoke()
+            CodedFunction(this, 7).invoke()
         }) {
             appRepository.updateUser(body)
         }

@@ -1,6 +1,6 @@
 package com.elralor.fyb.ui.setting
 
-import androidx.lifecycle.j_2
+import androidx.lifecycle.CodedFunction
 import livedata.PageDataSource
 import app.repository.AppRepository
 import app.repository.SessionStore
@@ -22,7 +22,7 @@ class SettingViewModel(
     /**
      * Deletes the account on the server; then the session is cleared and true is posted on [events].
      */
-    fun deleteAccount() = launchUpdate(onSuccess = { j_2(this, 8).invoke() }) {
+    fun deleteAccount() = launchUpdate(onSuccess = { CodedFunction(this, 8).invoke() }) {
         appRepository.deleteUser()
     }
 }

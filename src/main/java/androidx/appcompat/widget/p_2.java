@@ -1,5 +1,0 @@
-package androidx.appcompat.widget;
-
-/** Marks a popup presenter's callback. */
-public interface p_2 {
-}

@@ -1,7 +1,0 @@
-// Stand-in for Firebase's sorted-map node colour (not served).
-package gb;
-
-public enum h_2 {
-    RED,
-    BLACK
-}

@@ -1,7 +1,0 @@
-/* Stand-in for a Firestore protobuf message (not served), as a plain holder of the fields that app/bridge/Delegator reads. */
-package app.media;
-
-/** Which kind of filter a q0_2 holds. */
-public enum p0_2 {
-    COMPOSITE_FILTER, FIELD_FILTER, UNARY_FILTER, FILTERTYPE_NOT_SET
-}

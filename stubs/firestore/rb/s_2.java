@@ -1,7 +1,0 @@
-/* Stand-in for Firestore's remote store and serializer (not served): plain behaviour for app/bridge/Delegator. */
-package rb;
-
-/** Whether the store is reachable, as the remote store last saw it. */
-public enum s_2 {
-    UNKNOWN, ONLINE, OFFLINE
-}

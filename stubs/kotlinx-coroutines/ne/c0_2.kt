@@ -1,4 +1,0 @@
-package ne
-
-/** Stand-in for kotlinx.coroutines' internal DispatchedTask, as EventLoop queues and runs it. */
-abstract class c0_2 : Runnable

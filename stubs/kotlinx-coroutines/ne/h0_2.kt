@@ -1,4 +1,0 @@
-package ne
-
-/** Stand-in for kotlinx.coroutines' internal delayed task of an event loop. */
-abstract class h0_2 : Runnable

@@ -1,8 +1,0 @@
-package id;
-
-/**
- * Stand-in for the gRPC type of two static fields that R8 merged into app.media.MediaUtils; no
- * line reads or writes them.
- */
-public final class m1_2 {
-}

@@ -1,6 +1,0 @@
-// Stand-in for the measurement SDK's value supplier (not served): b supplies the value.
-package i9;
-
-public interface g2_2 {
-    Object b();
-}
