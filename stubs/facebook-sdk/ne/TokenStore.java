@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Facebook SDK helpers that R8 merged into one class: the report files of its
+ * Stand-in for Facebook SDK helpers kept in one class: the report files of its
  * instrumentation directory, and the store of the token a device login hands back. The directory is
  * "instrument" in java.io.tmpdir, which on Android is the app's cache directory, as the SDK's is.
  */

@@ -1,4 +1,4 @@
-/* Stand-in for Firestore's assertion helpers under the R8 name that app/bridge/Delegator calls: they hand on to check.Preconditions. */
+/* Stand-in for Firestore's assertion helpers that app/bridge/Delegator calls: they hand on to check.Preconditions. */
 package wd;
 
 import check.Preconditions;

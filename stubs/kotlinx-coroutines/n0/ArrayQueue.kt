@@ -1,7 +1,7 @@
 package n0
 
 /**
- * Stand-in for kotlinx.coroutines' internal ArrayQueue, under R8's merged name: a ring of slots that
+ * Stand-in for kotlinx.coroutines' internal ArrayQueue: a ring of slots that
  * EventLoop fills and empties itself (b: head, c: tail, d: slots). The ring holds at least the given
  * number of slots, rounded up to a power of two, as EventLoop's index mask needs.
  */

@@ -1,7 +1,7 @@
 package mc;
 
 /**
- * Stand-in for a protobuf runtime supertype that R8 merged into app.media.MediaUtils; no line
+ * Stand-in for a protobuf runtime supertype that app.media.MediaUtils implements; no line
  * calls through it.
  */
 public interface ProtobufSupertype {

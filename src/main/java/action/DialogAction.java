@@ -4,10 +4,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import alertdialog.AlertListener;
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings2.SettingFragment;
 import app.settings2.WelcomeRedirect;
 import app.media.MediaUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The button of a closing alert: 2 leaves the offer after its purchase, 5 closes the paywall sheet
@@ -28,7 +31,7 @@ public final class DialogAction implements AlertListener {
                 return;
             default:
                 WelcomeRedirect redirect = new WelcomeRedirect((SettingFragment) fragment);
-                Intrinsics.launch(MediaUtils.getLifecycleScope(fragment), null, (scope, continuation) -> redirect.redirect(continuation), 3);
+                BuildersKt.launch(MediaUtils.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> redirect.redirect(continuation));
         }
     }
 

@@ -1,7 +1,7 @@
 package handlers
 
 import androidx.fragment.app.Fragment
-import app.chapters.WLI
+import app.chapters.ReaderPageNavigator
 import com.elralor.fyb.model.entity.Page
 
 /**
@@ -10,6 +10,6 @@ import com.elralor.fyb.model.entity.Page
 class PageClickHandler(val fragment: Fragment, val kind: Int) : (Page) -> Unit {
     override fun invoke(page: Page) {
         val pages = (fragment as app.overview.grid.OverviewFragment).mainViewModel.currentLibrary?.pages ?: return
-        WLI.onSuccess1(pages.indexOf(page), fragment, false, true)
+        ReaderPageNavigator.moveReaderTo(pages.indexOf(page), fragment, false, true)
     }
 }

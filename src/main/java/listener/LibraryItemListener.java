@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.preview.LibraryDetailFragment;
 import app.ui.instructor.InstructorDetailFragment;
 import app.util.AppUtils;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes PageFragment's arguments: the page under EXTRA_PAGE and the preview flag under
@@ -21,7 +21,7 @@ public final class PageArgsBundler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.g(bundle, "$this$withArgs");
+        Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
         bundle.putParcelable("EXTRA_PAGE", page);
         bundle.putBoolean("EXTRA_IS_PREVIEW", isPreview);
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a page into a fragment's argument Bundle under EXTRA_PAGE, which PageAudioFragment (kind 0)
@@ -21,7 +21,7 @@ public class PageArgumentWriter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.g(bundle, "$this$withArgs");
+        Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
         bundle.putParcelable("EXTRA_PAGE", page);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package androidx.activity;
 
 /**
- * Stand-in for an R8 group of runnables; kind 20 is the Facebook SDK's view scan after a layout pass,
+ * Stand-in for a group of runnables chosen by kind; kind 20 is the Facebook SDK's view scan after a layout pass,
  * which attaches its suggested-events click listeners. That prediction engine is not rebuilt here, so
  * the scan ends at once.
  */

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
 /**
- * Stand-in for the fold functions of kotlinx.coroutines' internal ThreadContext, merged by R8 into
+ * Stand-in for the fold functions of kotlinx.coroutines' internal ThreadContext, in
  * one class: K counts the thread context elements (a single one stands for itself), L finds the
  * first, M updates each and records it in a ThreadState.
  */

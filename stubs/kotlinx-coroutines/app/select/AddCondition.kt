@@ -1,8 +1,8 @@
 package app.select
 
 /**
- * Stand-in for the condition under which kotlinx.coroutines' old channel queues a receiver, merged by
- * R8 into one class with a kind (the node, the collector, 0). It holds while the collector's buffer is
+ * Stand-in for the condition under which kotlinx.coroutines' old channel queues a receiver, kept
+ * in one class with a kind (the node, the collector, 0). It holds while the collector's buffer is
  * empty (isBiased).
  */
 class AddCondition(

@@ -83,6 +83,7 @@ import okhttp3.internal.concurrent.TaskRunner;
 import okhttp3.internal.connection.RealConnectionPool;
 
 import rpc.Status;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one delegate object whose type depends on the constructor or kind used. Each method casts
@@ -848,7 +849,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     private void initTimeout() {
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        v8.KotlinIntrinsics.g(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         this.delegate = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit);
     }
 

@@ -70,7 +70,7 @@ class ChapterListFragment :
                 run {
                     // Without a subscription the tapped page is ignored and page 3 is passed
                     // instead.
-                    WLI.onSuccess1(
+                    ReaderPageNavigator.moveReaderTo(
                         if (this@ChapterListFragment.getMainViewModel().isSubscribed) pageNum else 3,
                         this@ChapterListFragment,
                         false, true

@@ -23,6 +23,7 @@ import com.elralor.FYB.R;
 import kotlin.Lazy;
 import kotlin.reflect.KClass;
 import views.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for dialogs with a view model. Subclasses supply the binding and setupViews. Loading and
@@ -59,10 +60,10 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        v8.KotlinIntrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = createBinding(inflater, container);
         // createBinding must not return null.
-        v8.KotlinIntrinsics.d(binding);
+        Intrinsics.checkNotNull(binding);
         return binding.getRoot();
     }
 
@@ -101,7 +102,7 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        v8.KotlinIntrinsics.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // setupViews runs before dialogManager exists, so it must not call showMessageDialog,
         // which would throw.
         setupViews();
@@ -126,7 +127,7 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
                                         AlertListener action) {
         // Calling this before onViewCreated ends in throw null, a NullPointerException.
         if (dialogManager == null) {
-            v8.KotlinIntrinsics.Q("dialogManager");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogManager");
             throw null;
         }
         dialogManager.showMessage(title, message, titleButton, action);

@@ -3,6 +3,7 @@ package app.dialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards the loading flag to handleHostState. Any other kind shows the error through the
@@ -20,20 +21,20 @@ public final class DialogObserver implements Observer {
             case 0:
                 BaseBottomSheetFragment owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
-                v8.KotlinIntrinsics.g(owner, "this$0");
-                v8.KotlinIntrinsics.f(isLoading, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isLoading, "it");
                 owner.handleHostState(isLoading);
                 break;
             default:
                 Fragment owner2 = this.owner;
                 Throwable err = (Throwable) obj;
-                v8.KotlinIntrinsics.g(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 FragmentActivity host = owner2.getActivity();
                 // If the host is not a BaseViewModelActivity, or is null, the error is dropped
                 // without being shown.
                 BaseViewModelActivity activity = host instanceof BaseViewModelActivity ? (BaseViewModelActivity) host : null;
                 if (activity != null) {
-                    v8.KotlinIntrinsics.f(err, "it");
+                    Intrinsics.checkNotNullExpressionValue(err, "it");
                     activity.showError(err, "", "");
                     break;
                 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import alertdialog.AlertDialogHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 shows or dismisses dialogManager on the loading flag. Any other kind shows the error
@@ -21,8 +22,8 @@ public final class DialogStateObserver implements Observer {
             case 0:
                 BaseDialogFragment owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
-                v8.KotlinIntrinsics.g(owner, "this$0");
-                v8.KotlinIntrinsics.f(isLoading, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isLoading, "it");
                 if (isLoading) {
                     AlertDialogHelper alertDialogHelper = owner.dialogManager;
                     // dialogManager is assigned in onViewCreated after this observer is
@@ -30,7 +31,7 @@ public final class DialogStateObserver implements Observer {
                     // normally set by then. If it is still null, execution ends in throw null, a
                     // NullPointerException.
                     if (alertDialogHelper == null) {
-                        v8.KotlinIntrinsics.Q("dialogManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogManager");
                         throw null;
                     }
                     alertDialogHelper.show();
@@ -41,13 +42,13 @@ public final class DialogStateObserver implements Observer {
                     alertDialogHelper2.dismiss();
                     return;
                 } else {
-                    v8.KotlinIntrinsics.Q("dialogManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogManager");
                     throw null;
                 }
             default:
                 Fragment owner2 = this.owner;
                 Throwable err = (Throwable) obj;
-                v8.KotlinIntrinsics.g(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 FragmentActivity host = owner2.getActivity();
                 BaseViewModelActivity activity = null;
                 // If the host is not a BaseViewModelActivity, or is null, the error is dropped
@@ -56,7 +57,7 @@ public final class DialogStateObserver implements Observer {
                     activity = (BaseViewModelActivity) host;
                 }
                 if (activity != null) {
-                    v8.KotlinIntrinsics.f(err, "it");
+                    Intrinsics.checkNotNullExpressionValue(err, "it");
                     activity.showError(err, "", "");
                     break;
                 }

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 takes a Boolean and shows or hides the owner's loading indicator. Any other kind takes a
@@ -16,8 +17,8 @@ public final class ToggleObserver implements Observer {
             case 0: {
                 BaseViewModelActivity owner = this.owner;
                 Boolean isLoading = (Boolean) obj;
-                v8.KotlinIntrinsics.g(owner, "this$0");
-                v8.KotlinIntrinsics.f(isLoading, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isLoading, "it");
                 if (isLoading) {
                     owner.showLoading();
                 } else {
@@ -28,8 +29,8 @@ public final class ToggleObserver implements Observer {
             default: {
                 BaseViewModelActivity owner = this.owner;
                 Throwable err = (Throwable) obj;
-                v8.KotlinIntrinsics.g(owner, "this$0");
-                v8.KotlinIntrinsics.f(err, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(err, "it");
                 owner.showError(err, "", "");
                 return;
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 returns the activity's ViewModelStore. Any other kind returns the activity's default view-model factory.
@@ -17,7 +18,7 @@ public final class ViewModelStoreProvider extends Lambda<Object> implements Func
         switch (this.kind) {
             case 0:
                 ViewModelStore viewModel = this.fragment.getViewModelStore();
-                v8.KotlinIntrinsics.f(viewModel, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "viewModelStore");
                 return viewModel;
             default:
                 return this.fragment.getDefaultViewModelProviderFactory();

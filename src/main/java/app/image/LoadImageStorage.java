@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.glide.AppRequestBuilder;
 import app.glide.AppRequestManager;
 import app.media.MediaUtils;
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 

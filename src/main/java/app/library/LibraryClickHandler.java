@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click of the library list's two adapters (kind 0 the full list, 1 the free list); both open

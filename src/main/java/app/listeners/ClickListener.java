@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.binding.FragmentViewLibraryBinding;
 import app.chapters.ChapterViewHolder;
 import app.court.page.PageFragment;
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.overview.grid.PageViewHolder;
 import app.player.VideoPlayerFragment;
 import app.ui.viewmodel.BookmarkPagesUpdate;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.binding.SignUpFormBinding;
 import app.ext.BooleanUtils;
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the icon: 0 is currentPasswordIcon, 1 is passwordIcon, and any other value is

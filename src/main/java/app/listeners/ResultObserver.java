@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.alerts.DialogHelper;
 import app.dialog.BaseBottomSheetFragment;
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elralor.fyb.model.exception.ApiException;
 

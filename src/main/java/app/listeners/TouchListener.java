@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.binding.SignUpFormBinding;
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode selects the field: 0 is emailInput, 1 is passwordInput, and any other value is

@@ -56,6 +56,8 @@ import java.util.Arrays;
 import java.util.concurrent.CancellationException;
 
 import logging.AppLogger;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class MediaUtils implements mc.ProtobufSupertype {
     public static volatile id.GrpcObjectPool backgroundPool;
@@ -242,7 +244,7 @@ public abstract class MediaUtils implements mc.ProtobufSupertype {
             AppLogger.Companion.log(stringBuilder.toString());
             Context context = imageView.getContext();
             if (isActivityAlive(context)) {
-                v8.KotlinIntrinsics.C(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), new LoadImageUrl(imageView, urlRef, null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT, new LoadImageUrl(imageView, urlRef, null));
                 return;
             }
             return;

@@ -2,7 +2,7 @@ package app.repository;
 
 import android.content.SharedPreferences;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.elralor.fyb.model.entity.Library;
 import com.elralor.fyb.model.response.AccountResponse;

@@ -22,7 +22,7 @@ public abstract class SettingsLoader {
         if (CrashReporter.isIgnored(SettingsLoader.class)) return;
         try {
             HashSet<?> profiles = SdkConfig.flags;
-            v8.KotlinIntrinsics.M();
+            app.checks.Checks.checkInitialized();
             Symbol profileFile =
                     SettingsStore.getSettings(SdkConfig.appId, false);
             // A missing settings entry or rules document leaves the current rules untouched.

@@ -10,6 +10,8 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * actionId selects which confirmation fired: 0 delete account, 1 log out, 2 reset.
@@ -37,15 +39,15 @@ public final class ConfirmAction implements AlertListener {
                 return;
             case 1:
                 ((SettingViewModel) this.owner.getViewModel()).getSharedPrefsRepository().clearSession();
-                v8.KotlinIntrinsics.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(),
-                        (scope, continuation) -> new WelcomeRedirect(this.owner).redirect(continuation), 2);
+                BuildersKt.launch(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new WelcomeRedirect(this.owner).redirect(continuation));
                 return;
             default:
-                Job clear = v8.KotlinIntrinsics.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getIO(), new ContinuationTask(this.owner, null), 2);
+                Job clear = BuildersKt.launch(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ContinuationTask(this.owner, null));
                 // The home screen's lists are rebuilt only once the libraries are cleared.
                 clear.invokeOnCompletion(cause -> {
-                    v8.KotlinIntrinsics.C(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(),
-                            (scope, continuation) -> new MainStateCollector(this.owner).emit(continuation), 2);
+                    BuildersKt.launch(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new MainStateCollector(this.owner).emit(continuation));
                     return Unit.INSTANCE;
                 });
         }

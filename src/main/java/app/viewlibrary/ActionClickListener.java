@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Reflection;
 import callbacks.AlertDialogCallback;
 import app.util.AppUtils;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action decides both the branch and the type target must have: 0 ViewLibraryFragment2, 1
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Each action ignores clicks that come within a second of the last handled one.
         switch (i) {
             case 0:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000) {
                     ViewLibraryFragment2 viewLibraryFragment2 = (ViewLibraryFragment2) obj;
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
                     ChapterListFragment chapterListFragment = (ChapterListFragment) obj;
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - this.lastClickTime > 1000) {
                     OverviewFragment overviewFragment = (OverviewFragment) obj;
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
                     PageRuleTheNetFragment pageRuleTheNetFragment = (PageRuleTheNetFragment) obj;
@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis5 = System.currentTimeMillis();
                 if (currentTimeMillis5 - this.lastClickTime > 1000) {
                     VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) obj;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis6 = System.currentTimeMillis();
                 if (currentTimeMillis6 - this.lastClickTime > 1000) {
                     RuleItemView ruleItemView = (RuleItemView) obj;
@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis7 = System.currentTimeMillis();
                 if (currentTimeMillis7 - this.lastClickTime > 1000) {
                     VideoPosterView videoPosterView = (VideoPosterView) obj;
@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis8 = System.currentTimeMillis();
                 if (currentTimeMillis8 - this.lastClickTime > 1000) {
                     AlertDialogFragment alertDialogFragment = (AlertDialogFragment) obj;

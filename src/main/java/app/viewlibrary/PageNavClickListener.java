@@ -8,7 +8,7 @@ import app.binding.FragmentPosterHeaderBinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Direction 0 steps the pager back one page and any other value steps forward. Unlike the toolbar
@@ -23,9 +23,9 @@ public final class PageNavClickListener implements View.OnClickListener {
         switch (this.direction) {
             case 0:
                 ViewLibraryFragment2 viewLibraryFragment2 = this.owner;
-                Intrinsics.g(viewLibraryFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(viewLibraryFragment2, "this$0");
                 ViewBinding binding = viewLibraryFragment2.binding;
-                Intrinsics.d(binding);
+                Intrinsics.checkNotNull(binding);
                 ViewPager2 viewPager2 = ((FragmentPosterHeaderBinding) binding).pager;
                 // ViewPager2 clamps the target to the adapter range, so going back on the first
                 // page, or forward on the last, leaves the pager where it is.
@@ -33,9 +33,9 @@ public final class PageNavClickListener implements View.OnClickListener {
                 return;
             default:
                 ViewLibraryFragment2 viewLibraryFragment22 = this.owner;
-                Intrinsics.g(viewLibraryFragment22, "this$0");
+                Intrinsics.checkNotNullParameter(viewLibraryFragment22, "this$0");
                 ViewBinding binding2 = viewLibraryFragment22.binding;
-                Intrinsics.d(binding2);
+                Intrinsics.checkNotNull(binding2);
                 ViewPager2 viewPager22 = ((FragmentPosterHeaderBinding) binding2).pager;
                 viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
                 return;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is a predicate over Page: it returns TRUE unless the page index equals value, and a null
@@ -25,7 +25,7 @@ public final class PageSelector extends Lambda implements Function1 {
         switch (this.mode) {
             case 0:
                 Page page = (Page) obj;
-                Intrinsics.g(page, "it");
+                Intrinsics.checkNotNullParameter(page, "it");
                 Integer index = page.getIndex();
                 if (index == null || index.intValue() != this.value) {
                     return Boolean.TRUE;
@@ -33,7 +33,7 @@ public final class PageSelector extends Lambda implements Function1 {
                 return Boolean.FALSE;
             default:
                 Bundle bundle = (Bundle) obj;
-                Intrinsics.g(bundle, "$this$withArgs");
+                Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
                 bundle.putInt("EXTRA_I", this.value);
                 return Unit.INSTANCE;
         }

@@ -13,7 +13,7 @@ import com.elralor.fyb.model.entity.Page;
 
 import app.util.AppUtils;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public final class PagesPagerAdapter extends FragmentStateAdapter {
 
     public PagesPagerAdapter(Fragment fragment, List list, boolean z5, String str) {
         super(fragment);
-        Intrinsics.g(fragment, "fragment");
-        Intrinsics.g(list, "pages");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(list, "pages");
         this.pages = list;
         this.showHints = z5;
         this.mediaType = str;
@@ -41,9 +41,9 @@ public final class PagesPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int i) {
-        if (Intrinsics.b(this.mediaType, "audio")) {
+        if (Intrinsics.areEqual(this.mediaType, "audio")) {
             Page page = (Page) this.pages.get(i);
-            Intrinsics.g(page, "page");
+            Intrinsics.checkNotNullParameter(page, "page");
             PageAudioFragment pageAudioFragment = new PageAudioFragment();
             AppUtils.withArgs(pageAudioFragment, new AudioPageArgsBundler(page, 0));
             return pageAudioFragment;
@@ -51,7 +51,7 @@ public final class PagesPagerAdapter extends FragmentStateAdapter {
         Page page = (Page) this.pages.get(i);
         // showHints only reaches PageFragment; audio pages never receive it.
         boolean hints = this.showHints;
-        Intrinsics.g(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
         PageFragment pageFragment = new PageFragment();
         AppUtils.withArgs(pageFragment, new PageArgsBundler(page, hints));
         return pageFragment;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills a Bundle for withArgs with the slug, an optional index and the lock flag. The key strings
@@ -22,7 +22,7 @@ public final class SlugArgsBuilder extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Bundle bundle = (Bundle) obj;
-        Intrinsics.g(bundle, "$this$withArgs");
+        Intrinsics.checkNotNullParameter(bundle, "$this$withArgs");
         bundle.putString("EXTRA_SLUG", slug);
         Number number = index;
         if (number != null) {

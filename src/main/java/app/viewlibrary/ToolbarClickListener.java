@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.core.content.ContextCompat;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import checks.Numbers;
 
 import app.util.AppUtils;
@@ -53,7 +53,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // Each action ignores clicks that come within a second of the last handled one.
         switch (this.action) {
             case 0:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000) {
                     ViewLibraryFragment viewLibraryFragment = this.fragment;
@@ -65,7 +65,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     List list = library != null ? library.getPages() : null;
                     if (list != null) {
                         ViewBinding binding = this.fragment.binding;
-                        Intrinsics.d(binding);
+                        Intrinsics.checkNotNull(binding);
                         Page page = (Page) list.get(((FragmentViewLibraryBinding) binding).viewPager.getCurrentItem());
                         if (page != null) {
                             str = page.getWistia();
@@ -81,7 +81,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
                     ViewLibraryFragment viewLibraryFragment2 = this.fragment;
@@ -138,7 +138,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - this.lastClickTime > 1000) {
                     FragmentActivity n2 = this.fragment.getActivity();
@@ -150,7 +150,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
                     ViewLibraryFragment viewLibraryFragment3 = this.fragment;
@@ -172,7 +172,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Intrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis5 = System.currentTimeMillis();
                 if (currentTimeMillis5 - this.lastClickTime > 1000) {
                     ViewLibraryFragment viewLibraryFragment4 = this.fragment;
@@ -180,7 +180,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // Only library type "book" opens the overview. For any other type the click
                     // still uses up the one-second window, because the timestamp is set below
                     // either way.
-                    if (Intrinsics.b(library4 != null ? library4.getType() : null, "book")) {
+                    if (Intrinsics.areEqual(library4 != null ? library4.getType() : null, "book")) {
                         FragmentActivity n4 = viewLibraryFragment4.getActivity();
                         if (n4 != null) {
                             LibraryInfo libraryInfo2 = viewLibraryFragment4.getViewModel2().libraryInfo;

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.MimeTypes
-import app.model2.Handler2
+import app.model2.IndexDefaults
 import app.media.MediaUtils
 import util.ResourceUtils
 import util.onBackend
@@ -141,7 +141,7 @@ class PageAudioFragment : HiltFragmentBase<PageAudioBinding, EmptyViewModel>(Emp
     private val isInvalidPage: Boolean
         get() {
             val page = page
-            return Handler2.indexOrZero(page?.index) == 0
+            return IndexDefaults.indexOrZero(page?.index) == 0
         }
 
     companion object {

@@ -27,7 +27,7 @@ import app.binding.CardBinding;
 import app.binding.ContainerBinding;
 import app.listeners.ClickListener;
 import app.media.MediaUtils;
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 

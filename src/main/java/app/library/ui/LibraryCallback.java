@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryCallback extends Lambda implements Function1 {
     public final int kind;

@@ -65,10 +65,9 @@ class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::
         val wrapper = contextWrapper
         // A repeat attach is accepted only with the same activity the existing wrapper was built
         // for.
-        v8.KotlinIntrinsics.i(
-            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
+        check(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity
+        ) { "onAttach called multiple times with different Context! Hilt Fragments should not be retained." }
         initContextWrapper()
         // Both onAttach overloads can run for one attach, and the flag keeps the component check
         // to once.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding.ContainerBinding;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**

@@ -29,7 +29,7 @@ import app.paymentplan.WaitForStateCoroutineKt;
 import app.settings2.SettingFragment;
 import app.viewlibrary.ViewLibraryFragment;
 import app.viewlibrary.ViewLibraryFragment2;
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.library.LibraryImageFragment;
 
@@ -49,6 +49,9 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Observer shared by several fragments; {@code kind} selects which fragment's handler runs.
@@ -314,7 +317,7 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(offerFragment, "this$0");
                 // The coroutine is only launched here; the dialog below appears without waiting
                 // for it to finish.
-                Intrinsics.launch(MediaUtils.getLifecycleScope(offerFragment), null, (scope, continuation) -> EmitUnitLambdaKt.emitUnitLambda(offerFragment, continuation), 3);
+                BuildersKt.launch(MediaUtils.getLifecycleScope(offerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EmitUnitLambdaKt.emitUnitLambda(offerFragment, continuation));
                 DialogHelper.showDialog(offerFragment, "You're all set.", "Your purchase was successful.", null, new DialogAction(offerFragment, 2), 4, null);
                 return;
             }
@@ -322,7 +325,7 @@ public final class LiveDataObserver implements Observer {
                 PaymentPlanFragment3 paymentFragment = (PaymentPlanFragment3) fragment;
                 int defaultFlag = PaymentPlanFragment3.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
-                Intrinsics.launch(MediaUtils.getLifecycleScope(paymentFragment), null, (scope, continuation) -> WaitForStateCoroutineKt.waitForStateCoroutine(paymentFragment, continuation), 3);
+                BuildersKt.launch(MediaUtils.getLifecycleScope(paymentFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WaitForStateCoroutineKt.waitForStateCoroutine(paymentFragment, continuation));
                 // Mirrors the offer case, with a different coroutine and dialog action code.
                 DialogHelper.showDialog(paymentFragment, "You're all set.", "Your purchase was successful.", null, new DialogAction(paymentFragment, 5), 4, null);
                 return;

@@ -18,7 +18,10 @@ import app.paymentplan.PaymentPlanFragment3;
 import app.paymentplan.PosterPlanPurchaseCoroutineKt;
 import app.paymentplan.PurchasePackageCoroutineKt;
 
-import app.model2.KotlinSupport;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One class carries several two-argument callbacks, and variant decides which body runs. The types
@@ -37,26 +40,26 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
     public final void invoke(StoreTransaction p1, CustomerInfo p2) {
         switch (this.variant) {
             case 0:
-                KotlinSupport.checkParameter(p1, "$noName_0");
-                KotlinSupport.checkParameter(p2, "purchaserInfo");
+                Intrinsics.checkNotNullParameter(p1, "$noName_0");
+                Intrinsics.checkNotNullParameter(p2, "purchaserInfo");
                 if (!p2.getEntitlements().getActive().isEmpty()) {
                     OfferFragment offerFragment = (OfferFragment) this.target;
                     com.revenuecat.purchases.Package pack = (com.revenuecat.purchases.Package) this.argument;
-                    KotlinSupport.launch(MediaUtils.getLifecycleScope(offerFragment), null,
-                            (scope, continuation) -> SubmitUserUpdateLambdaKt.submitUserUpdateLambda(offerFragment, pack, continuation), 3);
+                    BuildersKt.launch(MediaUtils.getLifecycleScope(offerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> SubmitUserUpdateLambdaKt.submitUserUpdateLambda(offerFragment, pack, continuation));
                 }
                 return;
             case 1:
-                KotlinSupport.checkParameter(p1, "$noName_0");
-                KotlinSupport.checkParameter(p2, "purchaserInfo");
+                Intrinsics.checkNotNullParameter(p1, "$noName_0");
+                Intrinsics.checkNotNullParameter(p2, "purchaserInfo");
                 if (!p2.getEntitlements().getActive().isEmpty()) {
                     PaymentPlanFragment paymentPlanFragment = (PaymentPlanFragment) this.target;
                     paymentPlanFragment.planPurchaseCoroutine((com.revenuecat.purchases.Package) this.argument);
                 }
                 return;
             case 2:
-                KotlinSupport.checkParameter(p1, "$noName_0");
-                KotlinSupport.checkParameter(p2, "purchaserInfo");
+                Intrinsics.checkNotNullParameter(p1, "$noName_0");
+                Intrinsics.checkNotNullParameter(p2, "purchaserInfo");
                 if (!p2.getEntitlements().getActive().isEmpty()) {
                     PaymentPlanFragment2 paymentPlanFragment2 = (PaymentPlanFragment2) this.target;
                     PosterPlanPurchaseCoroutineKt.posterPlanPurchaseCoroutine(paymentPlanFragment2, (com.revenuecat.purchases.Package) this.argument);
@@ -66,16 +69,16 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
             // written back to the same holder. When it is null, nothing is launched even with
             // active entitlements.
             default:
-                KotlinSupport.checkParameter(p1, "$noName_0");
-                KotlinSupport.checkParameter(p2, "purchaserInfo");
+                Intrinsics.checkNotNullParameter(p1, "$noName_0");
+                Intrinsics.checkNotNullParameter(p2, "purchaserInfo");
                 AccountResponse accountResponse = ((PaymentPlanFragment3) this.target).getMainViewModel().getSharedPrefsRepository().getAccount();
                 if (accountResponse != null) {
                     ((PaymentPlanFragment3) this.target).getMainViewModel().getSharedPrefsRepository().setAccount(accountResponse);
                     if (!p2.getEntitlements().getActive().isEmpty()) {
                         PaymentPlanFragment3 paymentPlanFragment3 = (PaymentPlanFragment3) this.target;
                         com.revenuecat.purchases.Package pack = (com.revenuecat.purchases.Package) this.argument;
-                        KotlinSupport.launch(MediaUtils.getLifecycleScope(paymentPlanFragment3), null,
-                                (scope, continuation) -> PurchasePackageCoroutineKt.purchasePackageCoroutine(paymentPlanFragment3, pack, continuation), 3);
+                        BuildersKt.launch(MediaUtils.getLifecycleScope(paymentPlanFragment3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> PurchasePackageCoroutineKt.purchasePackageCoroutine(paymentPlanFragment3, pack, continuation));
                     }
                 }
                 return;
@@ -108,8 +111,8 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
             default:
                 Unit p1 = (Unit) obj;
                 CoroutineContext.Element p2 = (CoroutineContext.Element) obj2;
-                KotlinSupport.checkParameter(p1, "<anonymous parameter 0>");
-                KotlinSupport.checkParameter(p2, "element");
+                Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(p2, "element");
                 // target is the destination array and argument holds the next write index. Each
                 // call stores the element and then advances the index. For example, starting at 0,
                 // three calls fill slots 0, 1 and 2 and leave the index at 3. The array must have

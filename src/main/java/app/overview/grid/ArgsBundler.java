@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills an argument Bundle with the index and the preview flag. Readers must use the same EXTRA_I

@@ -14,7 +14,7 @@ import com.elralor.FYB.R
 import com.elralor.fyb.base.EmptyViewModel
 import com.elralor.fyb.ui.MainViewModel
 import app.dialog.BaseDialogFragment2
-import app.model2.Handler2
+import app.model2.IndexDefaults
 import androidx.viewbinding.ViewBindings
 import handlers.PageClickHandler
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class OverviewFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::cla
 
     override fun setupViews() {
         // getInt returns 0 when EXTRA_I is absent.
-        val position = Handler2.orZero(arguments?.getInt("EXTRA_I"))
+        val position = IndexDefaults.orZero(arguments?.getInt("EXTRA_I"))
         val layoutManager = GridLayoutManager(requireContext(), 3)
         val binding = binding as ListBinding
 

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.listeners.ClickListener;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding.CardBinding;
 
-import app.model2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 

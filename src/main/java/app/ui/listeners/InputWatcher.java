@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 
 
 import app.common.BooleanUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /** <b>Input Watcher:</b>
  * This class helps with getting what user writes in the App boxes and changes those elements as user types or changes their input.
@@ -50,7 +51,7 @@ public final class InputWatcher implements TextWatcher {
             case 0:
 
                 View iconImage = ((EditFormBinding) this.target).iconImage;
-                v8.KotlinIntrinsics.f(iconImage, "ivPassword");
+                Intrinsics.checkNotNullExpressionValue(iconImage, "ivPassword");
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the icon shows only while the
                 // field is empty and keeps its layout space when hidden.
                 iconImage.setVisibility(BooleanUtils.isTrue(editable == null || editable.length() == 0)? 0 : 4 );
@@ -63,7 +64,7 @@ public final class InputWatcher implements TextWatcher {
                 int i = SignUpBottomSheetFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(fragment);
                 Pattern EMAIL_ADDRESS = Patterns.EMAIL_ADDRESS;
-                v8.KotlinIntrinsics.f(EMAIL_ADDRESS, "EMAIL_ADDRESS");
+                Intrinsics.checkNotNullExpressionValue(EMAIL_ADDRESS, "EMAIL_ADDRESS");
                 // Rechecked on every edit, so the label is enabled only while the whole text
                 // matches Patterns.EMAIL_ADDRESS.
                 label.setEnabled(EMAIL_ADDRESS.matcher(identifier).matches());

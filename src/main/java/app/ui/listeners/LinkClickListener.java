@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import browser.BrowserHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens the password reset page (kind 0) or the login help page, ignoring clicks within a second of the last one. */
 public final class LinkClickListener implements View.OnClickListener {
@@ -26,7 +27,7 @@ public final class LinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                v8.KotlinIntrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis = System.currentTimeMillis();
                 // The test is strictly greater, so a click exactly 1000 ms after the last one is
                 // still ignored.
@@ -41,7 +42,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                v8.KotlinIntrinsics.g(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
                     FragmentActivity activity2 = this.owner.getActivity();

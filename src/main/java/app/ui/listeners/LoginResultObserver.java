@@ -7,6 +7,7 @@ import com.elralor.fyb.model.exception.ApiException;
 import app.dialog.BaseBottomSheetFragment;
 
 import app.alerts.DialogHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /** <b>Login Result Observer:</b>
  * Observes the login sheet's state (kind 0) and login errors (other kinds); a failed login shows an error dialog.
@@ -34,8 +35,8 @@ public final class LoginResultObserver implements Observer {
                 // A value that is not a Boolean throws ClassCastException here.
                 Boolean bool = (Boolean) obj;
                 int i = LoginBottomSheet.defaultValue;
-                v8.KotlinIntrinsics.g(this$0, "this$0");
-                v8.KotlinIntrinsics.f(bool, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 this$0.handleHostState(bool);
                 return;
             default:
@@ -47,7 +48,7 @@ public final class LoginResultObserver implements Observer {
 
     private static void catchThr(LoginBottomSheet this$0, Exception exc) {
         int i = LoginBottomSheet.defaultValue;
-        v8.KotlinIntrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only an ApiException carries a message. Any other exception, or a null message, leaves
         // it empty, so the dialog still shows its title and retry button.
         ApiException apiException = exc instanceof ApiException ? (ApiException) exc : null;

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.internal.SafeCollector;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind picks the handler and the target type. Kind 0 (LoginBottomSheet) and kind 5
@@ -119,7 +120,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
     public final void invoke(PurchasesError purchasesError, boolean userCancelled) {
         switch (this.kind) {
             case 1:
-                v8.KotlinIntrinsics.g(purchasesError, "error");
+                Intrinsics.checkNotNullParameter(purchasesError, "error");
                 ((OfferFragment) this.target).dismissDialog();
                 // Cancellation is checked before the error code, so its message wins whatever the
                 // code says.
@@ -139,7 +140,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             case 2:
-                v8.KotlinIntrinsics.g(purchasesError, "error");
+                Intrinsics.checkNotNullParameter(purchasesError, "error");
                 ((PaymentPlanFragment) this.target).dismissDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -156,7 +157,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             case 3:
-                v8.KotlinIntrinsics.g(purchasesError, "error");
+                Intrinsics.checkNotNullParameter(purchasesError, "error");
                 ((PaymentPlanFragment2) this.target).dismissDialog();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment2) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -173,7 +174,7 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     return;
                 }
             default:
-                v8.KotlinIntrinsics.g(purchasesError, "error");
+                Intrinsics.checkNotNullParameter(purchasesError, "error");
                 ((PaymentPlanFragment3) this.target).reopenHost();
                 if (userCancelled) {
                     DialogHelper.showDialog((PaymentPlanFragment3) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
@@ -199,12 +200,12 @@ public final class PurchaseCallback extends Lambda implements Function2 {
     public final void invoke(CustomerInfo customerInfo, boolean aBoolean) {
         switch (this.kind) {
             case 0:
-                v8.KotlinIntrinsics.g(customerInfo, "purchaserInfo");
+                Intrinsics.checkNotNullParameter(customerInfo, "purchaserInfo");
                 ((LoginBottomSheet) this.target).reopenHost();
                 LoginBottomSheet.navigateAfterLogin((LoginBottomSheet) this.target);
                 return;
             default:
-                v8.KotlinIntrinsics.g(customerInfo, "$noName_0");
+                Intrinsics.checkNotNullParameter(customerInfo, "$noName_0");
                 ((WelcomeActivity) this.target).dismissProgress();
                 AppUtils.startActivity((WelcomeActivity) this.target, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainActivity.class), null);
         }

@@ -7,8 +7,8 @@ import app.viewlibrary.ViewLibraryFragment
  * Moves the open reader to a page chosen in a list laid over it (chapters, overview), then closes
  * that list when asked.
  */
-object WLI {
-    fun onSuccess1(pageNum: Int, fragment: Fragment, smoothScroll: Boolean, close: Boolean) {
+object ReaderPageNavigator {
+    fun moveReaderTo(pageNum: Int, fragment: Fragment, smoothScroll: Boolean, close: Boolean) {
         val manager = fragment.activity?.supportFragmentManager ?: return
         val reader = manager.fragments.lastOrNull { it is ViewLibraryFragment } as? ViewLibraryFragment
         reader?.viewBinding?.viewPager?.setCurrentItem(pageNum, smoothScroll)

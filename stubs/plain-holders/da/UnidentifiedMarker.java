@@ -1,0 +1,5 @@
+/* Stand-in for a library class named nowhere else: app/bridge/Delegator names it without calling any member. */
+package da;
+
+public interface UnidentifiedMarker {
+}
