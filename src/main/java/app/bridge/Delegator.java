@@ -199,9 +199,9 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
                 Iterator it = batch.w(next).B().t().iterator();
                 while (it.hasNext()) {
                     builder.d();
-                    Write.t((Write) builder.F, (hc.FieldTransform) it.next());
+                    Write.t(builder.F, (hc.FieldTransform) it.next());
                 }
-                mutations.add(((wb.RemoteSerializer) this.delegate).b((Write) builder.b()));
+                mutations.add(((wb.RemoteSerializer) this.delegate).b(builder.b()));
                 // Moving i onto the transform write makes the loop's i++ skip it, so it is not
                 // decoded a second time as a separate mutation.
                 i = next;
@@ -680,7 +680,7 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
 
     @Override
     public final List b(String key) {
-        HashSet set = (HashSet) ((b3.MemoryCollectionParentIndex) this.delegate).a.get(key);
+        HashSet set = ((b3.MemoryCollectionParentIndex) this.delegate).a.get(key);
         // A missing key gives an empty list. Otherwise a new list is built from the set, so
         // callers cannot change the stored set through the result.
         return set != null ? new ArrayList(set) : Collections.emptyList();

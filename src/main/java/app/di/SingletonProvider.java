@@ -150,7 +150,7 @@ public final class SingletonProvider implements InstanceProvider {
                     (SessionStore) this.singletonComponent.sharedPrefsRepositoryProvider.get(),
                     (VideoInfoDao) this.singletonComponent.videoInfoDaoProvider.get());
             case 3:
-                return (ApiService) ((Retrofit) this.singletonComponent.retrofitProvider.get()).create(ApiService.class);
+                return ((Retrofit) this.singletonComponent.retrofitProvider.get()).create(ApiService.class);
             case 4: {
                 Gson gson = (Gson) this.singletonComponent.gsonProvider.get();
                 OkHttpClient okHttpClient = (OkHttpClient) this.singletonComponent.okHttpClientProvider.get();
@@ -223,7 +223,7 @@ public final class SingletonProvider implements InstanceProvider {
                 // receive.
                 return new SessionInterceptor((SessionStore) this.singletonComponent.sharedPrefsRepositoryProvider.get());
             case 8:
-                return (NewPlaysApiService) ((Retrofit) this.singletonComponent.retrofitProvider.get()).create(NewPlaysApiService.class);
+                return ((Retrofit) this.singletonComponent.retrofitProvider.get()).create(NewPlaysApiService.class);
             case 9:
                 final AppDatabase appDatabase = (AppDatabase) this.singletonComponent.appDatabaseProvider.get();
                 final LibraryInfoDao libraryInfoDao = appDatabase.libraryInfoDao();

@@ -35,7 +35,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
     @Override
     public final boolean handles(Object source, Options options) throws IOException {
         InputStream source2 = (InputStream) source;
-        Boolean disableAnimation = (Boolean) options.get(GifOptions.DISABLE_ANIMATION);
+        Boolean disableAnimation = options.get(GifOptions.DISABLE_ANIMATION);
 
         // Claims the stream only when animation is not disabled and the header parsers report GIF.
         return !disableAnimation && ImageHeaderParserUtils.getType(decoders, source2, arrayPool) == ImageType.GIF;

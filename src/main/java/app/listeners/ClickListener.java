@@ -73,7 +73,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > throttleMillis) {
                     BaseViewModelActivity changePasswordActivity = (ChangePasswordActivity) target;
                     int i = ChangePasswordActivity.DEFAULT_MODE;
-                    ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordActivity) target).getViewModel()).sharedPrefsRepository.getEmail(), "", String.valueOf(((FormViewBinding) data).emailInput.getText()), "Login");
+                    ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((ChangePasswordActivity) target).getViewModel().sharedPrefsRepository.getEmail(), "", String.valueOf(((FormViewBinding) data).emailInput.getText()), "Login");
                     lastClickTime = currentTimeMillis;
                     return;
                 }
@@ -84,7 +84,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (currentTimeMillis2 - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment changePasswordFragment = (ChangePasswordFragment) target;
                     int i2 = ChangePasswordFragment.stableMarker;
-                    ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((SignUpViewModel) ((ChangePasswordFragment) target).getViewModel()).sharedPrefsRepository.getEmail(), String.valueOf(((SignUpFormBinding) data).emailInput.getText()), String.valueOf(((SignUpFormBinding) data).passwordInput.getText()), "update");
+                    ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((ChangePasswordFragment) target).getViewModel().sharedPrefsRepository.getEmail(), String.valueOf(((SignUpFormBinding) data).emailInput.getText()), String.valueOf(((SignUpFormBinding) data).passwordInput.getText()), "update");
                     lastClickTime = currentTimeMillis2;
                     return;
                 }

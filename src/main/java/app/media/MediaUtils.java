@@ -388,7 +388,7 @@ public abstract class MediaUtils implements mc.ProtobufSupertype {
             eventLoop.incrementUseCount(true);
             try {
                 boolean cancelled;
-                Job job = (Job) dispatched.getContext().get(Job.Key);
+                Job job = dispatched.getContext().get(Job.Key);
                 if (job != null && !job.isActive()) {
                     CancellationException cancellation = ((JobSupport) job).getCancellationException();
                     if (state instanceof CompletedWithCancellation) {

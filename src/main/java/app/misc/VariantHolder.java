@@ -189,7 +189,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
         // source keeps the holder reachable for as long as the listener stays registered.
         ForwardingListener listener = new ForwardingListener(this, 1);
         this.tertiary = listener;
-        ((ListenerRegistry) source.listeners).add(listener);
+        source.listeners.add(listener);
     }
 
     public VariantHolder(String name, ResourceLoader loader, Settings settings) {
@@ -648,7 +648,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
      * in the first slot holds it.
      */
     public final boolean isInIndex(Subscription key) {
-        if (((ReferenceSet) ((Persistence) this.secondary).targetCache.references).containsKey(key)) {
+        if (((Persistence) this.secondary).targetCache.references.containsKey(key)) {
             return true;
         }
         boolean z = false;
@@ -794,13 +794,13 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
         int targetId = query.targetId;
         // The target's keys are collected as removal candidates before its references are removed.
         // Reversing these steps would collect nothing.
-        SafeIterator iterator = (SafeIterator) ((ReferenceSet) targetCache.references).referencesForId(targetId).iterator();
+        SafeIterator iterator = (SafeIterator) targetCache.references.referencesForId(targetId).iterator();
         while (iterator.hasNext()) {
             Subscription key = (Subscription) iterator.next();
             ((Set) this.tertiary).add(key);
         }
         ((Map) targetCache.targets).remove(query.target);
-        ((ReferenceSet) targetCache.references).removeReferencesForId(query.targetId);
+        targetCache.references.removeReferencesForId(query.targetId);
     }
 
     public final void encode(Object value, OutputStream stream) throws IOException {
@@ -841,7 +841,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
         List batches = ((MutationQueue) this.secondary).batchesAffectingQuery(query);
         HashSet missingKeys = new HashSet<>();
         for (MutationBatch batch : (List<MutationBatch>) batches) {
-            for (Mutation mutation : (List<Mutation>) batch.mutations) {
+            for (Mutation mutation : batch.mutations) {
                 // Patches may target documents that the cache did not return
                 if (mutation instanceof PatchMutation && !documents.containsKey(mutation.key)) {
                     missingKeys.add(mutation.key);
@@ -854,7 +854,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
             }
         }
         for (MutationBatch batch : (List<MutationBatch>) batches) {
-            for (Mutation mutation : (List<Mutation>) batch.mutations) {
+            for (Mutation mutation : batch.mutations) {
                 BasePath queryPath = query.path;
                 BasePath keyPath = mutation.key.path;
                 // Only documents directly inside the queried collection are affected
@@ -913,7 +913,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
             ImmutableSortedMap empty = DocumentCollections.EMPTY;
             // Each parent collection of the group is queried separately with the same filters,
             // ordering and bounds, and the results are merged into one map.
-            for (ResourcePath parent : (List<ResourcePath>) ((IndexManager) this.tertiary).collectionParents(collectionGroup)) {
+            for (ResourcePath parent : ((IndexManager) this.tertiary).collectionParents(collectionGroup)) {
                 ResourcePath collectionPath = (ResourcePath) parent.append(collectionGroup);
                 for (Map.Entry entry : (Iterable<Map.Entry>) queryIndexed(new Query(collectionPath, query.filters,
                         query.explicitSortOrder, query.limit, query.limitType, query.startAt, query.endAt), readTime)) {

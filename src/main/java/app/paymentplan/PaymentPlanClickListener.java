@@ -100,12 +100,12 @@ public final class PaymentPlanClickListener implements View.OnClickListener {
                     com.revenuecat.purchases.Package selected = null;
                     // Only the primary plan yields a package. With the secondary plan selected,
                     // selected stays null and no purchase starts.
-                    if (((PaymentPlanViewModel) current.getViewModel()).planSelected) {
-                        selected = ((PaymentPlanViewModel) current.getViewModel()).selectedPackage;
+                    if (current.getViewModel().planSelected) {
+                        selected = current.getViewModel().selectedPackage;
                     } else {
                         // Only checks that the view model exists; no package is taken on this
                         // branch.
-                        Objects.requireNonNull((PaymentPlanViewModel) current.getViewModel());
+                        Objects.requireNonNull(current.getViewModel());
                     }
                     if (selected != null) {
                         // The shared Purchases instance must already be configured before a

@@ -26,12 +26,12 @@ public final class PlanSelectionClickListener implements View.OnClickListener {
                 // Both options are always set together, so exactly one appears selected.
                 this.binding.primaryOption.setSelected(true);
                 this.binding.secondaryOption.setSelected(false);
-                ((PaymentPlanViewModel) this.fragment.getViewModel()).planSelected = true;
+                this.fragment.getViewModel().planSelected = true;
                 break;
             default:
                 this.binding.primaryOption.setSelected(false);
                 this.binding.secondaryOption.setSelected(true);
-                ((PaymentPlanViewModel) this.fragment.getViewModel()).planSelected = false;
+                this.fragment.getViewModel().planSelected = false;
         }
     }
 }

@@ -26,12 +26,12 @@ public final class PlanToggleClickListener implements View.OnClickListener {
                 // Both options are always updated together, so only one shows as selected.
                 this.binding.primaryOption.setSelected(true);
                 this.binding.secondaryOption.setSelected(false);
-                ((PaymentPlanViewModel) this.fragment.getSheetViewModel()).planSelected = true;
+                this.fragment.getSheetViewModel().planSelected = true;
                 break;
             default:
                 this.binding.primaryOption.setSelected(false);
                 this.binding.secondaryOption.setSelected(true);
-                ((PaymentPlanViewModel) this.fragment.getSheetViewModel()).planSelected = false;
+                this.fragment.getSheetViewModel().planSelected = false;
         }
     }
 }

@@ -64,11 +64,11 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     com.revenuecat.purchases.Package selected;
                     // A package is bought only when the primary plan is selected. The secondary
                     // plan leaves selected null.
-                    if (((PaymentPlanViewModel) current.getSheetViewModel()).planSelected) {
-                        selected = ((PaymentPlanViewModel) current.getSheetViewModel()).selectedPackage;
+                    if (current.getSheetViewModel().planSelected) {
+                        selected = current.getSheetViewModel().selectedPackage;
                     } else {
                         // Only verifies the view model exists before selected is set to null.
-                        Objects.requireNonNull((PaymentPlanViewModel) current.getSheetViewModel());
+                        Objects.requireNonNull(current.getSheetViewModel());
                         selected = null;
                     }
                     if (selected != null) {

@@ -24,15 +24,15 @@ public final class SessionStore {
     }
 
     public final AccountResponse getAccount() {
-        return (AccountResponse) this.prefs.get("KEY_ACCOUNT", AccountResponse.class);
+        return this.prefs.get("KEY_ACCOUNT", AccountResponse.class);
     }
 
     public final String getEmail() {
-        return (String) this.prefs.get("KEY_EMAIL", String.class);
+        return this.prefs.get("KEY_EMAIL", String.class);
     }
 
     public final Library getCurrentLibrary() {
-        return (Library) this.prefs.get("KEY_CURRENT_LIBRARY", Library.class);
+        return this.prefs.get("KEY_CURRENT_LIBRARY", Library.class);
     }
 
     public final Library getLibrary() {
@@ -110,8 +110,8 @@ public final class SessionStore {
     public final void clearSession() {
         // These three values are read before clear() because clear() removes every key.
         int intValue = ((Number) this.prefs.get("saveCountLauncherApp", Integer.TYPE)).intValue();
-        String str = (String) this.prefs.get("Token", String.class);
-        boolean booleanValue = ((Boolean) this.prefs.get("saveIsFirstLogin", Boolean.TYPE)).booleanValue();
+        String str = this.prefs.get("Token", String.class);
+        boolean booleanValue = this.prefs.get("saveIsFirstLogin", Boolean.TYPE).booleanValue();
         SharedPreferences.Editor edit = this.prefs.preferences.edit();
         if (edit != null) {
             SharedPreferences.Editor clear = edit.clear();

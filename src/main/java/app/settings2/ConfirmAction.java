@@ -35,10 +35,10 @@ public final class ConfirmAction implements AlertListener {
     public void onClick() {
         switch (this.actionId) {
             case 0:
-                ((SettingViewModel) this.owner.getViewModel()).deleteAccount();
+                this.owner.getViewModel().deleteAccount();
                 return;
             case 1:
-                ((SettingViewModel) this.owner.getViewModel()).getSharedPrefsRepository().clearSession();
+                this.owner.getViewModel().getSharedPrefsRepository().clearSession();
                 BuildersKt.launch(MediaUtils.getLifecycleScope(this.owner), Dispatchers.getMain(), CoroutineStart.DEFAULT,
                         (scope, continuation) -> new WelcomeRedirect(this.owner).redirect(continuation));
                 return;

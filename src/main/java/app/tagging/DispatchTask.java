@@ -68,7 +68,7 @@ public final class DispatchTask implements Runnable {
                     // Each queued task is removed before it is handed to the executor, so the
                     // queue ends empty and each task is submitted once.
                     while (!loader.pendingTasks.isEmpty()) {
-                        loader.executor.execute((Runnable) loader.pendingTasks.remove());
+                        loader.executor.execute(loader.pendingTasks.remove());
                     }
                 }
                 return;
@@ -96,7 +96,7 @@ public final class DispatchTask implements Runnable {
                     Preconditions.logDebug("TagManagerBackend dispatch called without loaded container.");
                     return;
                 }
-                for (ContainerRuntime runtime : (Collection<ContainerRuntime>) ((TagManagerBackend) this.target).containers.values()) {
+                for (ContainerRuntime runtime : ((TagManagerBackend) this.target).containers.values()) {
                     runtime.executor.execute(new ContainerTask(runtime, 0));
                 }
                 return;
@@ -221,7 +221,7 @@ public final class DispatchTask implements Runnable {
                         ((StreamPair) this.target).input.close();
                     }
                 } catch (IOException e) {
-                    ((ErrorHandler) ((StreamPair) this.target).errorHandler).onError(e);
+                    ((StreamPair) this.target).errorHandler.onError(e);
                 }
                 try {
                     if (((StreamPair) this.target).output != null) {
@@ -230,7 +230,7 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 } catch (IOException e) {
-                    ((ErrorHandler) ((StreamPair) this.target).errorHandler).onError(e);
+                    ((StreamPair) this.target).errorHandler.onError(e);
                     return;
                 }
         }

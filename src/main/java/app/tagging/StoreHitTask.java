@@ -102,7 +102,7 @@ public final class StoreHitTask implements Runnable {
         String uniqueId = this.hitUniqueId;
         Map headers = this.hitHeaders;
         String body = this.hitBody;
-        HitStore hitstore = (HitStore) this.container.store;
+        HitStore hitstore = this.container.store;
         Objects.requireNonNull(hitstore.clock);
         long now = System.currentTimeMillis();
         // Stale hits are purged at most once a day.

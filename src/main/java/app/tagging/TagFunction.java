@@ -57,7 +57,7 @@ public final class TagFunction extends ScriptFunction {
                 Preconditions.checkArgument(uniqueIdValue == undefined || !(uniqueIdValue instanceof SpecialValue));
                 Uri.Builder buildUpon = Uri.parse(ValueStrings.asString(urlValue)).buildUpon();
                 if (parametersValue != undefined) {
-                    for (ScriptValue item : (ArrayList<ScriptValue>) ((ListValue) parametersValue).items) {
+                    for (ScriptValue item : ((ListValue) parametersValue).items) {
                         Preconditions.checkArgument(item instanceof ObjectValue);
                         for (Map.Entry entry2 : (Set<Map.Entry>) ((ObjectValue) item).entries.entrySet()) {
                             // Values are evaluated in context before encoding. Uri.Builder appends

@@ -42,13 +42,13 @@ public final class PagesPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int i) {
         if (Intrinsics.areEqual(this.mediaType, "audio")) {
-            Page page = (Page) this.pages.get(i);
+            Page page = this.pages.get(i);
             Intrinsics.checkNotNullParameter(page, "page");
             PageAudioFragment pageAudioFragment = new PageAudioFragment();
             AppUtils.withArgs(pageAudioFragment, new AudioPageArgsBundler(page, 0));
             return pageAudioFragment;
         }
-        Page page = (Page) this.pages.get(i);
+        Page page = this.pages.get(i);
         // showHints only reaches PageFragment; audio pages never receive it.
         boolean hints = this.showHints;
         Intrinsics.checkNotNullParameter(page, "page");

@@ -117,7 +117,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     q.append("&share_title=");
                     q.append(i0);
                     q.append("&ref=");
-                    AccountResponse account = ((ViewLibraryViewModel) viewLibraryFragment2.getViewModel()).getSharedPrefsRepository().getAccount();
+                    AccountResponse account = viewLibraryFragment2.getViewModel().getSharedPrefsRepository().getAccount();
                     q.append(account != null ? account.getCustomerID() : null);
                     String sb2 = q.toString();
                     Intent intent = new Intent();

@@ -132,7 +132,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
                     FrameLayout frameLayout4 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     frameLayout4.setVisibility(8);
-                    Offer offerData = (Offer) this.fragment.getMainViewModel().offer.getValue();
+                    Offer offerData = this.fragment.getMainViewModel().offer.getValue();
                     // A null offer opens nothing, but the click still counts for the debounce.
                     if (offerData != null) {
                         FragmentActivity activity7 = this.fragment.getActivity();

@@ -51,7 +51,7 @@ public final class HomeObserver implements Observer {
         switch (kind) {
             case 0:
                 HomeFragment this$0 = fragment;
-                FragmentHomeBinding binding = (FragmentHomeBinding) this$0.viewBinding;
+                FragmentHomeBinding binding = this$0.viewBinding;
                 // Visibility ints: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. The two logos swap
                 // with INVISIBLE, so the hidden one still keeps its layout space.
                 if (this$0.getMainViewModel().isFullVersion()) {
@@ -83,7 +83,7 @@ public final class HomeObserver implements Observer {
                 Offer it2 = (Offer) obj;
                 // On the first delivery after login, only the flag is stored and the offer is
                 // hidden. No timer starts and no offer screen opens.
-                if (!(Boolean) this$02.getMainViewModel().repository.preferences.get("saveIsFirstLogin", Boolean.TYPE)) {
+                if (!this$02.getMainViewModel().repository.preferences.get("saveIsFirstLogin", Boolean.TYPE)) {
                     this$02.getMainViewModel().repository.preferences.put("saveIsFirstLogin", Boolean.TRUE);
                     this$02.getMainViewModel().repository.setOfferVisible(false);
                     return;
@@ -108,7 +108,7 @@ public final class HomeObserver implements Observer {
                         this$02.offerTimer = new OffersCountdownTimer(this$02, convert, countDownInterval).start();
                         // The countdown still runs when this flag is set. Only the automatic
                         // opening of the offer screen is skipped.
-                        if ((Boolean) this$02.getMainViewModel().repository.preferences.get("saveIsFirstShowOffer", Boolean.TYPE)) {
+                        if (this$02.getMainViewModel().repository.preferences.get("saveIsFirstShowOffer", Boolean.TYPE)) {
                             this$02.getMainViewModel().repository.setOfferVisible(false);
                             return;
                         }
@@ -132,7 +132,7 @@ public final class HomeObserver implements Observer {
                     // runs for it.
                     countDownTimer3.cancel();
                 }
-                ConstraintLayout constraintLayout = ((FragmentHomeBinding) this$03.viewBinding).clOffer;
+                ConstraintLayout constraintLayout = this$03.viewBinding.clOffer;
                 constraintLayout.setVisibility(8);
                 return;
             case 3:
@@ -140,9 +140,9 @@ public final class HomeObserver implements Observer {
                 // A null Boolean would throw on unboxing. The offer banner and the settings icon
                 // always follow the same value.
                 Boolean it3 = (Boolean) obj;
-                ConstraintLayout constraintLayout2 = ((FragmentHomeBinding) this$04.viewBinding).clOffer;
+                ConstraintLayout constraintLayout2 = this$04.viewBinding.clOffer;
                 ViewVisibility.setVisible(constraintLayout2, it3.booleanValue());
-                AppCompatImageView imageView7 = ((FragmentHomeBinding) this$04.viewBinding).ivSetting;
+                AppCompatImageView imageView7 = this$04.viewBinding.ivSetting;
                 ViewVisibility.setVisible(imageView7, it3.booleanValue());
                 return;
             case 4:
@@ -163,12 +163,12 @@ public final class HomeObserver implements Observer {
                 return;
             case 6:
                 HomeFragment this$07 = fragment;
-                FrameLayout frameLayout = ((FragmentHomeBinding) this$07.viewBinding).iclNotice.getRoot();
+                FrameLayout frameLayout = this$07.viewBinding.iclNotice.getRoot();
                 frameLayout.setVisibility(8);
                 return;
             case 7:
                 HomeFragment this$08 = fragment;
-                FrameLayout frameLayout2 = ((FragmentHomeBinding) this$08.viewBinding).iclNotice.getRoot();
+                FrameLayout frameLayout2 = this$08.viewBinding.iclNotice.getRoot();
                 frameLayout2.setVisibility(8);
                 return;
             default:
@@ -178,33 +178,33 @@ public final class HomeObserver implements Observer {
                 // IllegalArgumentException for a value that is not in hex form.
                 String color = it4.getColor();
                 if (color != null) {
-                    ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot().setBackgroundColor(Color.parseColor("#" + color));
+                    this$09.viewBinding.iclNotice.getRoot().setBackgroundColor(Color.parseColor("#" + color));
                 }
                 // The background colour is already applied even when the text is null and the
                 // notice is then hidden.
                 if (it4.getText() != null) {
-                    FrameLayout frameLayout3 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
+                    FrameLayout frameLayout3 = this$09.viewBinding.iclNotice.getRoot();
                     frameLayout3.setVisibility(0);
-                    ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setText(it4.getText());
+                    this$09.viewBinding.iclNotice.tvNotice.setText(it4.getText());
                     // The full version raises the notice to 15; otherwise it sits at a near-zero
                     // 0.005.
                     if (this$09.getMainViewModel().isFullVersion()) {
-                        FrameLayout frameLayout4 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
+                        FrameLayout frameLayout4 = this$09.viewBinding.iclNotice.getRoot();
                         ViewCompat.setElevation(frameLayout4, 15.0f);
                     } else {
-                        FrameLayout frameLayout5 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
+                        FrameLayout frameLayout5 = this$09.viewBinding.iclNotice.getRoot();
                         ViewCompat.setElevation(frameLayout5, 0.005f);
                     }
                     // A notice without its own colour uses R.color.white for its text, and a
                     // coloured one uses R.color.text_white.
                     if (it4.getColor() == null) {
-                        ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.white));
+                        this$09.viewBinding.iclNotice.tvNotice.setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.white));
                         return;
                     }
-                    ((AppCompatTextView) ((FragmentHomeBinding) this$09.viewBinding).iclNotice.tvNotice).setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.text_white));
+                    this$09.viewBinding.iclNotice.tvNotice.setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.text_white));
                     return;
                 }
-                FrameLayout frameLayout6 = ((FragmentHomeBinding) this$09.viewBinding).iclNotice.getRoot();
+                FrameLayout frameLayout6 = this$09.viewBinding.iclNotice.getRoot();
                 frameLayout6.setVisibility(8);
                 return;
         }

@@ -468,7 +468,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                 if (offering != null) {
                     List<Package> availablePackages = offering.getAvailablePackages();
                     if (availablePackages != null) {
-                        Package firstPackage = (Package) CollectionsKt.firstOrNull(availablePackages);
+                        Package firstPackage = CollectionsKt.firstOrNull(availablePackages);
                         if (firstPackage != null) {
                             OfferFragment offerFragment = (OfferFragment) this.second;
                             AppLogger.Companion.log("offer " + firstPackage);
@@ -496,11 +496,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                 if (current != null) {
                     List<Package> availablePackages = current.getAvailablePackages();
                     if (availablePackages != null) {
-                        Package firstPackage = (Package) CollectionsKt.firstOrNull(availablePackages);
+                        Package firstPackage = CollectionsKt.firstOrNull(availablePackages);
                         if (firstPackage != null) {
                             PaymentPlanFragment2 paymentPlanFragment = (PaymentPlanFragment2) this.first;
                             PaywallBinding paywallBinding = (PaywallBinding) this.second;
-                            ((PaymentPlanViewModel) paymentPlanFragment.getViewModel()).selectedPackage = firstPackage;
+                            paymentPlanFragment.getViewModel().selectedPackage = firstPackage;
                             if ("Acme Yearly (Acme Tennis Club)".equals(firstPackage.getProduct().getTitle())) {
                                 TextView textView5 = paywallBinding.tvPrice;
                                 // formattedPrice is set only when the product carries a Google
@@ -552,11 +552,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                 if (current2 != null) {
                     List<Package> availablePackages = current2.getAvailablePackages();
                     if (availablePackages != null) {
-                        Package firstPackage = (Package) CollectionsKt.firstOrNull(availablePackages);
+                        Package firstPackage = CollectionsKt.firstOrNull(availablePackages);
                         if (firstPackage != null) {
                             PaymentPlanFragment3 paymentPlanFragment2 = (PaymentPlanFragment3) this.first;
                             PaywallLayoutBinding paywallLayoutBinding = (PaywallLayoutBinding) this.second;
-                            ((PaymentPlanViewModel) paymentPlanFragment2.getViewModel()).selectedPackage = firstPackage;
+                            paymentPlanFragment2.getViewModel().selectedPackage = firstPackage;
                             if ("Acme Yearly (Acme Tennis Club)".equals(firstPackage.getProduct().getTitle())) {
                                 TextView textView9 = paywallLayoutBinding.tvPrice;
                                 GoogleStoreProduct googleProduct3 = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());

@@ -161,7 +161,7 @@ public final class TypedDelegate implements
         int index, count;
         count = popup.showingMenus.size();
         for (index = 0; index < count; index++)
-            if (lMenu == ((menu.PopupEntry) popup.showingMenus.get(index)).menu)
+            if (lMenu == popup.showingMenus.get(index).menu)
                 break;
         // -1 means the hovered menu is not among the showing menus, and nothing gets scheduled.
         index = (index < count) ? index : -1;
@@ -169,7 +169,7 @@ public final class TypedDelegate implements
             return;
 
         // The entry after the hovered one, or null when the hovered menu is the last one showing.
-        final menu.PopupEntry nextEntry = ++index < popup.showingMenus.size() ? (menu.PopupEntry) popup.showingMenus.get(index) : null;
+        final menu.PopupEntry nextEntry = ++index < popup.showingMenus.size() ? popup.showingMenus.get(index) : null;
 
         final menu.HoverTask runnable = new menu.HoverTask(this,
                 nextEntry, item, lMenu,
