@@ -139,13 +139,15 @@ class SettingsTest : ScreenTestBase() {
         runBlocking { repository.signUp(sessionStore.email!!, "", "password1", "update") }
         binding.clChangePassword.tap()
         val sheet = activity.supportFragmentManager.findFragmentByTag("ChangePasswordFragment") as ChangePasswordFragment
+        // The progress may be shown and taken away within the click when the answer comes at once.
+        val progressShows = ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().size
         (sheet.binding as FragmentBottomSheetChangePasswordBinding).apply {
             etCurrentPassword.setText("password1")
             etPassword.setText("password2")
             etRePassword.setText("password2")
             btChangePassword.performClick()
         }
-        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().any { it.isShowing })
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().size > progressShows)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("AlertDialogFragment") != null }
         assertFalse(activity.isFinishing)
         assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AppDialog>().none { it.isShowing })
