@@ -97,10 +97,10 @@ public class MediaBuffersTest {
         assertEquals(2, buffer.data.get(1));
 
         buffer.flags = 1073741824;
-        assertTrue(buffer.isFlagSet());
+        assertTrue(buffer.isEncrypted());
         buffer.endOfStream = true;
         buffer.clear();
-        assertFalse(buffer.isFlagSet());
+        assertFalse(buffer.isEncrypted());
         assertFalse(buffer.endOfStream);
         assertEquals(0, buffer.data.position());
 

@@ -1,5 +1,7 @@
 package app.codec;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.util.Assertions;
 
 import java.nio.ByteBuffer;
@@ -15,7 +17,7 @@ public final class BatchBuffer extends SampleInputBuffer {
     public int maxBatchSize = 32;
 
     public BatchBuffer() {
-        super(2);
+        super(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_DIRECT);
     }
 
     @Override
@@ -28,13 +30,13 @@ public final class BatchBuffer extends SampleInputBuffer {
     // Appends the sample when the batch is empty, or when the batch has room, both buffers
     // agree on decode-only and the combined data stays within 3072000 bytes.
     public final boolean tryAppend(SampleInputBuffer sampleInputBuffer) {
-        Assertions.checkArgument(!sampleInputBuffer.isFlagSet());
-        Assertions.checkArgument(!sampleInputBuffer.hasFlag(268435456));
-        Assertions.checkArgument(!sampleInputBuffer.hasFlag(4));
+        Assertions.checkArgument(!sampleInputBuffer.isEncrypted());
+        Assertions.checkArgument(!sampleInputBuffer.hasFlag(C.BUFFER_FLAG_HAS_SUPPLEMENTAL_DATA));
+        Assertions.checkArgument(!sampleInputBuffer.hasFlag(C.BUFFER_FLAG_END_OF_STREAM));
         boolean canAppend;
         if (!hasSamples()) {
             canAppend = true;
-        } else if (this.batchSize < this.maxBatchSize && sampleInputBuffer.hasFlag(Integer.MIN_VALUE) == hasFlag(Integer.MIN_VALUE)) {
+        } else if (this.batchSize < this.maxBatchSize && sampleInputBuffer.hasFlag(C.BUFFER_FLAG_DECODE_ONLY) == hasFlag(C.BUFFER_FLAG_DECODE_ONLY)) {
             ByteBuffer byteBuffer = sampleInputBuffer.data;
             ByteBuffer byteBuffer2 = this.data;
             // If either side has no data buffer, the 3072000-byte limit is not checked.
@@ -46,16 +48,16 @@ public final class BatchBuffer extends SampleInputBuffer {
             return false;
         }
         // Post-increment: only the first sample sets timeUs, and only the first sample's key-frame
-        // flag sets flags to 1.
+        // flag sets the key-frame flag.
         if (this.batchSize++ == 0) {
             this.timeUs = sampleInputBuffer.timeUs;
-            if (sampleInputBuffer.hasFlag(1)) {
-                this.flags = 1;
+            if (sampleInputBuffer.hasFlag(C.BUFFER_FLAG_KEY_FRAME)) {
+                this.flags = C.BUFFER_FLAG_KEY_FRAME;
             }
         }
         // Any appended decode-only sample overrides flags, even after the first.
-        if (sampleInputBuffer.hasFlag(Integer.MIN_VALUE)) {
-            this.flags = Integer.MIN_VALUE;
+        if (sampleInputBuffer.hasFlag(C.BUFFER_FLAG_DECODE_ONLY)) {
+            this.flags = C.BUFFER_FLAG_DECODE_ONLY;
         }
         ByteBuffer data = sampleInputBuffer.data;
         if (data != null) {

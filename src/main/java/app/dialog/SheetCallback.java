@@ -29,8 +29,8 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
     public final void onStateChanged(final View view, final int newState) {
         switch (this.kind) {
             case 0: {
-                // Only state 2 acts here. Every other state is ignored.
-                if (newState == 2) {
+                // Only settling acts here. Every other state is ignored.
+                if (newState == BottomSheetBehavior.STATE_SETTLING) {
                     BaseBottomSheetFragment sheet = (BaseBottomSheetFragment) target;
                     sheet.onSettling();
                     sheet.dismissAllowingStateLoss();
@@ -38,15 +38,15 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
                 return;
             }
             case 1: {
-                // Only state 5 acts for kinds other than 0.
-                if (newState != 5) {
+                // Only hidden acts for kinds other than 0.
+                if (newState != BottomSheetBehavior.STATE_HIDDEN) {
                     return;
                 }
                 ((s9.EdgeToEdgeBottomSheetDialog) target).cancel();
                 return;
             }
             default: {
-                if (newState != 5) {
+                if (newState != BottomSheetBehavior.STATE_HIDDEN) {
                     return;
                 }
                 DialogFragment sheet = (BottomSheetDialogFragment) target;

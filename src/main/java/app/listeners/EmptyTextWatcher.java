@@ -28,9 +28,8 @@ public final class EmptyTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         boolean z = true;
         int i2 = this.type;
-        // 4 is View.INVISIBLE, which keeps the icon's space in the layout so fields do not shift;
-        // 0 is View.VISIBLE.
-        int i3 = 4;
+        // INVISIBLE keeps the icon's space in the layout so fields do not shift.
+        int i3 = View.INVISIBLE;
         if (i2 == 0) {
             // Submit state is recalculated on every change, before the icon is touched, whatever
             // the type.
@@ -42,7 +41,7 @@ public final class EmptyTextWatcher implements TextWatcher {
                 z = false;
             }
             if (BooleanUtils.isTrue(Boolean.valueOf(z))) {
-                i3 = 0;
+                i3 = View.VISIBLE;
             }
             appCompatImageView.setVisibility(i3);
             return;
@@ -54,7 +53,7 @@ public final class EmptyTextWatcher implements TextWatcher {
                 z = false;
             }
             if (BooleanUtils.isTrue(Boolean.valueOf(z))) {
-                i3 = 0;
+                i3 = View.VISIBLE;
             }
             appCompatImageView2.setVisibility(i3);
             return;
@@ -66,7 +65,7 @@ public final class EmptyTextWatcher implements TextWatcher {
                 z = false;
             }
             if (BooleanUtils.isTrue(Boolean.valueOf(z))) {
-                i3 = 0;
+                i3 = View.VISIBLE;
             }
             appCompatImageView3.setVisibility(i3);
         }

@@ -62,7 +62,7 @@ public final class PreviewObserver implements Observer {
                 if (preview.getPages().isEmpty()) {
                     MaterialButton hiddenPreviewButton = previewBinding.btPreview;
                     Checks.checkExpressionNotNull(hiddenPreviewButton, "btPreview");
-                    hiddenPreviewButton.setVisibility(8);
+                    hiddenPreviewButton.setVisibility(View.GONE);
                 }
 
                 MaterialButton previewButton = previewBinding.btPreview;
@@ -73,10 +73,10 @@ public final class PreviewObserver implements Observer {
                 if (Checks.equal(preview.getType(), "poster")) {
                     View toolbar = previewBinding.clToolbar;
                     Checks.checkExpressionNotNull(toolbar, "clToolbar");
-                    toolbar.setVisibility(8);
+                    toolbar.setVisibility(View.GONE);
                     View subscribeButton = previewBinding.btSubscribe;
                     Checks.checkExpressionNotNull(subscribeButton, "btSubscribe");
-                    subscribeButton.setVisibility(8);
+                    subscribeButton.setVisibility(View.GONE);
                 }
                 break;
             default:

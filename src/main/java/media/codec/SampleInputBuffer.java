@@ -1,5 +1,6 @@
 package media.codec;
 
+import com.google.android.exoplayer2.C;
 import buffers.BaseBuffer;
 
 import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
@@ -77,9 +78,8 @@ public class SampleInputBuffer extends BaseBuffer {
         }
     }
 
-    public final boolean isFlagSet() {
-        // Checks bit 30 (0x40000000) of the flags.
-        return hasFlag(1073741824);
+    public final boolean isEncrypted() {
+        return hasFlag(C.BUFFER_FLAG_ENCRYPTED);
     }
 
     public final void ensureCapacity(int desiredCapacity) {

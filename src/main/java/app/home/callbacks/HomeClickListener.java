@@ -52,7 +52,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // click. Rejected clicks do not reset the window.
                 if (currentTimeMillis - this.lastClickTime > 1000) {
                     FrameLayout frameLayout = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
-                    frameLayout.setVisibility(8);
+                    frameLayout.setVisibility(View.GONE);
                     Library tempLibraryModel = this.fragment.getMainViewModel().repository.getCurrentLibrary();
                     String slug = tempLibraryModel == null ? null : tempLibraryModel.getSlug();
                     // An empty slug opens nothing. The notice is still hidden and the click still
@@ -101,7 +101,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
                     FrameLayout frameLayout2 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
-                    frameLayout2.setVisibility(8);
+                    frameLayout2.setVisibility(View.GONE);
                     FragmentActivity activity5 = this.fragment.getActivity();
                     if (activity5 != null) {
                         SettingFragment settingFragment = new SettingFragment();
@@ -122,7 +122,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         FragmentNavigation.openFragment(activity6, paymentPlanFragment2, 0, 28);
                     }
                     FrameLayout frameLayout3 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
-                    frameLayout3.setVisibility(8);
+                    frameLayout3.setVisibility(View.GONE);
                     this.lastClickTime = currentTimeMillis3;
                     return;
                 }
@@ -131,7 +131,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
                     FrameLayout frameLayout4 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
-                    frameLayout4.setVisibility(8);
+                    frameLayout4.setVisibility(View.GONE);
                     Offer offerData = this.fragment.getMainViewModel().offer.getValue();
                     // A null offer opens nothing, but the click still counts for the debounce.
                     if (offerData != null) {

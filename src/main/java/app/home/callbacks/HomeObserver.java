@@ -56,27 +56,27 @@ public final class HomeObserver implements Observer {
                 // with INVISIBLE, so the hidden one still keeps its layout space.
                 if (this$0.getMainViewModel().isFullVersion()) {
                     View viewFullVersion = binding.viewFullVersion;
-                    viewFullVersion.setVisibility(0);
+                    viewFullVersion.setVisibility(View.VISIBLE);
                     View viewLockVersion = binding.viewLockVersion;
-                    viewLockVersion.setVisibility(8);
+                    viewLockVersion.setVisibility(View.GONE);
                     View imageView = binding.btUnlock;
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     View imageView2 = binding.ivLogo;
-                    imageView2.setVisibility(4);
+                    imageView2.setVisibility(View.INVISIBLE);
                     View imageView3 = binding.ivLogoFullAccess;
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                     return;
                 }
                 View imageView4 = binding.ivLogo;
-                imageView4.setVisibility(0);
+                imageView4.setVisibility(View.VISIBLE);
                 View imageView5 = binding.ivLogoFullAccess;
-                imageView5.setVisibility(4);
+                imageView5.setVisibility(View.INVISIBLE);
                 View viewFullVersion2 = binding.viewFullVersion;
-                viewFullVersion2.setVisibility(8);
+                viewFullVersion2.setVisibility(View.GONE);
                 View viewLockVersion2 = binding.viewLockVersion;
-                viewLockVersion2.setVisibility(0);
+                viewLockVersion2.setVisibility(View.VISIBLE);
                 View imageView6 = binding.btUnlock;
-                imageView6.setVisibility(0);
+                imageView6.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 HomeFragment this$02 = fragment;
@@ -133,7 +133,7 @@ public final class HomeObserver implements Observer {
                     countDownTimer3.cancel();
                 }
                 ConstraintLayout constraintLayout = this$03.viewBinding.clOffer;
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 HomeFragment this$04 = fragment;
@@ -164,12 +164,12 @@ public final class HomeObserver implements Observer {
             case 6:
                 HomeFragment this$07 = fragment;
                 FrameLayout frameLayout = this$07.viewBinding.iclNotice.getRoot();
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 return;
             case 7:
                 HomeFragment this$08 = fragment;
                 FrameLayout frameLayout2 = this$08.viewBinding.iclNotice.getRoot();
-                frameLayout2.setVisibility(8);
+                frameLayout2.setVisibility(View.GONE);
                 return;
             default:
                 HomeFragment this$09 = fragment;
@@ -184,7 +184,7 @@ public final class HomeObserver implements Observer {
                 // notice is then hidden.
                 if (it4.getText() != null) {
                     FrameLayout frameLayout3 = this$09.viewBinding.iclNotice.getRoot();
-                    frameLayout3.setVisibility(0);
+                    frameLayout3.setVisibility(View.VISIBLE);
                     this$09.viewBinding.iclNotice.tvNotice.setText(it4.getText());
                     // The full version raises the notice to 15; otherwise it sits at a near-zero
                     // 0.005.
@@ -205,7 +205,7 @@ public final class HomeObserver implements Observer {
                     return;
                 }
                 FrameLayout frameLayout6 = this$09.viewBinding.iclNotice.getRoot();
-                frameLayout6.setVisibility(8);
+                frameLayout6.setVisibility(View.GONE);
                 return;
         }
     }

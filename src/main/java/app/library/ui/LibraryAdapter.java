@@ -136,10 +136,10 @@ public final class LibraryAdapter extends ListAdapter {
                     Intrinsics.checkNotNullExpressionValue(view, "ivLogo");
                     // 0 is VISIBLE; 4 is INVISIBLE, which hides the view but keeps its layout
                     // space.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     AppCompatImageView appCompatImageView3 = (AppCompatImageView) cardBinding2.badgeView;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivPage");
-                    appCompatImageView3.setVisibility(4);
+                    appCompatImageView3.setVisibility(View.INVISIBLE);
                     AppCompatImageView appCompatImageView4 = cardBinding2.coverImage;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "ivLogo");
                     MediaUtils.loadImageWithDefaults(appCompatImageView4, R.drawable.ic_welcome, null, 0, 0, 60);
@@ -147,10 +147,10 @@ public final class LibraryAdapter extends ListAdapter {
                 }
                 View view2 = cardBinding2.coverImage;
                 Intrinsics.checkNotNullExpressionValue(view2, "ivLogo");
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
                 AppCompatImageView appCompatImageView5 = (AppCompatImageView) cardBinding2.badgeView;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "ivPage");
-                appCompatImageView5.setVisibility(0);
+                appCompatImageView5.setVisibility(View.VISIBLE);
                 AppCompatImageView appCompatImageView6 = (AppCompatImageView) cardBinding2.badgeView;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView6, "ivPage");
                 MediaUtils.loadImageFromUrl(appCompatImageView6, page.getThumbnail());

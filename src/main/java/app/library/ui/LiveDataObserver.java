@@ -188,17 +188,17 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 0 is View.VISIBLE. The free list, its heading and its divider are always
                     // shown or hidden together.
-                    rvFreeLibrary.setVisibility(0);
+                    rvFreeLibrary.setVisibility(View.VISIBLE);
                     ViewBinding viewBinding3 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryGridBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
-                    tvFreeProgram.setVisibility(0);
+                    tvFreeProgram.setVisibility(View.VISIBLE);
                     ViewBinding viewBinding4 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
-                    viewFree.setVisibility(0);
+                    viewFree.setVisibility(View.VISIBLE);
                     ViewBinding viewBinding5 = gridFragment.binding;
                     // The main heading changes only when the free section shows; the hidden branch
                     // leaves its current text.
@@ -210,17 +210,17 @@ public final class LiveDataObserver implements Observer {
                     View rvFreeLibrary = ((LibraryGridBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 8 is View.GONE, so the hidden free section takes no layout space.
-                    rvFreeLibrary.setVisibility(8);
+                    rvFreeLibrary.setVisibility(View.GONE);
                     ViewBinding viewBinding3 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryGridBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
-                    tvFreeProgram.setVisibility(8);
+                    tvFreeProgram.setVisibility(View.GONE);
                     ViewBinding viewBinding4 = gridFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
-                    viewFree.setVisibility(8);
+                    viewFree.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -272,17 +272,17 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
-                    rvFreeLibrary.setVisibility(0);
+                    rvFreeLibrary.setVisibility(View.VISIBLE);
                     ViewBinding viewBinding3 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
-                    tvFreeProgram.setVisibility(0);
+                    tvFreeProgram.setVisibility(View.VISIBLE);
                     ViewBinding viewBinding4 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
-                    viewFree.setVisibility(0);
+                    viewFree.setVisibility(View.VISIBLE);
                     ViewBinding viewBinding5 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding5);
                     ((LibraryListBinding) viewBinding5).tvFullLibrary.setText(R.string.full_library);
@@ -291,17 +291,17 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNull(viewBinding1);
                     View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
-                    rvFreeLibrary.setVisibility(8);
+                    rvFreeLibrary.setVisibility(View.GONE);
                     ViewBinding viewBinding3 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding3);
                     View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
-                    tvFreeProgram.setVisibility(8);
+                    tvFreeProgram.setVisibility(View.GONE);
                     ViewBinding viewBinding4 = listFragment.binding;
                     Intrinsics.checkNotNull(viewBinding4);
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
-                    viewFree.setVisibility(8);
+                    viewFree.setVisibility(View.GONE);
                 }
                 // Runs after either branch, so llFreeProgram is made visible even when its inner
                 // free views were just hidden.
@@ -309,7 +309,7 @@ public final class LiveDataObserver implements Observer {
                 Intrinsics.checkNotNull(viewBinding1);
                 View llFreeProgram = ((LibraryListBinding) viewBinding1).llFreeProgram;
                 Intrinsics.checkNotNullExpressionValue(llFreeProgram, "viewBinding.llFreeProgram");
-                llFreeProgram.setVisibility(0);
+                llFreeProgram.setVisibility(View.VISIBLE);
                 return;
             }
             case 2: {

@@ -517,11 +517,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                                 View view = paywallBinding.llMonthly;
                                 // 8 is View.GONE, so the hidden views also give up their layout
                                 // space.
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                                 View view2 = paywallBinding.viewCenter;
-                                view2.setVisibility(8);
+                                view2.setVisibility(View.GONE);
                                 View textView6 = paywallBinding.tvChoosePlan;
-                                textView6.setVisibility(8);
+                                textView6.setVisibility(View.GONE);
                             } else {
                                 TextView textView7 = paywallBinding.tvPrice;
                                 GoogleStoreProduct googleProduct2 = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
@@ -534,11 +534,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                                 textView7.setText(formattedPrice + " Billed Monthly");
                                 paywallBinding.tvPlan.setText("Acme Monthly");
                                 View view3 = paywallBinding.llMonthly;
-                                view3.setVisibility(8);
+                                view3.setVisibility(View.GONE);
                                 View view4 = paywallBinding.viewCenter;
-                                view4.setVisibility(8);
+                                view4.setVisibility(View.GONE);
                                 View textView8 = paywallBinding.tvChoosePlan;
-                                textView8.setVisibility(8);
+                                textView8.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -569,11 +569,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                                 textView9.setText(formattedPrice + " Billed Yearly");
                                 paywallLayoutBinding.tvPlan.setText("AcmeU Yearly");
                                 View view5 = paywallLayoutBinding.llMonthly;
-                                view5.setVisibility(8);
+                                view5.setVisibility(View.GONE);
                                 View view6 = paywallLayoutBinding.viewCenter;
-                                view6.setVisibility(8);
+                                view6.setVisibility(View.GONE);
                                 View textView10 = paywallLayoutBinding.tvChoosePlan;
-                                textView10.setVisibility(8);
+                                textView10.setVisibility(View.GONE);
                             } else {
                                 TextView textView11 = paywallLayoutBinding.tvPrice;
                                 GoogleStoreProduct googleProduct4 = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
@@ -586,11 +586,11 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                                 textView11.setText(formattedPrice + " Billed Monthly");
                                 paywallLayoutBinding.tvPlan.setText("AcmeU Monthly");
                                 View view7 = paywallLayoutBinding.llMonthly;
-                                view7.setVisibility(8);
+                                view7.setVisibility(View.GONE);
                                 View view8 = paywallLayoutBinding.viewCenter;
-                                view8.setVisibility(8);
+                                view8.setVisibility(View.GONE);
                                 View textView12 = paywallLayoutBinding.tvChoosePlan;
-                                textView12.setVisibility(8);
+                                textView12.setVisibility(View.GONE);
                             }
                         }
                     }

@@ -91,11 +91,11 @@ public final class PageAdapter extends ListAdapter<Page, PageViewHolder> {
         if (BooleanUtils.isTrue(page.getBookMark())) {
             View bookMarkView = binding.coverImage;
             Intrinsics.checkNotNullExpressionValue(bookMarkView, "ivBookMark");
-            bookMarkView.setVisibility(0);
+            bookMarkView.setVisibility(View.VISIBLE);
         } else {
             View bookMarkView2 = binding.coverImage;
             Intrinsics.checkNotNullExpressionValue(bookMarkView2, "ivBookMark");
-            bookMarkView2.setVisibility(4);
+            bookMarkView2.setVisibility(View.INVISIBLE);
         }
 
         ((MaterialCardView) binding.titleText).setCardBackgroundColor(ResourceUtils.parseColor(pageViewHolder.itemView.getContext(), page.getColor()));
