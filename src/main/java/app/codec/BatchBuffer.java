@@ -38,9 +38,9 @@ public final class BatchBuffer extends SampleInputBuffer {
             canAppend = true;
         } else if (this.batchSize < this.maxBatchSize && sampleInputBuffer.hasFlag(C.BUFFER_FLAG_DECODE_ONLY) == hasFlag(C.BUFFER_FLAG_DECODE_ONLY)) {
             ByteBuffer byteBuffer = sampleInputBuffer.data;
-            ByteBuffer byteBuffer2 = this.data;
+            ByteBuffer batchData = this.data;
             // If either side has no data buffer, the 3072000-byte limit is not checked.
-            canAppend = byteBuffer == null || byteBuffer2 == null || byteBuffer.remaining() + byteBuffer2.position() <= 3072000;
+            canAppend = byteBuffer == null || batchData == null || byteBuffer.remaining() + batchData.position() <= 3072000;
         } else {
             canAppend = false;
         }

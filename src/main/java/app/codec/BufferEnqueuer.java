@@ -117,23 +117,23 @@ public final class BufferEnqueuer {
         obtain.c = 0;
         obtain.e = presentationTimeUs;
         obtain.f = 0;
-        MediaCodec.CryptoInfo cryptoInfo2 = obtain.d;
-        cryptoInfo2.numSubSamples = cryptoInfo.numSubSamples;
-        cryptoInfo2.numBytesOfClearData = reuseInts(cryptoInfo.numBytesOfClearData, cryptoInfo2.numBytesOfClearData);
-        cryptoInfo2.numBytesOfEncryptedData = reuseInts(cryptoInfo.numBytesOfEncryptedData, cryptoInfo2.numBytesOfEncryptedData);
-        byte[] bytes = reuseBytes(cryptoInfo.key, cryptoInfo2.key);
+        MediaCodec.CryptoInfo pooledCryptoInfo = obtain.d;
+        pooledCryptoInfo.numSubSamples = cryptoInfo.numSubSamples;
+        pooledCryptoInfo.numBytesOfClearData = reuseInts(cryptoInfo.numBytesOfClearData, pooledCryptoInfo.numBytesOfClearData);
+        pooledCryptoInfo.numBytesOfEncryptedData = reuseInts(cryptoInfo.numBytesOfEncryptedData, pooledCryptoInfo.numBytesOfEncryptedData);
+        byte[] bytes = reuseBytes(cryptoInfo.key, pooledCryptoInfo.key);
         // Throws if both the source key and the pooled entry's key are null; the same applies to
         // the iv below.
         Objects.requireNonNull(bytes);
-        cryptoInfo2.key = bytes;
-        byte[] bytes2 = reuseBytes(cryptoInfo.iv, cryptoInfo2.iv);
-        Objects.requireNonNull(bytes2);
-        cryptoInfo2.iv = bytes2;
-        cryptoInfo2.mode = cryptoInfo.mode;
+        pooledCryptoInfo.key = bytes;
+        byte[] ivBytes = reuseBytes(cryptoInfo.iv, pooledCryptoInfo.iv);
+        Objects.requireNonNull(ivBytes);
+        pooledCryptoInfo.iv = ivBytes;
+        pooledCryptoInfo.mode = cryptoInfo.mode;
         // MediaCodec.CryptoInfo.Pattern needs API level 24, so the pattern is set only when SDK_INT
         // is at least 24.
         if (Util.SDK_INT >= 24) {
-            cryptoInfo2.setPattern(new MediaCodec.CryptoInfo.Pattern(cryptoInfo.encryptedBlocks, cryptoInfo.clearBlocks));
+            pooledCryptoInfo.setPattern(new MediaCodec.CryptoInfo.Pattern(cryptoInfo.encryptedBlocks, cryptoInfo.clearBlocks));
         }
         this.handler.obtainMessage(1, obtain).sendToTarget();
     }

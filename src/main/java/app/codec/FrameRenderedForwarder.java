@@ -37,9 +37,9 @@ public final class FrameRenderedForwarder implements MediaCodec.OnFrameRenderedL
                 break;
             default:
                 SynchronousCodecAdapter mediaCodecVideoRenderer = (SynchronousCodecAdapter) target;
-                FrameRenderedListener listener2 = timeListener;
+                FrameRenderedListener renderedListener = timeListener;
                 Objects.requireNonNull(mediaCodecVideoRenderer);
-                listener2.b(presentationTimeUs);
+                renderedListener.b(presentationTimeUs);
                 break;
         }
     }

@@ -27,8 +27,8 @@ public final class HandlerThreadFactory implements Supplier {
                 int id = queueId;
                 return new HandlerThread(AsynchronousCodecAdapter.q(id, "ExoPlayer:MediaCodecAsyncAdapter:"));
             default:
-                int id2 = queueId;
-                return new HandlerThread(AsynchronousCodecAdapter.q(id2, "ExoPlayer:MediaCodecQueueingThread:"));
+                int threadId = queueId;
+                return new HandlerThread(AsynchronousCodecAdapter.q(threadId, "ExoPlayer:MediaCodecQueueingThread:"));
         }
     }
 }

@@ -42,9 +42,9 @@ public class SampleInputBuffer extends BaseBuffer {
             byteBuffer.clear();
         }
 
-        ByteBuffer byteBuffer2 = this.supplementalData;
-        if (byteBuffer2 != null) {
-            byteBuffer2.clear();
+        ByteBuffer supplementalBuffer = this.supplementalData;
+        if (supplementalBuffer != null) {
+            supplementalBuffer.clear();
         }
 
         this.endOfStream = false;
@@ -72,9 +72,9 @@ public class SampleInputBuffer extends BaseBuffer {
             byteBuffer.flip();
         }
 
-        ByteBuffer byteBuffer2 = this.supplementalData;
-        if (byteBuffer2 != null) {
-            byteBuffer2.flip();
+        ByteBuffer supplementalBuffer = this.supplementalData;
+        if (supplementalBuffer != null) {
+            supplementalBuffer.flip();
         }
     }
 
