@@ -152,14 +152,14 @@ public final class DispatchTask implements Runnable {
                 // target state. The step below runs only when settling has stopped or there is no
                 // helper.
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    SettlingTracker settlingTracker2 = (SettlingTracker) this.target;
-                    settlingTracker2.settleTo(settlingTracker2.targetState);
+                    SettlingTracker retryTracker = (SettlingTracker) this.target;
+                    retryTracker.settleTo(retryTracker.targetState);
                     return;
                 }
-                SettlingTracker settlingTracker3 = (SettlingTracker) this.target;
-                BottomSheetBehavior behavior = (BottomSheetBehavior) settlingTracker3.behavior;
+                SettlingTracker settledTracker = (SettlingTracker) this.target;
+                BottomSheetBehavior behavior = (BottomSheetBehavior) settledTracker.behavior;
                 if (behavior.J == 2) {
-                    behavior.F(settlingTracker3.targetState);
+                    behavior.F(settledTracker.targetState);
                 }
                 return;
             case 8:
@@ -188,26 +188,26 @@ public final class DispatchTask implements Runnable {
                 if (switchButton.m0.isRunning()) {
                     switchButton.m0.cancel();
                 }
-                SwitchButton switchButton2 = (SwitchButton) this.target;
-                switchButton2.l0 = 1;
-                SwitchState.copy(switchButton2.j0, switchButton2.i0);
+                SwitchButton animatedSwitch = (SwitchButton) this.target;
+                animatedSwitch.l0 = 1;
+                SwitchState.copy(animatedSwitch.j0, animatedSwitch.i0);
                 SwitchState.copy(((SwitchButton) this.target).k0, ((SwitchButton) this.target).i0);
                 // The branches fill different fields of k0: checked sets checkedColor, unchecked
                 // sets extent.
                 if (((SwitchButton) this.target).isChecked()) {
-                    SwitchButton switchButton3 = (SwitchButton) this.target;
-                    SwitchState checkedState = switchButton3.k0;
-                    int checkedColor = switchButton3.Q;
+                    SwitchButton checkedSwitch = (SwitchButton) this.target;
+                    SwitchState checkedState = checkedSwitch.k0;
+                    int checkedColor = checkedSwitch.Q;
                     checkedState.color = checkedColor;
-                    checkedState.position = switchButton3.f0;
+                    checkedState.position = checkedSwitch.f0;
                     checkedState.checkedColor = checkedColor;
                 } else {
-                    SwitchButton switchButton4 = (SwitchButton) this.target;
-                    SwitchState uncheckedState = switchButton4.k0;
-                    int uncheckedColor = switchButton4.P;
+                    SwitchButton uncheckedSwitch = (SwitchButton) this.target;
+                    SwitchState uncheckedState = uncheckedSwitch.k0;
+                    int uncheckedColor = uncheckedSwitch.P;
                     uncheckedState.color = uncheckedColor;
-                    uncheckedState.position = switchButton4.e0;
-                    uncheckedState.extent = switchButton4.H;
+                    uncheckedState.position = uncheckedSwitch.e0;
+                    uncheckedState.extent = uncheckedSwitch.H;
                 }
                 ((SwitchButton) this.target).m0.start();
                 return;

@@ -212,10 +212,10 @@ public abstract class ImmutableMap implements Map, Serializable {
         Object duplicateKey = duplicateEntry.key;
         String keyText = String.valueOf(duplicateKey);
         String valueText = String.valueOf(duplicateValue);
-        String keyText2 = String.valueOf(duplicateKey);
+        String duplicateKeyText = String.valueOf(duplicateKey);
         String previousText = String.valueOf(duplicatePrevious);
         String message = Text.appendAndBuild(new StringBuilder().append("Multiple entries with same key: ").append(keyText).append("=")
-                .append(valueText).append(" and "), keyText2, "=", previousText);
+                .append(valueText).append(" and "), duplicateKeyText, "=", previousText);
         throw new IllegalArgumentException(message);
     }
 
@@ -437,27 +437,27 @@ public abstract class ImmutableMap implements Map, Serializable {
                 return builder.toString();
 
             default:
-                int size2 = size();
-                if (size2 < 0) {
-                    throw new IllegalArgumentException(Text.concat("size cannot be negative but was: ", size2));
+                int entryCount = size();
+                if (entryCount < 0) {
+                    throw new IllegalArgumentException(Text.concat("size cannot be negative but was: ", entryCount));
                 }
-                int min2 = (int) Math.min(size2 * 8L, 1073741824L);
-                StringBuilder builder2 = new StringBuilder(min2);
-                builder2.append('{');
+                int initialCapacity = (int) Math.min(entryCount * 8L, 1073741824L);
+                StringBuilder entriesText = new StringBuilder(initialCapacity);
+                entriesText.append('{');
                 Iterator it2 = entrySet().iterator();
-                boolean first2 = true;
+                boolean firstEntry = true;
                 while (it2.hasNext()) {
-                    Map.Entry entry2 = (Map.Entry) it2.next();
-                    if (!first2) {
-                        builder2.append(", ");
+                    Map.Entry mapEntry = (Map.Entry) it2.next();
+                    if (!firstEntry) {
+                        entriesText.append(", ");
                     }
-                    builder2.append(entry2.getKey());
-                    builder2.append('=');
-                    builder2.append(entry2.getValue());
-                    first2 = false;
+                    entriesText.append(mapEntry.getKey());
+                    entriesText.append('=');
+                    entriesText.append(mapEntry.getValue());
+                    firstEntry = false;
                 }
-                builder2.append('}');
-                return builder2.toString();
+                entriesText.append('}');
+                return entriesText.toString();
         }
     }
 

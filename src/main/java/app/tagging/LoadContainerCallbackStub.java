@@ -12,7 +12,7 @@ public final class LoadContainerCallbackStub extends BinderStub implements LoadC
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel1) {
+    public final boolean onTransact(int i, Parcel parcel, Parcel reply) {
         // Transaction 1: container loaded (success flag, container name)
         if (i == 1) {
             ClassLoader classLoader = Parcels.classLoader;

@@ -53,12 +53,12 @@ public final class SystemInfoFunction implements MacroFunction {
         }
         // Device name, prefixed with the manufacturer unless the model already contains it
         LogUtils.checkArgument(args != null);
-        boolean flag1;
+        boolean noArguments;
         if (args.length == 0)
-            flag1 = true;
+            noArguments = true;
         else
-            flag1 = false;
-        LogUtils.checkArgument(flag1);
+            noArguments = false;
+        LogUtils.checkArgument(noArguments);
         String manufacturer = (String) primary;
         String model = (String) secondary;
         // Manufacturer "Maker" with model "M1" gives "Maker M1". Model "Maker M1" stays "Maker

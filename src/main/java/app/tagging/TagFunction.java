@@ -59,11 +59,11 @@ public final class TagFunction extends ScriptFunction {
                 if (parametersValue != undefined) {
                     for (ScriptValue item : ((ListValue) parametersValue).items) {
                         Preconditions.checkArgument(item instanceof ObjectValue);
-                        for (Map.Entry entry2 : (Set<Map.Entry>) ((ObjectValue) item).entries.entrySet()) {
+                        for (Map.Entry queryEntry : (Set<Map.Entry>) ((ObjectValue) item).entries.entrySet()) {
                             // Values are evaluated in context before encoding. Uri.Builder appends
                             // rather than replaces, so a key repeated across objects appears more
                             // than once.
-                            buildUpon.appendQueryParameter(((String) entry2.getKey()).toString(), ValueStrings.asString(ValueUtils.evaluate(context, (ScriptValue) entry2.getValue())));
+                            buildUpon.appendQueryParameter(((String) queryEntry.getKey()).toString(), ValueStrings.asString(ValueUtils.evaluate(context, (ScriptValue) queryEntry.getValue())));
                         }
                     }
                 }
