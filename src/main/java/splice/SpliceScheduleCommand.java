@@ -38,9 +38,9 @@ public final class SpliceScheduleCommand extends SpliceCommand {
             parcel.writeByte((byte) (spliceEvent.outOfNetwork ? 1 : 0));
             parcel.writeByte((byte) (spliceEvent.programSplice ? 1 : 0));
 
-            int size2 = spliceEvent.components.size();
-            parcel.writeInt(size2);
-            for (int componentIndex = 0; componentIndex < size2; componentIndex++) {
+            int spliceComponentCount = spliceEvent.components.size();
+            parcel.writeInt(spliceComponentCount);
+            for (int componentIndex = 0; componentIndex < spliceComponentCount; componentIndex++) {
 
                 ComponentSplice componentSplice = (ComponentSplice) spliceEvent.components.get(componentIndex);
                 parcel.writeInt(componentSplice.componentTag);

@@ -34,16 +34,16 @@ public final class StreamGifDecoder implements ResourceDecoder {
 
     @Override
     public final boolean handles(Object source, Options options) throws IOException {
-        InputStream source2 = (InputStream) source;
+        InputStream gifStream = (InputStream) source;
         Boolean disableAnimation = options.get(GifOptions.DISABLE_ANIMATION);
 
         // Claims the stream only when animation is not disabled and the header parsers report GIF.
-        return !disableAnimation && ImageHeaderParserUtils.getType(decoders, source2, arrayPool) == ImageType.GIF;
+        return !disableAnimation && ImageHeaderParserUtils.getType(decoders, gifStream, arrayPool) == ImageType.GIF;
     }
 
     @Override
     public final Resource decode(Object source, int width, int height, Options options) throws IOException {
-        InputStream source2 = (InputStream) source;
+        InputStream gifStream = (InputStream) source;
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
         byte[] buffer = null;
@@ -51,7 +51,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
             // Copies in 16 KiB chunks until read returns -1 at end of stream.
             byte[] bytes = new byte[16384];
             int bytesRead;
-            while ((bytesRead = source2.read(bytes)) != -1) {
+            while ((bytesRead = gifStream.read(bytes)) != -1) {
                 baos.write(bytes, 0, bytesRead);
             }
             baos.flush();

@@ -503,16 +503,16 @@ public abstract class MediaUtils implements mc.ProtobufSupertype {
         return new byte[]{(byte) ((audioObjectType << 3) & 248 | (sampleRateIndex >> 1) & 7), (byte) (((channelConfig << 3) & 120) | ((sampleRateIndex << 7) & 128))};
     }
 
-    public static void logDebug(String str, String str2, Object obj) {
-        Log.d(buildLogTag(str), String.format(str2, new Object[]{obj}));
+    public static void logDebug(String str, String messageFormat, Object obj) {
+        Log.d(buildLogTag(str), String.format(messageFormat, new Object[]{obj}));
     }
 
-    public static void logDebugArgs(String str, String str2, Object... objArr) {
-        Log.d(buildLogTag(str), String.format(str2, objArr));
+    public static void logDebugArgs(String str, String messageFormat, Object... objArr) {
+        Log.d(buildLogTag(str), String.format(messageFormat, objArr));
     }
 
-    public static void logError(String str, String str2, Throwable th) {
-        Log.e(buildLogTag(str), str2, th);
+    public static void logError(String str, String logMessage, Throwable th) {
+        Log.e(buildLogTag(str), logMessage, th);
     }
 
     public static boolean objectsEqual(Object obj, Object obj2) {

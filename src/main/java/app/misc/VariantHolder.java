@@ -148,12 +148,12 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
         this.tertiary = tertiary;
     }
 
-    public VariantHolder(int r2) {
-        this.kind = r2;
+    public VariantHolder(int variantKind) {
+        this.kind = variantKind;
         // Kinds 6 and 7 get the three ten-element long arrays. Every other value goes to the
         // switch, where anything other than 17, 18 or 19 gets two empty Items and an empty list.
-        if (r2 != 6 && r2 != 7) {
-            switch (r2) {
+        if (variantKind != 6 && variantKind != 7) {
+            switch (variantKind) {
                 case 17:
                     this.secondary = Attributes.EMPTY;
                     // The outer dimension is zero, so this is an empty Object[][] with no
@@ -312,7 +312,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
                         return (T) newInstanceMethod.invoke(null, c, constructorId);
                     }
                 };
-            } catch (Exception e2) {
+            } catch (Exception streamClassError) {
                 try {
                     Method declaredMethod = ObjectInputStream.class
                             .getDeclaredMethod("newInstance", Class.class, Class.class);
@@ -323,7 +323,7 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
                             return (T) declaredMethod.invoke(null, c, Object.class);
                         }
                     };
-                } catch (Exception e3) {
+                } catch (Exception inputStreamError) {
                     allocator = new UnsafeAllocator() {
                         @Override
                         public <T> T newInstance(Class<T> c) {
@@ -554,12 +554,12 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
                     }
                 }
                 String paidHeader = stringBuilder.toString();
-                StringBuilder stringBuilder2 = new StringBuilder(paidHeader.length() + 58);
-                stringBuilder2.append("None of the available extractors (");
-                stringBuilder2.append(paidHeader);
-                stringBuilder2.append(") could read the stream.");
+                StringBuilder failureMessage = new StringBuilder(paidHeader.length() + 58);
+                failureMessage.append("None of the available extractors (");
+                failureMessage.append(paidHeader);
+                failureMessage.append(") could read the stream.");
                 Objects.requireNonNull(query);
-                throw new UnrecognizedInputFormatException(stringBuilder2.toString(), query);
+                throw new UnrecognizedInputFormatException(failureMessage.toString(), query);
             }
         }
         ((Extractor) this.secondary).init(response);
@@ -579,8 +579,8 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
                 }
             }
             return null;
-        } catch (InvocationTargetException e2) {
-            InvocationTargetException invocationTargetException = e2;
+        } catch (InvocationTargetException invocationError) {
+            InvocationTargetException invocationTargetException = invocationError;
             Throwable targetException = invocationTargetException.getTargetException();
             if (targetException instanceof RuntimeException) {
                 throw ((RuntimeException) targetException);

@@ -72,7 +72,7 @@ public abstract class ConstraintController implements androidx.work.impl.constra
             WorkConstraintsTracker workConstraintsTracker = (WorkConstraintsTracker) constraintListener;
             synchronized (workConstraintsTracker.lock) {
                 if (constraintsMet) {
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList metIds = new ArrayList();
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
                         String id = (String) it.next();
@@ -80,12 +80,12 @@ public abstract class ConstraintController implements androidx.work.impl.constra
                         // are left out of the callback.
                         if (workConstraintsTracker.areAllConstraintsMet(id)) {
                             Logger.get().debug(WorkConstraintsTracker.TAG, String.format("Constraints met for %s", new Object[]{id}));
-                            arrayList2.add(id);
+                            metIds.add(id);
                         }
                     }
                     WorkConstraintsCallback callback = workConstraintsTracker.callback;
                     if (callback != null) {
-                        callback.onAllConstraintsMet(arrayList2);
+                        callback.onAllConstraintsMet(metIds);
                     }
                 } else {
                     WorkConstraintsCallback callback = workConstraintsTracker.callback;

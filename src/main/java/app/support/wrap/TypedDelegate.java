@@ -270,13 +270,13 @@ public final class TypedDelegate implements
     }
 
     public TypedDelegate(
-            Uri uri, ClipDescription description, Uri uri2
+            Uri uri, ClipDescription description, Uri linkUri
     ) {
         this.kind = 6;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            this.target = new inputcontent.InputContentImpl25(uri, description, uri2);
+            this.target = new inputcontent.InputContentImpl25(uri, description, linkUri);
         } else {
-            this.target = new support.ContentRecord(uri, description, uri2, 7, null);
+            this.target = new support.ContentRecord(uri, description, linkUri, 7, null);
         }
     }
 

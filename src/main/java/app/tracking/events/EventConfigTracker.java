@@ -60,7 +60,7 @@ public abstract class EventConfigTracker {
                     trackActivityLayout(activity);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception configError) {
         } catch (Throwable th) {
             // Exceptions are dropped; only other throwables reach the crash reporter.
             CrashReporter.reportCrash(th, EventConfigTracker.class);
