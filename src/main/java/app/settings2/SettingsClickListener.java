@@ -41,11 +41,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The gap must exceed 1000 ms, so a click exactly 1000 ms later is dropped.
                 // lastClickTime starts at 0, so the first click always passes.
                 if (currentTimeMillis9 - this.lastClickTime > 1000) {
-                    FragmentActivity n5 = this.fragment.getActivity();
+                    FragmentActivity activityToClose = this.fragment.getActivity();
                     // n() can be null; the click is then swallowed, yet still stamps lastClickTime
                     // below.
-                    if (n5 != null) {
-                        n5.getSupportFragmentManager().popBackStack();
+                    if (activityToClose != null) {
+                        activityToClose.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickTime = currentTimeMillis9;
                     return;
@@ -65,9 +65,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - this.lastClickTime > 1000) {
-                    FragmentActivity n2 = this.fragment.getActivity();
-                    if (n2 != null) {
-                        AppUtils.addFragment(n2, new ProfileFragment(), 0, 28);
+                    FragmentActivity activityForProfile = this.fragment.getActivity();
+                    if (activityForProfile != null) {
+                        AppUtils.addFragment(activityForProfile, new ProfileFragment(), 0, 28);
                     }
                     this.lastClickTime = currentTimeMillis3;
                     return;
@@ -76,14 +76,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
-                    SettingFragment settingFragment2 = this.fragment;
-                    String string5 = settingFragment2.getString(R.string.log_out_title);
-                    String string6 = this.fragment.getString(R.string.are_you_sure);
-                    String string7 = this.fragment.getString(R.string.cancel);
-                    String string8 = this.fragment.getString(R.string.log_out_button);
+                    SettingFragment settingsForLogOut = this.fragment;
+                    String logOutTitle = settingsForLogOut.getString(R.string.log_out_title);
+                    String logOutMessage = this.fragment.getString(R.string.are_you_sure);
+                    String logOutCancelLabel = this.fragment.getString(R.string.cancel);
+                    String logOutButtonLabel = this.fragment.getString(R.string.log_out_button);
                     // Arguments go title, message, confirm label, cancel label, then the action
                     // the dialog reports back.
-                    this.fragment.showConfirmDialog(string5, string6, string8, string7, new ConfirmAction(this.fragment, 1));
+                    this.fragment.showConfirmDialog(logOutTitle, logOutMessage, logOutButtonLabel, logOutCancelLabel, new ConfirmAction(this.fragment, 1));
                     this.lastClickTime = currentTimeMillis4;
                     return;
                 }
@@ -91,12 +91,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4:
                 long currentTimeMillis5 = System.currentTimeMillis();
                 if (currentTimeMillis5 - this.lastClickTime > 1000) {
-                    SettingFragment settingFragment3 = this.fragment;
-                    String string9 = settingFragment3.getString(R.string.are_you_sure_reset);
-                    String string10 = this.fragment.getString(R.string.reset_description);
-                    String string11 = this.fragment.getString(R.string.cancel);
-                    String string12 = this.fragment.getString(R.string.reset);
-                    this.fragment.showConfirmDialog(string9, string10, string12, string11, new ConfirmAction(this.fragment, 2));
+                    SettingFragment settingsForReset = this.fragment;
+                    String resetTitle = settingsForReset.getString(R.string.are_you_sure_reset);
+                    String resetDescription = this.fragment.getString(R.string.reset_description);
+                    String resetCancelLabel = this.fragment.getString(R.string.cancel);
+                    String resetButtonLabel = this.fragment.getString(R.string.reset);
+                    this.fragment.showConfirmDialog(resetTitle, resetDescription, resetButtonLabel, resetCancelLabel, new ConfirmAction(this.fragment, 2));
                     this.lastClickTime = currentTimeMillis5;
                     return;
                 }
@@ -104,11 +104,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 long currentTimeMillis6 = System.currentTimeMillis();
                 if (currentTimeMillis6 - this.lastClickTime > 1000) {
-                    FragmentActivity n3 = this.fragment.getActivity();
-                    if (n3 != null) {
+                    FragmentActivity activityForFeatureRequest = this.fragment.getActivity();
+                    if (activityForFeatureRequest != null) {
                         // Opens in the browser only when n() is non-null; otherwise nothing
                         // happens.
-                        BrowserHelper.openUrl(n3, "https://www.app-site.example/feature-request/");
+                        BrowserHelper.openUrl(activityForFeatureRequest, "https://www.app-site.example/feature-request/");
                     }
                     this.lastClickTime = currentTimeMillis6;
                     return;
@@ -117,9 +117,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 6:
                 long currentTimeMillis7 = System.currentTimeMillis();
                 if (currentTimeMillis7 - this.lastClickTime > 1000) {
-                    FragmentActivity n4 = this.fragment.getActivity();
-                    if (n4 != null) {
-                        BrowserHelper.openUrl(n4, "https://www.app-site.example/report-a-bug/");
+                    FragmentActivity activityForBugReport = this.fragment.getActivity();
+                    if (activityForBugReport != null) {
+                        BrowserHelper.openUrl(activityForBugReport, "https://www.app-site.example/report-a-bug/");
                     }
                     this.lastClickTime = currentTimeMillis7;
                     return;
@@ -144,9 +144,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     int i = SettingFragment.DEFAULT_MODE;
                     String string = settingFragment.getString(R.string.permanently_delete_account);
                     String string2 = this.fragment.getString(R.string.are_you_sure_you_want_to_delete_your_account_this_action_is_permanent_and_can_not_be_undone);
-                    String string3 = this.fragment.getString(R.string.cancel);
-                    String string4 = this.fragment.getString(R.string.delete);
-                    this.fragment.showConfirmDialog(string, string2, string4, string3, new ConfirmAction(this.fragment, 0));
+                    String deleteCancelLabel = this.fragment.getString(R.string.cancel);
+                    String deleteButtonLabel = this.fragment.getString(R.string.delete);
+                    this.fragment.showConfirmDialog(string, string2, deleteButtonLabel, deleteCancelLabel, new ConfirmAction(this.fragment, 0));
                     this.lastClickTime = currentTimeMillis;
                     return;
                 }

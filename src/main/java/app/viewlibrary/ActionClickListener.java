@@ -126,9 +126,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     RuleItemView ruleItemView = (RuleItemView) obj;
                     // A null clickListener is allowed, and the click still counts toward the
                     // one-second block.
-                    Function0 function0 = ruleItemView.clickListener;
-                    if (function0 != null) {
-                        function0.invoke();
+                    Function0 ruleClickAction = ruleItemView.clickListener;
+                    if (ruleClickAction != null) {
+                        ruleClickAction.invoke();
                     }
                     this.lastClickTime = currentTimeMillis6;
                     return;
@@ -139,9 +139,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 long currentTimeMillis7 = System.currentTimeMillis();
                 if (currentTimeMillis7 - this.lastClickTime > 1000) {
                     VideoPosterView videoPosterView = (VideoPosterView) obj;
-                    Function0 function02 = videoPosterView.clickListener;
-                    if (function02 != null) {
-                        function02.invoke();
+                    Function0 posterClickAction = videoPosterView.clickListener;
+                    if (posterClickAction != null) {
+                        posterClickAction.invoke();
                     }
                     this.lastClickTime = currentTimeMillis7;
                     return;
@@ -182,25 +182,25 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                                 break;
                             case 4:
-                                FragmentActivity activity8 = ((PaymentPlanFragment2) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-                                if (activity8 != null) {
-                                    activity8.getSupportFragmentManager().popBackStack();
+                                FragmentActivity secondPlanActivity = ((PaymentPlanFragment2) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (secondPlanActivity != null) {
+                                    secondPlanActivity.getSupportFragmentManager().popBackStack();
                                     break;
                                 }
                                 break;
                             case 5:
-                                FragmentActivity activity9 = ((PaymentPlanFragment3) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-                                if (activity9 != null) {
-                                    activity9.getSupportFragmentManager().popBackStack();
+                                FragmentActivity thirdPlanActivity = ((PaymentPlanFragment3) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (thirdPlanActivity != null) {
+                                    thirdPlanActivity.getSupportFragmentManager().popBackStack();
                                     break;
                                 }
                                 break;
                             // Any kind above 5 treats host as SettingFragment and opens
                             // WelcomeActivity through AppUtils. Nothing opens if getActivity() returns null.
                             default:
-                                FragmentActivity activity10 = ((SettingFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-                                if (activity10 != null) {
-                                    AppUtils.startActivity(activity10, Reflection.getOrCreateKotlinClass(WelcomeActivity.class), null);
+                                FragmentActivity settingsHostActivity = ((SettingFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (settingsHostActivity != null) {
+                                    AppUtils.startActivity(settingsHostActivity, Reflection.getOrCreateKotlinClass(WelcomeActivity.class), null);
                                     break;
                                 }
                                 break;

@@ -87,11 +87,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     ViewLibraryFragment viewLibraryFragment2 = this.fragment;
                     StringBuilder sb = new StringBuilder();
                     Library currentLibrary = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
-                    String name2 = currentLibrary != null ? currentLibrary.getName() : null;
-                    Page page2 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    String libraryName = currentLibrary != null ? currentLibrary.getName() : null;
+                    Page pageForTitle = viewLibraryFragment2.getMainViewModel().getCurrentPage();
                     // Java string concatenation turns a null name or title into the text "null".
                     // The same holds for each null value appended to q below.
-                    sb.append(name2 + " - " + (page2 != null ? page2.getTitle() : null));
+                    sb.append(libraryName + " - " + (pageForTitle != null ? pageForTitle.getTitle() : null));
                     String i0 = android.net.Uri.encode(sb.toString());
                     // The parameter order is fixed. program and book_id both come from the current
                     // library. index and page_num
@@ -100,29 +100,29 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Library library = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
                     q.append(library != null ? library.getIdentifier() : null);
                     q.append("&program_id=");
-                    Page page3 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page3 != null ? page3.getProgramId() : null);
+                    Page pageForProgramId = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    q.append(pageForProgramId != null ? pageForProgramId.getProgramId() : null);
                     q.append("&index=");
-                    Page page4 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page4 != null ? page4.getIndex() : null);
+                    Page pageForIndex = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    q.append(pageForIndex != null ? pageForIndex.getIndex() : null);
                     q.append("&following=legacy&video_id=");
-                    Page page5 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page5 != null ? page5.getWistia() : null);
+                    Page pageForVideoId = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    q.append(pageForVideoId != null ? pageForVideoId.getWistia() : null);
                     q.append("&book_id=");
                     Library bookLibrary = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
                     q.append(bookLibrary != null ? bookLibrary.getIdentifier() : null);
                     q.append("&page_num=");
-                    Page page6 = viewLibraryFragment2.getMainViewModel().getCurrentPage();
-                    q.append(page6 != null ? page6.getIndex() : null);
+                    Page pageForPageNum = viewLibraryFragment2.getMainViewModel().getCurrentPage();
+                    q.append(pageForPageNum != null ? pageForPageNum.getIndex() : null);
                     q.append("&share_title=");
                     q.append(i0);
                     q.append("&ref=");
                     AccountResponse account = viewLibraryFragment2.getViewModel().getSharedPrefsRepository().getAccount();
                     q.append(account != null ? account.getCustomerID() : null);
-                    String sb2 = q.toString();
+                    String shareUrl = q.toString();
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", sb2);
+                    intent.putExtra("android.intent.extra.TEXT", shareUrl);
                     intent.setType("text/plain");
                     // Wraps a plain-text SEND of the built URL in a chooser with no title.
                     Intent createChooser = Intent.createChooser(intent, (CharSequence) null);
@@ -141,9 +141,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - this.lastClickTime > 1000) {
-                    FragmentActivity n2 = this.fragment.getActivity();
-                    if (n2 != null) {
-                        n2.getSupportFragmentManager().popBackStack();
+                    FragmentActivity activityToClose = this.fragment.getActivity();
+                    if (activityToClose != null) {
+                        activityToClose.getSupportFragmentManager().popBackStack();
                     }
                     this.lastClickTime = currentTimeMillis3;
                     return;
@@ -153,19 +153,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
-                    ViewLibraryFragment viewLibraryFragment3 = this.fragment;
-                    FragmentActivity n3 = viewLibraryFragment3.getActivity();
-                    if (n3 != null) {
+                    ViewLibraryFragment viewerForChapters = this.fragment;
+                    FragmentActivity activityForChapters = viewerForChapters.getActivity();
+                    if (activityForChapters != null) {
                         Integer num = null;
                         // With no libraryInfo, num stays null and goes to Numbers.unboxInt as is.
                         // Mode 1 makes PageSelector store this value as EXTRA_I.
-                        LibraryInfo libraryInfo = viewLibraryFragment3.getViewModel2().libraryInfo;
+                        LibraryInfo libraryInfo = viewerForChapters.getViewModel2().libraryInfo;
                         if (libraryInfo != null) {
                             num = Integer.valueOf(libraryInfo.getProgress());
                         }
                         ChapterListFragment chapterListFragment = new ChapterListFragment();
                         AppUtils.withArgs(chapterListFragment, new PageSelector(Numbers.unboxInt(num), 1));
-                        AppUtils.addFragment(n3, chapterListFragment, 1, 12);
+                        AppUtils.addFragment(activityForChapters, chapterListFragment, 1, 12);
                     }
                     this.lastClickTime = currentTimeMillis4;
                     return;
@@ -175,20 +175,20 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view, "v");
                 long currentTimeMillis5 = System.currentTimeMillis();
                 if (currentTimeMillis5 - this.lastClickTime > 1000) {
-                    ViewLibraryFragment viewLibraryFragment4 = this.fragment;
-                    Library library4 = viewLibraryFragment4.getMainViewModel().getCurrentLibrary();
+                    ViewLibraryFragment viewerForOverview = this.fragment;
+                    Library libraryForOverview = viewerForOverview.getMainViewModel().getCurrentLibrary();
                     // Only library type "book" opens the overview. For any other type the click
                     // still uses up the one-second window, because the timestamp is set below
                     // either way.
-                    if (Intrinsics.areEqual(library4 != null ? library4.getType() : null, "book")) {
-                        FragmentActivity n4 = viewLibraryFragment4.getActivity();
-                        if (n4 != null) {
-                            LibraryInfo libraryInfo2 = viewLibraryFragment4.getViewModel2().libraryInfo;
-                            int r = Numbers.unboxInt(libraryInfo2 != null ? Integer.valueOf(libraryInfo2.getProgress()) : null);
+                    if (Intrinsics.areEqual(libraryForOverview != null ? libraryForOverview.getType() : null, "book")) {
+                        FragmentActivity activityForOverview = viewerForOverview.getActivity();
+                        if (activityForOverview != null) {
+                            LibraryInfo progressInfo = viewerForOverview.getViewModel2().libraryInfo;
+                            int r = Numbers.unboxInt(progressInfo != null ? Integer.valueOf(progressInfo.getProgress()) : null);
                             // Stays null unless both the preview and its pages exist. It is true
                             // only for a non-empty pages collection.
                             Boolean hasPages = null;
-                            Preview preview = viewLibraryFragment4.getPreview();
+                            Preview preview = viewerForOverview.getPreview();
                             if (preview != null) {
                                 Collection pages = preview.getPages();
                                 if (pages != null) {
@@ -198,7 +198,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             boolean p = BooleanUtils.unboxBoolean(hasPages);
                             OverviewFragment overviewFragment = new OverviewFragment();
                             AppUtils.withArgs(overviewFragment, new ArgsBundler(r, p));
-                            AppUtils.addFragment(n4, overviewFragment, 1, 12);
+                            AppUtils.addFragment(activityForOverview, overviewFragment, 1, 12);
                         }
                     }
                     this.lastClickTime = currentTimeMillis5;
