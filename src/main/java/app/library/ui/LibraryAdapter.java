@@ -84,37 +84,37 @@ public final class LibraryAdapter extends ListAdapter {
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView, "viewBinding.ivLibrary");
                     MediaUtils.loadImageWithDefaults(shapeableImageView, findImageResource, library.getSlug(), 0, 0, 60);
                 } else {
-                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) libraryImageViewHolder.binding.divider;
-                    Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "viewBinding.ivLibrary");
-                    MediaUtils.loadImageWithDefaults(shapeableImageView2, 0, library.getSlug(), 200, 200, 32);
+                    ShapeableImageView unbundledLibraryImage = (ShapeableImageView) libraryImageViewHolder.binding.divider;
+                    Intrinsics.checkNotNullExpressionValue(unbundledLibraryImage, "viewBinding.ivLibrary");
+                    MediaUtils.loadImageWithDefaults(unbundledLibraryImage, 0, library.getSlug(), 200, 200, 32);
                 }
                 return;
             case 1:
-                LibraryTextViewHolder libraryTextViewHolder2 = (LibraryTextViewHolder) viewKey;
-                Object item2 = getItem(i);
-                Intrinsics.checkNotNullExpressionValue(item2, "getItem(position)");
-                Library library2 = (Library) item2;
-                CardBinding cardBinding = libraryTextViewHolder2.binding;
+                LibraryTextViewHolder textRowHolder = (LibraryTextViewHolder) viewKey;
+                Object textRowItem = getItem(i);
+                Intrinsics.checkNotNullExpressionValue(textRowItem, "getItem(position)");
+                Library textRowLibrary = (Library) textRowItem;
+                CardBinding cardBinding = textRowHolder.binding;
                 // Text rows always show the ic_next drawable and a white title; viewFree is bound
                 // but not changed here.
-                cardBinding.getConstraintRoot().setOnClickListener(new ClickListener(1000, libraryTextViewHolder2, library2, 3));
-                ((AppCompatTextView) cardBinding.titleText).setText(library2.getName());
+                cardBinding.getConstraintRoot().setOnClickListener(new ClickListener(1000, textRowHolder, textRowLibrary, 3));
+                ((AppCompatTextView) cardBinding.titleText).setText(textRowLibrary.getName());
                 AppCompatImageView appCompatImageView = cardBinding.coverImage;
-                Context context2 = libraryTextViewHolder2.itemView.getContext();
-                appCompatImageView.setImageDrawable(AppCompatResources.getDrawable(context2, R.drawable.ic_next));
-                ((AppCompatTextView) cardBinding.titleText).setTextColor(ContextCompat.getColor(libraryTextViewHolder2.itemView.getContext(), R.color.white));
+                Context textRowContext = textRowHolder.itemView.getContext();
+                appCompatImageView.setImageDrawable(AppCompatResources.getDrawable(textRowContext, R.drawable.ic_next));
+                ((AppCompatTextView) cardBinding.titleText).setTextColor(ContextCompat.getColor(textRowHolder.itemView.getContext(), R.color.white));
                 return;
             case 2:
                 ItemViewHolder instructorViewHolder = (ItemViewHolder) viewKey;
-                Object item3 = getItem(i);
-                Intrinsics.checkNotNullExpressionValue(item3, "getItem(position)");
-                Instructor instructor = (Instructor) item3;
-                ContainerBinding containerBinding2 = instructorViewHolder.binding;
-                View constraintLayout2 = containerBinding2.getConstraintContainer();
+                Object instructorItem = getItem(i);
+                Intrinsics.checkNotNullExpressionValue(instructorItem, "getItem(position)");
+                Instructor instructor = (Instructor) instructorItem;
+                ContainerBinding instructorRowBinding = instructorViewHolder.binding;
+                View constraintLayout2 = instructorRowBinding.getConstraintContainer();
                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "root");
                 constraintLayout2.setOnClickListener(new ClickListener(1000, instructorViewHolder, instructor, 5));
-                containerBinding2.titleText.setText(instructor.getName());
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) containerBinding2.divider;
+                instructorRowBinding.titleText.setText(instructor.getName());
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) instructorRowBinding.divider;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivInstructor");
                 String origin = instructor.getOrigin();
                 // A null origin is passed on as null rather than appended to the asset path.
@@ -122,38 +122,38 @@ public final class LibraryAdapter extends ListAdapter {
                 return;
             default:
                 PageViewHolder pageViewHolder = (PageViewHolder) viewKey;
-                Object item4 = getItem(i);
-                Intrinsics.checkNotNullExpressionValue(item4, "getItem(position)");
-                Page page = (Page) item4;
-                CardBinding cardBinding2 = pageViewHolder.binding;
-                ((AppCompatTextView) cardBinding2.titleText).setText(page.getTitle());
+                Object pageItem = getItem(i);
+                Intrinsics.checkNotNullExpressionValue(pageItem, "getItem(position)");
+                Page page = (Page) pageItem;
+                CardBinding pageRowBinding = pageViewHolder.binding;
+                ((AppCompatTextView) pageRowBinding.titleText).setText(page.getTitle());
                 // Category pages show the bundled welcome icon in ivLogo and hide ivPage; other
                 // pages do the reverse and load the thumbnail into ivPage. Both branches set both
                 // visibilities because holders are recycled. Leaving one unset would keep the
                 // state from the previous item.
                 if (BooleanUtils.isTrue(page.getCat())) {
-                    View view = cardBinding2.coverImage;
+                    View view = pageRowBinding.coverImage;
                     Intrinsics.checkNotNullExpressionValue(view, "ivLogo");
                     // 0 is VISIBLE; 4 is INVISIBLE, which hides the view but keeps its layout
                     // space.
                     view.setVisibility(View.VISIBLE);
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) cardBinding2.badgeView;
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) pageRowBinding.badgeView;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivPage");
                     appCompatImageView3.setVisibility(View.INVISIBLE);
-                    AppCompatImageView appCompatImageView4 = cardBinding2.coverImage;
-                    Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "ivLogo");
-                    MediaUtils.loadImageWithDefaults(appCompatImageView4, R.drawable.ic_welcome, null, 0, 0, 60);
+                    AppCompatImageView categoryLogo = pageRowBinding.coverImage;
+                    Intrinsics.checkNotNullExpressionValue(categoryLogo, "ivLogo");
+                    MediaUtils.loadImageWithDefaults(categoryLogo, R.drawable.ic_welcome, null, 0, 0, 60);
                     return;
                 }
-                View view2 = cardBinding2.coverImage;
+                View view2 = pageRowBinding.coverImage;
                 Intrinsics.checkNotNullExpressionValue(view2, "ivLogo");
                 view2.setVisibility(View.INVISIBLE);
-                AppCompatImageView appCompatImageView5 = (AppCompatImageView) cardBinding2.badgeView;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView5, "ivPage");
-                appCompatImageView5.setVisibility(View.VISIBLE);
-                AppCompatImageView appCompatImageView6 = (AppCompatImageView) cardBinding2.badgeView;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView6, "ivPage");
-                MediaUtils.loadImageFromUrl(appCompatImageView6, page.getThumbnail());
+                AppCompatImageView shownPageImage = (AppCompatImageView) pageRowBinding.badgeView;
+                Intrinsics.checkNotNullExpressionValue(shownPageImage, "ivPage");
+                shownPageImage.setVisibility(View.VISIBLE);
+                AppCompatImageView thumbnailImage = (AppCompatImageView) pageRowBinding.badgeView;
+                Intrinsics.checkNotNullExpressionValue(thumbnailImage, "ivPage");
+                MediaUtils.loadImageFromUrl(thumbnailImage, page.getThumbnail());
                 return;
         }
     }
@@ -183,62 +183,62 @@ public final class LibraryAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_library_text, viewGroup, false);
+                View textRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_library_text, viewGroup, false);
                 int i2 = R.id.ivNext;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.ivNext);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(textRow, R.id.ivNext);
                 if (appCompatImageView != null) {
                     i2 = R.id.tvLibraryName;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate2, R.id.tvLibraryName);
-                    if (appCompatTextView2 != null) {
+                    AppCompatTextView textRowName = (AppCompatTextView) ViewBindings.findChildViewById(textRow, R.id.tvLibraryName);
+                    if (textRowName != null) {
                         i2 = R.id.viewFree;
-                        View findChildView = ViewBindings.findChildViewById(inflate2, R.id.viewFree);
+                        View findChildView = ViewBindings.findChildViewById(textRow, R.id.viewFree);
                         if (findChildView != null) {
-                            CardBinding cardBinding = new CardBinding((ConstraintLayout) inflate2, appCompatImageView, appCompatTextView2, findChildView);
-                            Function1 itemClickListener2 = (Function1) this.listener;
-                            return new LibraryTextViewHolder(cardBinding, itemClickListener2);
+                            CardBinding cardBinding = new CardBinding((ConstraintLayout) textRow, appCompatImageView, textRowName, findChildView);
+                            Function1 textRowClickListener = (Function1) this.listener;
+                            return new LibraryTextViewHolder(cardBinding, textRowClickListener);
                         }
                     }
                 }
-                String resourceName2 = inflate2.getResources().getResourceName(i2);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+                String missingTextRowViewName = textRow.getResources().getResourceName(i2);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingTextRowViewName));
             case 2:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_instructor, viewGroup, false);
+                View instructorRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_instructor, viewGroup, false);
                 int i3 = R.id.ivInstructor;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate3, R.id.ivInstructor);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(instructorRow, R.id.ivInstructor);
                 if (appCompatImageView2 != null) {
                     i3 = R.id.tvName;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(inflate3, R.id.tvName);
-                    if (appCompatTextView3 != null) {
-                        ContainerBinding containerBinding2 = new ContainerBinding((ConstraintLayout) inflate3, appCompatImageView2, appCompatTextView3, 0);
-                        Function1 itemClickListener3 = (Function1) this.listener;
-                        return new ItemViewHolder(containerBinding2, itemClickListener3);
+                    AppCompatTextView instructorName = (AppCompatTextView) ViewBindings.findChildViewById(instructorRow, R.id.tvName);
+                    if (instructorName != null) {
+                        ContainerBinding instructorRowBinding = new ContainerBinding((ConstraintLayout) instructorRow, appCompatImageView2, instructorName, 0);
+                        Function1 instructorClickListener = (Function1) this.listener;
+                        return new ItemViewHolder(instructorRowBinding, instructorClickListener);
                     }
                 }
-                String resourceName3 = inflate3.getResources().getResourceName(i3);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+                String missingInstructorViewName = instructorRow.getResources().getResourceName(i3);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingInstructorViewName));
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
-                View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_page_coming_up, viewGroup, false);
+                View pageRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_page_coming_up, viewGroup, false);
                 int i4 = R.id.ivLogo;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate4, R.id.ivLogo);
+                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(pageRow, R.id.ivLogo);
                 if (appCompatImageView3 != null) {
                     i4 = R.id.ivPage;
-                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(inflate4, R.id.ivPage);
-                    if (appCompatImageView4 != null) {
+                    AppCompatImageView pageImage = (AppCompatImageView) ViewBindings.findChildViewById(pageRow, R.id.ivPage);
+                    if (pageImage != null) {
                         i4 = R.id.tvTitle;
-                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(inflate4, R.id.tvTitle);
-                        if (appCompatTextView4 != null) {
-                            CardBinding cardBinding2 = new CardBinding((ConstraintLayout) inflate4, appCompatImageView3, appCompatImageView4, appCompatTextView4);
+                        AppCompatTextView pageTitle = (AppCompatTextView) ViewBindings.findChildViewById(pageRow, R.id.tvTitle);
+                        if (pageTitle != null) {
+                            CardBinding pageRowBinding = new CardBinding((ConstraintLayout) pageRow, appCompatImageView3, pageImage, pageTitle);
                             // Page holders get no listener. Only cases 0–2 cast listener to
                             // Function1, because the String constructor stores a String
                             // there.
-                            return new PageViewHolder(cardBinding2);
+                            return new PageViewHolder(pageRowBinding);
                         }
                     }
                 }
-                String resourceName4 = inflate4.getResources().getResourceName(i4);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
+                String missingPageRowViewName = pageRow.getResources().getResourceName(i4);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingPageRowViewName));
         }
     }
 
