@@ -284,15 +284,15 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                     ActivityComponentImpl viewLibraryComponent = (ActivityComponentImpl) viewlibrarycomponent;
                     // Calling get() resolves the singleton-scoped provider. The result is kept
                     // only in a local.
-                    Gson gson1 = (Gson) viewLibraryComponent.singletonComponent.gsonProvider.get();
+                    Gson resolvedGson = (Gson) viewLibraryComponent.singletonComponent.gsonProvider.get();
                     break;
                 case 4:
-                    final ViewLibrary2Component viewlibrarycomponent1
+                    final ViewLibrary2Component viewlibrary2component
                             = (ViewLibrary2Component) generatedComponent();
                     final ViewLibraryFragment2
-                            viewlibraryfragment1 =
+                            viewlibraryfragment2 =
                             ((ViewLibraryFragment2) this);
-                    Objects.requireNonNull(viewlibrarycomponent1);
+                    Objects.requireNonNull(viewlibrary2component);
                     break;
                 case 5:
                     final ChapterListComponent chapterlistcomponent
@@ -723,8 +723,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 1:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper1 = componentManager;
-                Checks.checkState(contextWrapper1 == null || FragmentComponentManager.findActivity(contextWrapper1) == activity,
+                final FragmentContextWrapper offerContextWrapper = componentManager;
+                Checks.checkState(offerContextWrapper == null || FragmentComponentManager.findActivity(offerContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -732,8 +732,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 2:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper2 = componentManager;
-                Checks.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity,
+                final FragmentContextWrapper popupContextWrapper = componentManager;
+                Checks.checkState(popupContextWrapper == null || FragmentComponentManager.findActivity(popupContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -741,8 +741,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 3:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper3 = componentManager;
-                Checks.checkState(contextWrapper3 == null || FragmentComponentManager.findActivity(contextWrapper3) == activity,
+                final FragmentContextWrapper viewLibraryContextWrapper = componentManager;
+                Checks.checkState(viewLibraryContextWrapper == null || FragmentComponentManager.findActivity(viewLibraryContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -750,8 +750,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 4:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper4 = componentManager;
-                Checks.checkState(contextWrapper4 == null || FragmentComponentManager.findActivity(contextWrapper4) == activity,
+                final FragmentContextWrapper viewLibrary2ContextWrapper = componentManager;
+                Checks.checkState(viewLibrary2ContextWrapper == null || FragmentComponentManager.findActivity(viewLibrary2ContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -759,8 +759,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 5:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper5 = componentManager;
-                Checks.checkState(contextWrapper5 == null || FragmentComponentManager.findActivity(contextWrapper5) == activity,
+                final FragmentContextWrapper chapterListContextWrapper = componentManager;
+                Checks.checkState(chapterListContextWrapper == null || FragmentComponentManager.findActivity(chapterListContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -768,8 +768,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 6:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper6 = componentManager;
-                Checks.checkState(contextWrapper6 == null || FragmentComponentManager.findActivity(contextWrapper6) == activity,
+                final FragmentContextWrapper libraryImageContextWrapper = componentManager;
+                Checks.checkState(libraryImageContextWrapper == null || FragmentComponentManager.findActivity(libraryImageContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -777,8 +777,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 7:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper7 = componentManager;
-                Checks.checkState(contextWrapper7 == null || FragmentComponentManager.findActivity(contextWrapper7) == activity,
+                final FragmentContextWrapper pageAudioContextWrapper = componentManager;
+                Checks.checkState(pageAudioContextWrapper == null || FragmentComponentManager.findActivity(pageAudioContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -786,8 +786,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 8:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper8 = componentManager;
-                Checks.checkState(contextWrapper8 == null || FragmentComponentManager.findActivity(contextWrapper8) == activity,
+                final FragmentContextWrapper pageContextWrapper = componentManager;
+                Checks.checkState(pageContextWrapper == null || FragmentComponentManager.findActivity(pageContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -795,8 +795,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 9:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper9 = componentManager;
-                Checks.checkState(contextWrapper9 == null || FragmentComponentManager.findActivity(contextWrapper9) == activity,
+                final FragmentContextWrapper pagePosterContextWrapper = componentManager;
+                Checks.checkState(pagePosterContextWrapper == null || FragmentComponentManager.findActivity(pagePosterContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -804,8 +804,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             case 10:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper10 = componentManager;
-                Checks.checkState(contextWrapper10 == null || FragmentComponentManager.findActivity(contextWrapper10) == activity,
+                final FragmentContextWrapper ruleTheNetContextWrapper = componentManager;
+                Checks.checkState(ruleTheNetContextWrapper == null || FragmentComponentManager.findActivity(ruleTheNetContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -813,8 +813,8 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
 
             default:
                 super.onAttach(activity);
-                final FragmentContextWrapper contextWrapper11 = componentManager;
-                Checks.checkState(contextWrapper11 == null || FragmentComponentManager.findActivity(contextWrapper11) == activity,
+                final FragmentContextWrapper videoPlayerContextWrapper = componentManager;
+                Checks.checkState(videoPlayerContextWrapper == null || FragmentComponentManager.findActivity(videoPlayerContextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
@@ -836,59 +836,59 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                 return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
             case 1:
-                LayoutInflater inflater1 =
+                LayoutInflater offerInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater1.cloneInContext(FragmentComponentManager.createContextWrapper(inflater1, this));
+                return offerInflater.cloneInContext(FragmentComponentManager.createContextWrapper(offerInflater, this));
 
             case 2:
-                LayoutInflater inflater2 =
+                LayoutInflater popupInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater2.cloneInContext(FragmentComponentManager.createContextWrapper(inflater2, this));
+                return popupInflater.cloneInContext(FragmentComponentManager.createContextWrapper(popupInflater, this));
 
             case 3:
-                LayoutInflater inflater3 =
+                LayoutInflater viewLibraryInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater3.cloneInContext(FragmentComponentManager.createContextWrapper(inflater3, this));
+                return viewLibraryInflater.cloneInContext(FragmentComponentManager.createContextWrapper(viewLibraryInflater, this));
 
             case 4:
-                LayoutInflater inflater4 =
+                LayoutInflater viewLibrary2Inflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater4.cloneInContext(FragmentComponentManager.createContextWrapper(inflater4, this));
+                return viewLibrary2Inflater.cloneInContext(FragmentComponentManager.createContextWrapper(viewLibrary2Inflater, this));
 
             case 5:
-                LayoutInflater inflater5 =
+                LayoutInflater chapterListInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater5.cloneInContext(FragmentComponentManager.createContextWrapper(inflater5, this));
+                return chapterListInflater.cloneInContext(FragmentComponentManager.createContextWrapper(chapterListInflater, this));
 
             case 6:
-                LayoutInflater inflater6 =
+                LayoutInflater libraryImageInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater6.cloneInContext(FragmentComponentManager.createContextWrapper(inflater6, this));
+                return libraryImageInflater.cloneInContext(FragmentComponentManager.createContextWrapper(libraryImageInflater, this));
 
             case 7:
-                LayoutInflater inflater7 =
+                LayoutInflater pageAudioInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater7.cloneInContext(FragmentComponentManager.createContextWrapper(inflater7, this));
+                return pageAudioInflater.cloneInContext(FragmentComponentManager.createContextWrapper(pageAudioInflater, this));
 
             case 8:
-                LayoutInflater inflater8 =
+                LayoutInflater pageInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater8.cloneInContext(FragmentComponentManager.createContextWrapper(inflater8, this));
+                return pageInflater.cloneInContext(FragmentComponentManager.createContextWrapper(pageInflater, this));
 
             case 9:
-                LayoutInflater inflater9 =
+                LayoutInflater pagePosterInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater9.cloneInContext(FragmentComponentManager.createContextWrapper(inflater9, this));
+                return pagePosterInflater.cloneInContext(FragmentComponentManager.createContextWrapper(pagePosterInflater, this));
 
             case 10:
-                LayoutInflater inflater10 =
+                LayoutInflater ruleTheNetInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater10.cloneInContext(FragmentComponentManager.createContextWrapper(inflater10, this));
+                return ruleTheNetInflater.cloneInContext(FragmentComponentManager.createContextWrapper(ruleTheNetInflater, this));
 
             default:
-                LayoutInflater inflater11 =
+                LayoutInflater videoPlayerInflater =
                         super.onGetLayoutInflater(savedInstanceState);
-                return inflater11.cloneInContext(FragmentComponentManager.createContextWrapper(inflater11, this));
+                return videoPlayerInflater.cloneInContext(FragmentComponentManager.createContextWrapper(videoPlayerInflater, this));
         }
     }
 
