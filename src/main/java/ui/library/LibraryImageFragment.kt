@@ -70,23 +70,23 @@ class LibraryImageFragment : HiltFragmentBase<ViewBinding, EmptyViewModel>(Empty
 
         activity?.let { BrowserHelper.setSystemBarColor(it, R.color.color_footer) }
 
-        val library1 = mainViewModel.currentLibrary ?: mainViewModel.sharedPrefsRepository.getCurrentLibrary()
+        val shownLibrary = mainViewModel.currentLibrary ?: mainViewModel.sharedPrefsRepository.getCurrentLibrary()
         // parseColor throws on a malformed value, e.g. "#null" when no library is found; the
         // screen then keeps its colours.
         try {
-            val bkgColor = Color.parseColor("#" + library1?.hexColor)
+            val bkgColor = Color.parseColor("#" + shownLibrary?.hexColor)
             view?.setBackgroundColor(bkgColor)
             activity?.window?.statusBarColor = bkgColor
         } catch (e: Exception) {
         }
 
         // With no library, an empty slug is passed for both the bitmap and the image key.
-        ResourceUtils.getDrawableId(requireContext(), library1?.slug ?: "").let {
-            viewBinding.ivLibrary.loadImageWithDefaults(it, library1?.slug ?: "", 1000, 1000)
+        ResourceUtils.getDrawableId(requireContext(), shownLibrary?.slug ?: "").let {
+            viewBinding.ivLibrary.loadImageWithDefaults(it, shownLibrary?.slug ?: "", 1000, 1000)
         }
         try {
             // If the color does not parse, the card keeps its current background.
-            viewBinding.cardView.setCardBackgroundColor(Color.parseColor("#" + library1?.hexColor))
+            viewBinding.cardView.setCardBackgroundColor(Color.parseColor("#" + shownLibrary?.hexColor))
         }
         catch (e: Exception) {
         }

@@ -161,10 +161,10 @@ public final class LiveDataObserver implements Observer {
                         }
                     }
                     ArrayList lockedList = new ArrayList();
-                    Iterator iterator1 = libraries.iterator();
-                    while (iterator1.hasNext()) {
+                    Iterator lockedIterator = libraries.iterator();
+                    while (lockedIterator.hasNext()) {
                         Object element;
-                        Object elementCopy = element = iterator1.next();
+                        Object elementCopy = element = lockedIterator.next();
                         if (BooleanUtils.isFalse(((Library) element).isUnlocked())) {
                             lockedList.add(elementCopy);
                         }
@@ -182,9 +182,9 @@ public final class LiveDataObserver implements Observer {
                 // A missing free adapter counts as empty. In the subscribed branch the free
                 // adapter gets nothing above, so its count is whatever it already held.
                 if (BooleanUtils.isTrue(freeAdapter == null ? null : Boolean.valueOf(!(freeAdapter.getItemCount() == 0)))) {
-                    ViewBinding viewBinding1 = gridFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding1);
-                    View rvFreeLibrary = ((LibraryGridBinding) viewBinding1).rvFreeLibrary;
+                    ViewBinding freeListBinding = gridFragment.binding;
+                    Intrinsics.checkNotNull(freeListBinding);
+                    View rvFreeLibrary = ((LibraryGridBinding) freeListBinding).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 0 is View.VISIBLE. The free list, its heading and its divider are always
                     // shown or hidden together.
@@ -199,15 +199,15 @@ public final class LiveDataObserver implements Observer {
                     View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(View.VISIBLE);
-                    ViewBinding viewBinding5 = gridFragment.binding;
+                    ViewBinding headingBinding = gridFragment.binding;
                     // The main heading changes only when the free section shows; the hidden branch
                     // leaves its current text.
-                    Intrinsics.checkNotNull(viewBinding5);
-                    ((LibraryGridBinding) viewBinding5).tvFullLibrary.setText(R.string.full_library);
+                    Intrinsics.checkNotNull(headingBinding);
+                    ((LibraryGridBinding) headingBinding).tvFullLibrary.setText(R.string.full_library);
                 } else {
-                    ViewBinding viewBinding1 = gridFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding1);
-                    View rvFreeLibrary = ((LibraryGridBinding) viewBinding1).rvFreeLibrary;
+                    ViewBinding freeListBinding = gridFragment.binding;
+                    Intrinsics.checkNotNull(freeListBinding);
+                    View rvFreeLibrary = ((LibraryGridBinding) freeListBinding).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 8 is View.GONE, so the hidden free section takes no layout space.
                     rvFreeLibrary.setVisibility(View.GONE);
@@ -249,10 +249,10 @@ public final class LiveDataObserver implements Observer {
                         }
                     }
                     ArrayList lockedList = new ArrayList();
-                    Iterator iterator1 = libraries.iterator();
-                    while (iterator1.hasNext()) {
+                    Iterator lockedIterator = libraries.iterator();
+                    while (lockedIterator.hasNext()) {
                         Object element;
-                        Object elementCopy = element = iterator1.next();
+                        Object elementCopy = element = lockedIterator.next();
                         if (BooleanUtils.isFalse(((Library) element).isUnlocked())) {
                             lockedList.add(elementCopy);
                         }
@@ -268,9 +268,9 @@ public final class LiveDataObserver implements Observer {
                 }
                 ListAdapter freeAdapter = listFragment.freeLibraryAdapter;
                 if (BooleanUtils.isTrue(freeAdapter != null ? Boolean.valueOf(!(freeAdapter.getItemCount() == 0)) : null)) {
-                    ViewBinding viewBinding1 = listFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding1);
-                    View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
+                    ViewBinding freeListBinding = listFragment.binding;
+                    Intrinsics.checkNotNull(freeListBinding);
+                    View rvFreeLibrary = ((LibraryListBinding) freeListBinding).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(View.VISIBLE);
                     ViewBinding viewBinding3 = listFragment.binding;
@@ -283,13 +283,13 @@ public final class LiveDataObserver implements Observer {
                     View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(View.VISIBLE);
-                    ViewBinding viewBinding5 = listFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding5);
-                    ((LibraryListBinding) viewBinding5).tvFullLibrary.setText(R.string.full_library);
+                    ViewBinding headingBinding = listFragment.binding;
+                    Intrinsics.checkNotNull(headingBinding);
+                    ((LibraryListBinding) headingBinding).tvFullLibrary.setText(R.string.full_library);
                 } else {
-                    ViewBinding viewBinding1 = listFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding1);
-                    View rvFreeLibrary = ((LibraryListBinding) viewBinding1).rvFreeLibrary;
+                    ViewBinding freeListBinding = listFragment.binding;
+                    Intrinsics.checkNotNull(freeListBinding);
+                    View rvFreeLibrary = ((LibraryListBinding) freeListBinding).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(View.GONE);
                     ViewBinding viewBinding3 = listFragment.binding;
@@ -305,9 +305,9 @@ public final class LiveDataObserver implements Observer {
                 }
                 // Runs after either branch, so llFreeProgram is made visible even when its inner
                 // free views were just hidden.
-                ViewBinding viewBinding1 = listFragment.binding;
-                Intrinsics.checkNotNull(viewBinding1);
-                View llFreeProgram = ((LibraryListBinding) viewBinding1).llFreeProgram;
+                ViewBinding freeSectionBinding = listFragment.binding;
+                Intrinsics.checkNotNull(freeSectionBinding);
+                View llFreeProgram = ((LibraryListBinding) freeSectionBinding).llFreeProgram;
                 Intrinsics.checkNotNullExpressionValue(llFreeProgram, "viewBinding.llFreeProgram");
                 llFreeProgram.setVisibility(View.VISIBLE);
                 return;
@@ -346,14 +346,14 @@ public final class LiveDataObserver implements Observer {
                 LibraryImageFragment imageFragment = (LibraryImageFragment) fragment;
                 Intrinsics.checkNotNullParameter(imageFragment, "this$0");
                 MainViewModel model = imageFragment.getViewModel3();
-                Library current1 = model.getCurrentLibrary();
+                Library currentOrSavedLibrary = model.getCurrentLibrary();
                 // Falls back to the saved library when none is selected in the view model.
-                if (current1 == null) {
-                    current1 = model.getSharedPrefsRepository().getCurrentLibrary();
+                if (currentOrSavedLibrary == null) {
+                    currentOrSavedLibrary = model.getSharedPrefsRepository().getCurrentLibrary();
                 }
                 // Poster libraries open ViewLibraryFragment2. Everything else, including no
                 // library at all, opens ViewLibraryFragment.
-                if (BooleanUtils.isTrue(current1 != null ? Boolean.valueOf(current1.isPoster()) : null)) {
+                if (BooleanUtils.isTrue(currentOrSavedLibrary != null ? Boolean.valueOf(currentOrSavedLibrary.isPoster()) : null)) {
                     androidx.fragment.app.FragmentActivity activity = imageFragment.getActivity();
                     // If the fragment is already detached, there is no activity and no navigation
                     // happens.
