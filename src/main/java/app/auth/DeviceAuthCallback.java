@@ -59,14 +59,14 @@ public final class DeviceAuthCallback implements RequestCallback {
                         deviceLoginCode.userCode = jsonObject.getString("user_code");
                         deviceLoginCode.expiresIn = jsonObject.getLong("expires_in");
                     } catch (JSONException e) {
-                        DeviceAuthFragment deviceAuthFragment2 = (DeviceAuthFragment) this.target;
-                        ScheduledThreadPoolExecutor scheduledThreadPoolExecutor2 = DeviceAuthFragment.EXECUTOR;
-                        deviceAuthFragment2.handleError(new RequestError(0, str, "Malformed server response"));
+                        DeviceAuthFragment fragmentForParseError = (DeviceAuthFragment) this.target;
+                        ScheduledThreadPoolExecutor executorForParseError = DeviceAuthFragment.EXECUTOR;
+                        fragmentForParseError.handleError(new RequestError(0, str, "Malformed server response"));
                         return;
                     }
-                    DeviceAuthFragment deviceAuthFragment3 = (DeviceAuthFragment) this.target;
-                    ScheduledThreadPoolExecutor scheduledThreadPoolExecutor3 = DeviceAuthFragment.EXECUTOR;
-                    deviceAuthFragment3.handleLoginCode(deviceLoginCode);
+                    DeviceAuthFragment fragmentForLoginCode = (DeviceAuthFragment) this.target;
+                    ScheduledThreadPoolExecutor executorForLoginCode = DeviceAuthFragment.EXECUTOR;
+                    fragmentForLoginCode.handleLoginCode(deviceLoginCode);
                 }
                 return;
         }

@@ -234,21 +234,21 @@ public final class SingletonProvider implements InstanceProvider {
                 final Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.applicationModule);
                 Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
                 final AppDatabase.Companion companion = AppDatabase.Companion;
-                AppDatabase appDatabase2;
+                AppDatabase sharedDatabase;
                 // The unlocked read skips locking once the database exists. The second read under
                 // the companion's lock ensures only one thread calls buildDatabase. INSTANCE is
                 // static, so even another component reuses it.
-                if ((appDatabase2 = AppDatabase.INSTANCE) == null) {
+                if ((sharedDatabase = AppDatabase.INSTANCE) == null) {
                     synchronized (companion) {
-                        if ((appDatabase2 = AppDatabase.INSTANCE) == null) {
-                            appDatabase2 = (AppDatabase.INSTANCE = companion.buildDatabase(applicationContext));
+                        if ((sharedDatabase = AppDatabase.INSTANCE) == null) {
+                            sharedDatabase = (AppDatabase.INSTANCE = companion.buildDatabase(applicationContext));
                         }
                     }
                 }
-                return appDatabase2;
+                return sharedDatabase;
             case 11:
-                final AppDatabase appDatabase3 = (AppDatabase) this.singletonComponent.appDatabaseProvider.get();
-                final VideoInfoDao videoInfoDao = appDatabase3.videoInfoDao();
+                final AppDatabase videoInfoDatabase = (AppDatabase) this.singletonComponent.appDatabaseProvider.get();
+                final VideoInfoDao videoInfoDao = videoInfoDatabase.videoInfoDao();
                 Objects.requireNonNull(videoInfoDao, "Cannot return null from a non-@Nullable @Provides method");
                 return videoInfoDao;
             default:

@@ -26,18 +26,18 @@ public final class PageNavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewLibraryFragment2, "this$0");
                 ViewBinding binding = viewLibraryFragment2.binding;
                 Intrinsics.checkNotNull(binding);
-                ViewPager2 viewPager2 = ((FragmentPosterHeaderBinding) binding).pager;
+                ViewPager2 backPager = ((FragmentPosterHeaderBinding) binding).pager;
                 // ViewPager2 clamps the target to the adapter range, so going back on the first
                 // page, or forward on the last, leaves the pager where it is.
-                viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1);
+                backPager.setCurrentItem(backPager.getCurrentItem() - 1);
                 return;
             default:
-                ViewLibraryFragment2 viewLibraryFragment22 = this.owner;
-                Intrinsics.checkNotNullParameter(viewLibraryFragment22, "this$0");
-                ViewBinding binding2 = viewLibraryFragment22.binding;
-                Intrinsics.checkNotNull(binding2);
-                ViewPager2 viewPager22 = ((FragmentPosterHeaderBinding) binding2).pager;
-                viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
+                ViewLibraryFragment2 forwardOwner = this.owner;
+                Intrinsics.checkNotNullParameter(forwardOwner, "this$0");
+                ViewBinding forwardBinding = forwardOwner.binding;
+                Intrinsics.checkNotNull(forwardBinding);
+                ViewPager2 forwardPager = ((FragmentPosterHeaderBinding) forwardBinding).pager;
+                forwardPager.setCurrentItem(forwardPager.getCurrentItem() + 1);
                 return;
         }
     }

@@ -93,9 +93,9 @@ public final class PageAdapter extends ListAdapter<Page, PageViewHolder> {
             Intrinsics.checkNotNullExpressionValue(bookMarkView, "ivBookMark");
             bookMarkView.setVisibility(View.VISIBLE);
         } else {
-            View bookMarkView2 = binding.coverImage;
-            Intrinsics.checkNotNullExpressionValue(bookMarkView2, "ivBookMark");
-            bookMarkView2.setVisibility(View.INVISIBLE);
+            View unmarkedBookMarkView = binding.coverImage;
+            Intrinsics.checkNotNullExpressionValue(unmarkedBookMarkView, "ivBookMark");
+            unmarkedBookMarkView.setVisibility(View.INVISIBLE);
         }
 
         ((MaterialCardView) binding.titleText).setCardBackgroundColor(ResourceUtils.parseColor(pageViewHolder.itemView.getContext(), page.getColor()));
