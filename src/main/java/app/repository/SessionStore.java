@@ -81,8 +81,8 @@ public final class SessionStore {
         this.prefs.put("Token", str);
     }
 
-    public final void setFirstShowOffer(boolean z9) {
-        this.prefs.put("saveIsFirstShowOffer", z9);
+    public final void setFirstShowOffer(boolean firstShowOffer) {
+        this.prefs.put("saveIsFirstShowOffer", firstShowOffer);
     }
 
     /** The home screen's name for setFirstShowOffer. */

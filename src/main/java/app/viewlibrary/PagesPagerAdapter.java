@@ -30,12 +30,12 @@ public final class PagesPagerAdapter extends FragmentStateAdapter {
      */
     public String mediaType;
 
-    public PagesPagerAdapter(Fragment fragment, List list, boolean z5, String str) {
+    public PagesPagerAdapter(Fragment fragment, List list, boolean withHints, String str) {
         super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(list, "pages");
         this.pages = list;
-        this.showHints = z5;
+        this.showHints = withHints;
         this.mediaType = str;
     }
 

@@ -36,10 +36,10 @@ public final class SlugArgsBuilder extends Lambda implements Function1 {
      * This constructor always sets index to null, so objects built here never write EXTRA_I; only
      * the slug and lock flag reach the Bundle.
      */
-    public SlugArgsBuilder(String str, boolean z5) {
+    public SlugArgsBuilder(String str, boolean bookLocked) {
         super(1);
         this.slug = str;
         this.index = null;
-        this.lockBook = z5;
+        this.lockBook = bookLocked;
     }
 }
