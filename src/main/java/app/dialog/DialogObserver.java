@@ -26,10 +26,10 @@ public final class DialogObserver implements Observer {
                 owner.handleHostState(isLoading);
                 break;
             default:
-                Fragment owner2 = this.owner;
+                Fragment errorOwner = this.owner;
                 Throwable err = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(owner2, "this$0");
-                FragmentActivity host = owner2.getActivity();
+                Intrinsics.checkNotNullParameter(errorOwner, "this$0");
+                FragmentActivity host = errorOwner.getActivity();
                 // If the host is not a BaseViewModelActivity, or is null, the error is dropped
                 // without being shown.
                 BaseViewModelActivity activity = host instanceof BaseViewModelActivity ? (BaseViewModelActivity) host : null;

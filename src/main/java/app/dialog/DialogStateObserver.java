@@ -37,19 +37,19 @@ public final class DialogStateObserver implements Observer {
                     alertDialogHelper.show();
                     return;
                 }
-                AlertDialogHelper alertDialogHelper2 = owner.dialogManager;
-                if (alertDialogHelper2 != null) {
-                    alertDialogHelper2.dismiss();
+                AlertDialogHelper loadingDialog = owner.dialogManager;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("dialogManager");
                     throw null;
                 }
             default:
-                Fragment owner2 = this.owner;
+                Fragment errorOwner = this.owner;
                 Throwable err = (Throwable) obj;
-                Intrinsics.checkNotNullParameter(owner2, "this$0");
-                FragmentActivity host = owner2.getActivity();
+                Intrinsics.checkNotNullParameter(errorOwner, "this$0");
+                FragmentActivity host = errorOwner.getActivity();
                 BaseViewModelActivity activity = null;
                 // If the host is not a BaseViewModelActivity, or is null, the error is dropped
                 // without being shown.

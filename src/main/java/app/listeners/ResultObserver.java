@@ -34,10 +34,10 @@ public final class ResultObserver implements Observer {
                 changePasswordFragment.handleHostState(bool);
                 return;
             default:
-                ChangePasswordFragment changePasswordFragment2 = this.owner;
+                ChangePasswordFragment passwordSheet = this.owner;
                 Exception exc = (Exception) obj;
                 int i2 = ChangePasswordFragment.stableMarker;
-                Intrinsics.checkNotNullParameter(changePasswordFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(passwordSheet, "this$0");
                 // Only an ApiException supplies a message. Any other exception, or a null message,
                 // leaves the dialog body empty.
                 ApiException apiException = exc instanceof ApiException ? (ApiException) exc : null;
@@ -45,7 +45,7 @@ public final class ResultObserver implements Observer {
                 if (messageError == null) {
                     messageError = "";
                 }
-                DialogHelper.showDialog(changePasswordFragment2, "Update Unsuccessful", messageError, "Try Again", null, 8, null);
+                DialogHelper.showDialog(passwordSheet, "Update Unsuccessful", messageError, "Try Again", null, 8, null);
                 return;
         }
     }
