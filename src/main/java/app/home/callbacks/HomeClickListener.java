@@ -100,8 +100,8 @@ public final class HomeClickListener implements View.OnClickListener {
             case 1:
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout2 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
-                    frameLayout2.setVisibility(View.GONE);
+                    FrameLayout noticeRoot = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    noticeRoot.setVisibility(View.GONE);
                     FragmentActivity activity5 = this.fragment.getActivity();
                     if (activity5 != null) {
                         SettingFragment settingFragment = new SettingFragment();
@@ -118,11 +118,11 @@ public final class HomeClickListener implements View.OnClickListener {
                     // buttons.
                     FragmentActivity activity6 = this.fragment.getActivity();
                     if (activity6 != null) {
-                        PaymentPlanFragment2 paymentPlanFragment2 = new PaymentPlanFragment2();
-                        FragmentNavigation.openFragment(activity6, paymentPlanFragment2, 0, 28);
+                        PaymentPlanFragment2 paywallDialog = new PaymentPlanFragment2();
+                        FragmentNavigation.openFragment(activity6, paywallDialog, 0, 28);
                     }
-                    FrameLayout frameLayout3 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
-                    frameLayout3.setVisibility(View.GONE);
+                    FrameLayout noticeRoot = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    noticeRoot.setVisibility(View.GONE);
                     this.lastClickTime = currentTimeMillis3;
                     return;
                 }
@@ -130,16 +130,16 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - this.lastClickTime > 1000) {
-                    FrameLayout frameLayout4 = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
-                    frameLayout4.setVisibility(View.GONE);
+                    FrameLayout noticeRoot = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
+                    noticeRoot.setVisibility(View.GONE);
                     Offer offerData = this.fragment.getMainViewModel().offer.getValue();
                     // A null offer opens nothing, but the click still counts for the debounce.
                     if (offerData != null) {
                         FragmentActivity activity7 = this.fragment.getActivity();
                         if (activity7 != null) {
-                            OfferFragment f2 = new OfferFragment();
-                            FragmentNavigation.withArguments(f2, new ArgumentWriter(offerData, 5));
-                            FragmentNavigation.openFragment(activity7, f2, 1, 12);
+                            OfferFragment offerScreen = new OfferFragment();
+                            FragmentNavigation.withArguments(offerScreen, new ArgumentWriter(offerData, 5));
+                            FragmentNavigation.openFragment(activity7, offerScreen, 1, 12);
                         }
                     }
                     this.lastClickTime = currentTimeMillis4;

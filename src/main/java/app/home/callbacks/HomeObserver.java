@@ -61,40 +61,40 @@ public final class HomeObserver implements Observer {
                     viewLockVersion.setVisibility(View.GONE);
                     View imageView = binding.btUnlock;
                     imageView.setVisibility(View.GONE);
-                    View imageView2 = binding.ivLogo;
-                    imageView2.setVisibility(View.INVISIBLE);
-                    View imageView3 = binding.ivLogoFullAccess;
-                    imageView3.setVisibility(View.VISIBLE);
+                    View plainLogo = binding.ivLogo;
+                    plainLogo.setVisibility(View.INVISIBLE);
+                    View fullAccessLogo = binding.ivLogoFullAccess;
+                    fullAccessLogo.setVisibility(View.VISIBLE);
                     return;
                 }
-                View imageView4 = binding.ivLogo;
-                imageView4.setVisibility(View.VISIBLE);
-                View imageView5 = binding.ivLogoFullAccess;
-                imageView5.setVisibility(View.INVISIBLE);
-                View viewFullVersion2 = binding.viewFullVersion;
-                viewFullVersion2.setVisibility(View.GONE);
-                View viewLockVersion2 = binding.viewLockVersion;
-                viewLockVersion2.setVisibility(View.VISIBLE);
-                View imageView6 = binding.btUnlock;
-                imageView6.setVisibility(View.VISIBLE);
+                View plainLogo = binding.ivLogo;
+                plainLogo.setVisibility(View.VISIBLE);
+                View fullAccessLogo = binding.ivLogoFullAccess;
+                fullAccessLogo.setVisibility(View.INVISIBLE);
+                View fullVersionView = binding.viewFullVersion;
+                fullVersionView.setVisibility(View.GONE);
+                View lockVersionView = binding.viewLockVersion;
+                lockVersionView.setVisibility(View.VISIBLE);
+                View unlockButton = binding.btUnlock;
+                unlockButton.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                HomeFragment this$02 = fragment;
+                HomeFragment homeOnOffer = fragment;
                 Offer it2 = (Offer) obj;
                 // On the first delivery after login, only the flag is stored and the offer is
                 // hidden. No timer starts and no offer screen opens.
-                if (!this$02.getMainViewModel().repository.preferences.get("saveIsFirstLogin", Boolean.TYPE)) {
-                    this$02.getMainViewModel().repository.preferences.put("saveIsFirstLogin", Boolean.TRUE);
-                    this$02.getMainViewModel().repository.setOfferVisible(false);
+                if (!homeOnOffer.getMainViewModel().repository.preferences.get("saveIsFirstLogin", Boolean.TYPE)) {
+                    homeOnOffer.getMainViewModel().repository.preferences.put("saveIsFirstLogin", Boolean.TRUE);
+                    homeOnOffer.getMainViewModel().repository.setOfferVisible(false);
                     return;
-                } else if (this$02.getMainViewModel().isFullVersion()) {
+                } else if (homeOnOffer.getMainViewModel().isFullVersion()) {
                     return;
                 } else {
                     // A null duration leaves any running timer untouched and opens nothing.
                     Integer offerDuration = it2.getDuration();
                     if (offerDuration != null) {
                         int duration = offerDuration.intValue();
-                        CountDownTimer countDownTimer = this$02.offerTimer;
+                        CountDownTimer countDownTimer = homeOnOffer.offerTimer;
                         if (countDownTimer != null) {
                             // The old timer is cancelled first so that two timers never both write
                             // the offer title.
@@ -105,14 +105,14 @@ public final class HomeObserver implements Observer {
                         // one tick every 1000 ms.
                         long convert = timeUnit.toMillis((long) duration);
                         long countDownInterval = timeUnit.toMillis(1L);
-                        this$02.offerTimer = new OffersCountdownTimer(this$02, convert, countDownInterval).start();
+                        homeOnOffer.offerTimer = new OffersCountdownTimer(homeOnOffer, convert, countDownInterval).start();
                         // The countdown still runs when this flag is set. Only the automatic
                         // opening of the offer screen is skipped.
-                        if (this$02.getMainViewModel().repository.preferences.get("saveIsFirstShowOffer", Boolean.TYPE)) {
-                            this$02.getMainViewModel().repository.setOfferVisible(false);
+                        if (homeOnOffer.getMainViewModel().repository.preferences.get("saveIsFirstShowOffer", Boolean.TYPE)) {
+                            homeOnOffer.getMainViewModel().repository.setOfferVisible(false);
                             return;
                         }
-                        FragmentActivity activity = this$02.getActivity();
+                        FragmentActivity activity = homeOnOffer.getActivity();
                         // A fragment that is not attached has no activity, so nothing opens.
                         if (activity != null) {
                             OfferFragment f = new OfferFragment();
@@ -125,87 +125,87 @@ public final class HomeObserver implements Observer {
                     return;
                 }
             case 2:
-                HomeFragment this$03 = fragment;
-                CountDownTimer countDownTimer3 = this$03.offerTimer;
-                if (countDownTimer3 != null) {
+                HomeFragment homeOnProgress = fragment;
+                CountDownTimer runningOfferTimer = homeOnProgress.offerTimer;
+                if (runningOfferTimer != null) {
                     // The timer is stopped before the banner is hidden, so a later onFinish never
                     // runs for it.
-                    countDownTimer3.cancel();
+                    runningOfferTimer.cancel();
                 }
-                ConstraintLayout constraintLayout = this$03.viewBinding.clOffer;
+                ConstraintLayout constraintLayout = homeOnProgress.viewBinding.clOffer;
                 constraintLayout.setVisibility(View.GONE);
                 return;
             case 3:
-                HomeFragment this$04 = fragment;
+                HomeFragment homeOnOffersFlag = fragment;
                 // A null Boolean would throw on unboxing. The offer banner and the settings icon
                 // always follow the same value.
-                Boolean it3 = (Boolean) obj;
-                ConstraintLayout constraintLayout2 = this$04.viewBinding.clOffer;
-                ViewVisibility.setVisible(constraintLayout2, it3.booleanValue());
-                AppCompatImageView imageView7 = this$04.viewBinding.ivSetting;
-                ViewVisibility.setVisible(imageView7, it3.booleanValue());
+                Boolean bannerVisible = (Boolean) obj;
+                ConstraintLayout constraintLayout2 = homeOnOffersFlag.viewBinding.clOffer;
+                ViewVisibility.setVisible(constraintLayout2, bannerVisible.booleanValue());
+                AppCompatImageView settingIcon = homeOnOffersFlag.viewBinding.ivSetting;
+                ViewVisibility.setVisible(settingIcon, bannerVisible.booleanValue());
                 return;
             case 4:
-                HomeFragment this$05 = fragment;
+                HomeFragment homeOnError = fragment;
                 // Loading is cleared before setupViewPager runs.
-                this$05.getMainViewModel().setLoading(false);
-                this$05.setupViewPager();
+                homeOnError.getMainViewModel().setLoading(false);
+                homeOnError.setupViewPager();
                 return;
             case 5:
-                HomeFragment this$06 = fragment;
+                HomeFragment homeOnState = fragment;
                 // This reads the view model's selectedLibrary, not obj. A null library leaves the
                 // screen unchanged.
-                Library library = this$06.getMainViewModel().getSelectedLibrary().getValue();
+                Library library = homeOnState.getMainViewModel().getSelectedLibrary().getValue();
                 if (library != null) {
-                    this$06.showCurrentLibrary(library);
+                    homeOnState.showCurrentLibrary(library);
                     return;
                 }
                 return;
             case 6:
-                HomeFragment this$07 = fragment;
-                FrameLayout frameLayout = this$07.viewBinding.iclNotice.getRoot();
+                HomeFragment homeOnProgressNotice = fragment;
+                FrameLayout frameLayout = homeOnProgressNotice.viewBinding.iclNotice.getRoot();
                 frameLayout.setVisibility(View.GONE);
                 return;
             case 7:
-                HomeFragment this$08 = fragment;
-                FrameLayout frameLayout2 = this$08.viewBinding.iclNotice.getRoot();
-                frameLayout2.setVisibility(View.GONE);
+                HomeFragment homeOnRestore = fragment;
+                FrameLayout restoreNoticeRoot = homeOnRestore.viewBinding.iclNotice.getRoot();
+                restoreNoticeRoot.setVisibility(View.GONE);
                 return;
             default:
-                HomeFragment this$09 = fragment;
-                Notice it4 = (Notice) obj;
+                HomeFragment homeOnNotice = fragment;
+                Notice arrivedNotice = (Notice) obj;
                 // The colour arrives without a leading '#'. Color.parseColor throws
                 // IllegalArgumentException for a value that is not in hex form.
-                String color = it4.getColor();
+                String color = arrivedNotice.getColor();
                 if (color != null) {
-                    this$09.viewBinding.iclNotice.getRoot().setBackgroundColor(Color.parseColor("#" + color));
+                    homeOnNotice.viewBinding.iclNotice.getRoot().setBackgroundColor(Color.parseColor("#" + color));
                 }
                 // The background colour is already applied even when the text is null and the
                 // notice is then hidden.
-                if (it4.getText() != null) {
-                    FrameLayout frameLayout3 = this$09.viewBinding.iclNotice.getRoot();
-                    frameLayout3.setVisibility(View.VISIBLE);
-                    this$09.viewBinding.iclNotice.tvNotice.setText(it4.getText());
+                if (arrivedNotice.getText() != null) {
+                    FrameLayout noticeRoot = homeOnNotice.viewBinding.iclNotice.getRoot();
+                    noticeRoot.setVisibility(View.VISIBLE);
+                    homeOnNotice.viewBinding.iclNotice.tvNotice.setText(arrivedNotice.getText());
                     // The full version raises the notice to 15; otherwise it sits at a near-zero
                     // 0.005.
-                    if (this$09.getMainViewModel().isFullVersion()) {
-                        FrameLayout frameLayout4 = this$09.viewBinding.iclNotice.getRoot();
-                        ViewCompat.setElevation(frameLayout4, 15.0f);
+                    if (homeOnNotice.getMainViewModel().isFullVersion()) {
+                        FrameLayout raisedNotice = homeOnNotice.viewBinding.iclNotice.getRoot();
+                        ViewCompat.setElevation(raisedNotice, 15.0f);
                     } else {
-                        FrameLayout frameLayout5 = this$09.viewBinding.iclNotice.getRoot();
-                        ViewCompat.setElevation(frameLayout5, 0.005f);
+                        FrameLayout loweredNotice = homeOnNotice.viewBinding.iclNotice.getRoot();
+                        ViewCompat.setElevation(loweredNotice, 0.005f);
                     }
                     // A notice without its own colour uses R.color.white for its text, and a
                     // coloured one uses R.color.text_white.
-                    if (it4.getColor() == null) {
-                        this$09.viewBinding.iclNotice.tvNotice.setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.white));
+                    if (arrivedNotice.getColor() == null) {
+                        homeOnNotice.viewBinding.iclNotice.tvNotice.setTextColor(ContextCompat.getColor(homeOnNotice.requireContext(), R.color.white));
                         return;
                     }
-                    this$09.viewBinding.iclNotice.tvNotice.setTextColor(ContextCompat.getColor(this$09.requireContext(), R.color.text_white));
+                    homeOnNotice.viewBinding.iclNotice.tvNotice.setTextColor(ContextCompat.getColor(homeOnNotice.requireContext(), R.color.text_white));
                     return;
                 }
-                FrameLayout frameLayout6 = this$09.viewBinding.iclNotice.getRoot();
-                frameLayout6.setVisibility(View.GONE);
+                FrameLayout hiddenNoticeRoot = homeOnNotice.viewBinding.iclNotice.getRoot();
+                hiddenNoticeRoot.setVisibility(View.GONE);
                 return;
         }
     }

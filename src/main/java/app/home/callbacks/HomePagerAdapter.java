@@ -59,9 +59,9 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
                     LibraryDetailFragment libraryDetailFragment = new LibraryDetailFragment();
                     posterFragment = libraryDetailFragment;
                 } else {
-                    PagePosterFragment posterFragment2 = new PagePosterFragment();
-                    FragmentNavigation.withArguments(posterFragment2, new PageArgumentWriter(page, 1));
-                    posterFragment = posterFragment2;
+                    PagePosterFragment pagePoster = new PagePosterFragment();
+                    FragmentNavigation.withArguments(pagePoster, new PageArgumentWriter(page, 1));
+                    posterFragment = pagePoster;
                 }
                 return posterFragment;
         }

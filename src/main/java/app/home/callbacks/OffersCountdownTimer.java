@@ -35,8 +35,8 @@ public final class OffersCountdownTimer extends CountDownTimer {
         HomeFragment.getBinding(this.fragment).titleText.setText(sb.toString());
     }
 
-    public OffersCountdownTimer(HomeFragment homeFragment, long j, long j2) {
-        super(j, j2);
+    public OffersCountdownTimer(HomeFragment homeFragment, long j, long intervalMillis) {
+        super(j, intervalMillis);
         this.fragment = homeFragment;
     }
 }
