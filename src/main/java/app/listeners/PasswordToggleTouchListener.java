@@ -44,47 +44,47 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
                 } else if (action != 1) {
                     return true;
                 } else {
-                    int selectionStart2 = formViewBinding.emailInput.getSelectionStart();
+                    int caretAtRelease = formViewBinding.emailInput.getSelectionStart();
                     // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), which
                     // masks the text again.
                     formViewBinding.emailInput.setInputType(129);
-                    formViewBinding.emailInput.setSelection(selectionStart2);
+                    formViewBinding.emailInput.setSelection(caretAtRelease);
                     return true;
                 }
             case 1:
-                FormViewBinding formViewBinding2 = (FormViewBinding) this.target;
+                FormViewBinding formForPassword = (FormViewBinding) this.target;
                 int i2 = ChangePasswordActivity.DEFAULT_MODE;
-                Checks.checkParameter(formViewBinding2, "$this_run");
-                int action2 = event.getAction();
-                if (action2 == 0) {
-                    int selectionStart3 = formViewBinding2.passwordInput.getSelectionStart();
-                    formViewBinding2.passwordInput.setInputType(1);
-                    formViewBinding2.passwordInput.setSelection(selectionStart3);
+                Checks.checkParameter(formForPassword, "$this_run");
+                int passwordAction = event.getAction();
+                if (passwordAction == 0) {
+                    int caretAtPress = formForPassword.passwordInput.getSelectionStart();
+                    formForPassword.passwordInput.setInputType(1);
+                    formForPassword.passwordInput.setSelection(caretAtPress);
                     return true;
-                } else if (action2 != 1) {
+                } else if (passwordAction != 1) {
                     return true;
                 } else {
-                    int selectionStart4 = formViewBinding2.passwordInput.getSelectionStart();
-                    formViewBinding2.passwordInput.setInputType(129);
-                    formViewBinding2.passwordInput.setSelection(selectionStart4);
+                    int caretAtRelease = formForPassword.passwordInput.getSelectionStart();
+                    formForPassword.passwordInput.setInputType(129);
+                    formForPassword.passwordInput.setSelection(caretAtRelease);
                     return true;
                 }
             default:
                 EditFormBinding editFormBinding = (EditFormBinding) this.target;
                 int i3 = LoginBottomSheet.defaultValue;
                 Checks.checkParameter(editFormBinding, "$this_run");
-                int action3 = event.getAction();
-                if (action3 == 0) {
-                    int selectionStart5 = editFormBinding.passwordInput.getSelectionStart();
+                int loginPasswordAction = event.getAction();
+                if (loginPasswordAction == 0) {
+                    int caretAtPress = editFormBinding.passwordInput.getSelectionStart();
                     editFormBinding.passwordInput.setInputType(1);
-                    editFormBinding.passwordInput.setSelection(selectionStart5);
+                    editFormBinding.passwordInput.setSelection(caretAtPress);
                     return true;
-                } else if (action3 != 1) {
+                } else if (loginPasswordAction != 1) {
                     return true;
                 } else {
-                    int selectionStart6 = editFormBinding.passwordInput.getSelectionStart();
+                    int caretAtRelease = editFormBinding.passwordInput.getSelectionStart();
                     editFormBinding.passwordInput.setInputType(129);
-                    editFormBinding.passwordInput.setSelection(selectionStart6);
+                    editFormBinding.passwordInput.setSelection(caretAtRelease);
                     return true;
                 }
         }

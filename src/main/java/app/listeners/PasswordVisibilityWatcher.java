@@ -48,10 +48,10 @@ public final class PasswordVisibilityWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+    public final void beforeTextChanged(CharSequence charSequence, int i, int replacedLength, int insertedLength) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i10, int i11) {
+    public final void onTextChanged(CharSequence charSequence, int i, int replacedLength, int insertedLength) {
     }
 }

@@ -34,53 +34,53 @@ public final class TouchListener implements View.OnTouchListener {
                     if (action == 1) {
                         // The cursor position is read before the type change and set again after
                         // it, so the caret stays where the user left it.
-                        int selectionStart2 = signUpFormBinding.emailInput.getSelectionStart();
+                        int caretAtRelease = signUpFormBinding.emailInput.getSelectionStart();
                         // 129 is text with the password variation, which masks the characters
                         // again.
                         signUpFormBinding.emailInput.setInputType(129);
-                        signUpFormBinding.emailInput.setSelection(selectionStart2);
+                        signUpFormBinding.emailInput.setSelection(caretAtRelease);
                     }
                 } else {
-                    int selectionStart22 = signUpFormBinding.emailInput.getSelectionStart();
+                    int caretAtPress = signUpFormBinding.emailInput.getSelectionStart();
                     // 1 is plain text, so the characters show while the finger is down.
                     signUpFormBinding.emailInput.setInputType(1);
-                    signUpFormBinding.emailInput.setSelection(selectionStart22);
+                    signUpFormBinding.emailInput.setSelection(caretAtPress);
                 }
                 // Returning true consumes every event, so the field's own onTouchEvent never runs
                 // for touches handled here.
                 return true;
             case 1:
-                SignUpFormBinding signUpFormBinding2 = this.binding;
+                SignUpFormBinding formForPassword = this.binding;
                 int i2 = ChangePasswordFragment.stableMarker;
-                Intrinsics.checkNotNullParameter(signUpFormBinding2, "$this_run");
-                int action2 = motionEvent.getAction();
-                if (action2 != 0) {
-                    if (action2 == 1) {
-                        int selectionStart3 = signUpFormBinding2.passwordInput.getSelectionStart();
-                        signUpFormBinding2.passwordInput.setInputType(129);
-                        signUpFormBinding2.passwordInput.setSelection(selectionStart3);
+                Intrinsics.checkNotNullParameter(formForPassword, "$this_run");
+                int passwordAction = motionEvent.getAction();
+                if (passwordAction != 0) {
+                    if (passwordAction == 1) {
+                        int caretAtRelease = formForPassword.passwordInput.getSelectionStart();
+                        formForPassword.passwordInput.setInputType(129);
+                        formForPassword.passwordInput.setSelection(caretAtRelease);
                     }
                 } else {
-                    int selectionStart32 = signUpFormBinding2.passwordInput.getSelectionStart();
-                    signUpFormBinding2.passwordInput.setInputType(1);
-                    signUpFormBinding2.passwordInput.setSelection(selectionStart32);
+                    int caretAtPress = formForPassword.passwordInput.getSelectionStart();
+                    formForPassword.passwordInput.setInputType(1);
+                    formForPassword.passwordInput.setSelection(caretAtPress);
                 }
                 return true;
             default:
-                SignUpFormBinding signUpFormBinding3 = this.binding;
+                SignUpFormBinding formForRePassword = this.binding;
                 int i3 = ChangePasswordFragment.stableMarker;
-                Intrinsics.checkNotNullParameter(signUpFormBinding3, "$this_run");
-                int action3 = motionEvent.getAction();
-                if (action3 != 0) {
-                    if (action3 == 1) {
-                        int selectionStart4 = signUpFormBinding3.rePasswordInput.getSelectionStart();
-                        signUpFormBinding3.rePasswordInput.setInputType(129);
-                        signUpFormBinding3.rePasswordInput.setSelection(selectionStart4);
+                Intrinsics.checkNotNullParameter(formForRePassword, "$this_run");
+                int rePasswordAction = motionEvent.getAction();
+                if (rePasswordAction != 0) {
+                    if (rePasswordAction == 1) {
+                        int caretAtRelease = formForRePassword.rePasswordInput.getSelectionStart();
+                        formForRePassword.rePasswordInput.setInputType(129);
+                        formForRePassword.rePasswordInput.setSelection(caretAtRelease);
                     }
                 } else {
-                    int selectionStart42 = signUpFormBinding3.rePasswordInput.getSelectionStart();
-                    signUpFormBinding3.rePasswordInput.setInputType(1);
-                    signUpFormBinding3.rePasswordInput.setSelection(selectionStart42);
+                    int caretAtPress = formForRePassword.rePasswordInput.getSelectionStart();
+                    formForRePassword.rePasswordInput.setInputType(1);
+                    formForRePassword.rePasswordInput.setSelection(caretAtPress);
                 }
                 return true;
         }
