@@ -115,13 +115,13 @@ public final class ClickListener implements View.OnClickListener {
                     int i3 = LoginBottomSheet.defaultValue;
                     SignUpViewModel signUpViewModel = (SignUpViewModel) loginBottomSheet.getViewModel();
                     String valueOf = String.valueOf(((EditFormBinding) data).emailInput.getText());
-                    String valueOf2 = String.valueOf(((EditFormBinding) data).passwordInput.getText());
+                    String enteredPassword = String.valueOf(((EditFormBinding) data).passwordInput.getText());
                     // Fails with NullPointerException before any request is built if the sheet has
                     // no view model.
                     Objects.requireNonNull(signUpViewModel);
                     // The callback takes the password before the email, while the coroutine takes
                     // the email before the password. Keep each order when editing either call.
-                    signUpViewModel.launchRequest(false, new CredentialsCallback(signUpViewModel, valueOf2, valueOf, "sub"), null, new SignInCoroutine(signUpViewModel, valueOf, valueOf2));
+                    signUpViewModel.launchRequest(false, new CredentialsCallback(signUpViewModel, enteredPassword, valueOf, "sub"), null, new SignInCoroutine(signUpViewModel, valueOf, enteredPassword));
                     lastClickTime = currentTimeMillis5;
                     return;
                 }
@@ -141,12 +141,12 @@ public final class ClickListener implements View.OnClickListener {
                 if (currentTimeMillis7 - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment signUpBottomSheetFragment = (SignUpBottomSheetFragment) target;
                     int i4 = SignUpBottomSheetFragment.DEFAULT_FLAG;
-                    SignUpViewModel signUpViewModel2 = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
-                    String valueOf3 = String.valueOf(((SearchBarBinding) data).input.getText());
-                    Objects.requireNonNull(signUpViewModel2);
+                    SignUpViewModel signUpSheetViewModel = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
+                    String enteredEmail = String.valueOf(((SearchBarBinding) data).input.getText());
+                    Objects.requireNonNull(signUpSheetViewModel);
                     // The same entered address goes to both the callback and the coroutine; "new"
                     // is passed only to the callback.
-                    signUpViewModel2.launchRequest(false, new CredentialsCallback(signUpViewModel2, "", valueOf3, "new"), null, new SignUpEmailCoroutine(signUpViewModel2, valueOf3, null, null, null));
+                    signUpSheetViewModel.launchRequest(false, new CredentialsCallback(signUpSheetViewModel, "", enteredEmail, "new"), null, new SignUpEmailCoroutine(signUpSheetViewModel, enteredEmail, null, null, null));
                     lastClickTime = currentTimeMillis7;
                     return;
                 }
@@ -164,10 +164,10 @@ public final class ClickListener implements View.OnClickListener {
                         // A null flag counts as false, so the first toggle sets it to true.
                         page.setBookMark(!(bookMark == null ? false : bookMark.booleanValue()));
                         ViewLibraryFragment viewLibraryFragment2 = (ViewLibraryFragment) target;
-                        Boolean bookMark2 = page.isBookMark();
+                        Boolean toggledBookMark = page.isBookMark();
                         // The icon follows the flag just set, whether or not a server update is
                         // launched below.
-                        viewLibraryFragment2.updateBookmarkIcon(bookMark2 == null ? false : bookMark2.booleanValue());
+                        viewLibraryFragment2.updateBookmarkIcon(toggledBookMark == null ? false : toggledBookMark.booleanValue());
                         MainViewModel viewModel2 = ((ViewLibraryFragment) target).getViewModel2();
                         Library library = ((ViewLibraryFragment) target).getMainViewModel().getCurrentLibrary();
                         Integer wpID = library == null ? null : library.getWpID();
@@ -217,17 +217,17 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 9:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis10 = System.currentTimeMillis();
-                if (currentTimeMillis10 - this.lastClickTime > throttleMillis) {
+                long pageClickedAt = System.currentTimeMillis();
+                if (pageClickedAt - this.lastClickTime > throttleMillis) {
                     ((PageViewHolder) target).clickListener.invoke((Page) data);
-                    lastClickTime = currentTimeMillis10;
+                    lastClickTime = pageClickedAt;
                     return;
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis11 = System.currentTimeMillis();
-                if (currentTimeMillis11 - this.lastClickTime > throttleMillis) {
+                long videoClickedAt = System.currentTimeMillis();
+                if (videoClickedAt - this.lastClickTime > throttleMillis) {
                     FragmentActivity activity = ((PageFragment) target).getActivity();
                     // A detached fragment has no activity. Then nothing opens, but the click still
                     // counts for throttling.
@@ -239,7 +239,7 @@ public final class ClickListener implements View.OnClickListener {
                         }
                         AppUtils.addFragment(activity, VideoPlayerFragment.Companion.create(wistia, null), 0, 28);
                     }
-                    lastClickTime = currentTimeMillis11;
+                    lastClickTime = videoClickedAt;
                     return;
                 }
                 return;

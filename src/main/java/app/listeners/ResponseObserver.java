@@ -67,40 +67,40 @@ public final class ResponseObserver implements Observer {
             // Same steps as kind 0, with a SignUpFragment as owner.
             case 1:
                 ChangePasswordFragment signUpFragment = (ChangePasswordFragment) this.owner;
-                SignUpViewModel signUpViewModel2 = (SignUpViewModel) this.viewModel;
+                SignUpViewModel passwordSheetViewModel = (SignUpViewModel) this.viewModel;
                 Checks.checkParameter(signUpFragment, "this$0");
-                Checks.checkParameter(signUpViewModel2, "$this_with");
+                Checks.checkParameter(passwordSheetViewModel, "$this_with");
                 String title = signUpFragment.getString(R.string.success);
                 Checks.checkExpression(title, "getString(R.string.success)");
                 String message = signUpFragment.getString(R.string.password_updated);
                 Checks.checkExpression(message, "getString(R.string.password_updated)");
                 DialogHelper.showDialog(signUpFragment, title, message, null, new DialogCallback(signUpFragment, 1), 4, null);
-                AccountResponse account2 = signUpViewModel2.sharedPrefsRepository.getAccount();
-                if (account2 != null) {
-                    account2.markPasswordUpdated();
-                    signUpViewModel2.sharedPrefsRepository.saveAccount(account2);
+                AccountResponse passwordSheetAccount = passwordSheetViewModel.sharedPrefsRepository.getAccount();
+                if (passwordSheetAccount != null) {
+                    passwordSheetAccount.markPasswordUpdated();
+                    passwordSheetViewModel.sharedPrefsRepository.saveAccount(passwordSheetAccount);
                     return;
                 }
                 return;
             case 2:
                 BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) this.owner;
-                SignUpViewModel signUpViewModel3 = (SignUpViewModel) this.viewModel;
-                String str3 = (String) obj;
+                SignUpViewModel loginSheetViewModel = (SignUpViewModel) this.viewModel;
+                String loginEvent = (String) obj;
                 int i3 = LoginBottomSheet.defaultValue;
                 Checks.checkParameter(loginBottomSheet, "this$0");
-                Checks.checkParameter(signUpViewModel3, "$this_with");
+                Checks.checkParameter(loginSheetViewModel, "$this_with");
                 // The sheet is dismissed before the login attempt, whatever its outcome.
                 loginBottomSheet.dismissHost();
-                AccountResponse account3 = signUpViewModel3.sharedPrefsRepository.getAccount();
-                if (account3 != null) {
-                    accountType = account3.getAccountType();
+                AccountResponse loginAccount = loginSheetViewModel.sharedPrefsRepository.getAccount();
+                if (loginAccount != null) {
+                    accountType = loginAccount.getAccountType();
                 } else {
                     accountType = null;
                 }
-                // A null account yields a null type, which never equals "normal", so account3 is
+                // A null account yields a null type, which never equals "normal", so loginAccount is
                 // non-null inside this branch.
                 if (Checks.areEqual(accountType, "normal")) {
-                    String customerID = account3.getCustomerID();
+                    String customerID = loginAccount.getCustomerID();
                     // Without a customer ID the Purchases login is skipped and nothing else
                     // happens.
                     if (customerID != null) {
@@ -130,22 +130,22 @@ public final class ResponseObserver implements Observer {
                 // Hides the loading indicator, then runs the same Purchases login as kind 2 for a
                 // stored "normal" account with a customer ID.
                 BaseViewModelActivity welcomeActivity = (WelcomeActivity) this.owner;
-                SignUpViewModel signUpViewModel4 = (SignUpViewModel) this.viewModel;
-                String str4 = (String) obj;
-                int i5 = WelcomeActivity.DEFAULT_REQUEST_CODE;
+                SignUpViewModel welcomeViewModel = (SignUpViewModel) this.viewModel;
+                String welcomeEvent = (String) obj;
+                int welcomeRequestCode = WelcomeActivity.DEFAULT_REQUEST_CODE;
                 Checks.checkParameter(welcomeActivity, "this$0");
-                Checks.checkParameter(signUpViewModel4, "$this_with");
+                Checks.checkParameter(welcomeViewModel, "$this_with");
                 welcomeActivity.hideLoading();
-                AccountResponse account4 = signUpViewModel4.sharedPrefsRepository.getAccount();
-                if (account4 != null) {
-                    accountType = account4.getAccountType();
+                AccountResponse welcomeAccount = welcomeViewModel.sharedPrefsRepository.getAccount();
+                if (welcomeAccount != null) {
+                    accountType = welcomeAccount.getAccountType();
                 } else {
                     accountType = null;
                 }
                 if (Checks.areEqual(accountType, "normal")) {
-                    String customerID2 = account4.getCustomerID();
-                    if (customerID2 != null) {
-                        ListenerConversionsKt.logInWith(Purchases.Companion.getSharedInstance(), customerID2, new LogInErrorHandler(welcomeActivity, 12), new PurchaseCallback(welcomeActivity, 5));
+                    String welcomeCustomerID = welcomeAccount.getCustomerID();
+                    if (welcomeCustomerID != null) {
+                        ListenerConversionsKt.logInWith(Purchases.Companion.getSharedInstance(), welcomeCustomerID, new LogInErrorHandler(welcomeActivity, 12), new PurchaseCallback(welcomeActivity, 5));
                         return;
                     }
                     return;
