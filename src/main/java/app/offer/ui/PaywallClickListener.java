@@ -21,8 +21,8 @@ public final class PaywallClickListener implements View.OnClickListener {
     public final int kind;
     public final OfferFragment owner;
 
-    public PaywallClickListener(OfferFragment offerFragment, int i10) {
-        this.kind = i10;
+    public PaywallClickListener(OfferFragment offerFragment, int clickKind) {
+        this.kind = clickKind;
         this.owner = offerFragment;
     }
 

@@ -37,12 +37,12 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
      * Used for variants 0 to 3. A purchase coroutine starts only when the customer has at least
      * one active entitlement. Otherwise the call ends with no effect.
      */
-    public final void invoke(StoreTransaction p1, CustomerInfo p2) {
+    public final void invoke(StoreTransaction storeTransaction, CustomerInfo purchaser) {
         switch (this.variant) {
             case 0:
-                Intrinsics.checkNotNullParameter(p1, "$noName_0");
-                Intrinsics.checkNotNullParameter(p2, "purchaserInfo");
-                if (!p2.getEntitlements().getActive().isEmpty()) {
+                Intrinsics.checkNotNullParameter(storeTransaction, "$noName_0");
+                Intrinsics.checkNotNullParameter(purchaser, "purchaserInfo");
+                if (!purchaser.getEntitlements().getActive().isEmpty()) {
                     OfferFragment offerFragment = (OfferFragment) this.target;
                     com.revenuecat.purchases.Package pack = (com.revenuecat.purchases.Package) this.argument;
                     BuildersKt.launch(MediaUtils.getLifecycleScope(offerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -50,35 +50,35 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(p1, "$noName_0");
-                Intrinsics.checkNotNullParameter(p2, "purchaserInfo");
-                if (!p2.getEntitlements().getActive().isEmpty()) {
+                Intrinsics.checkNotNullParameter(storeTransaction, "$noName_0");
+                Intrinsics.checkNotNullParameter(purchaser, "purchaserInfo");
+                if (!purchaser.getEntitlements().getActive().isEmpty()) {
                     PaymentPlanFragment paymentPlanFragment = (PaymentPlanFragment) this.target;
                     paymentPlanFragment.planPurchaseCoroutine((com.revenuecat.purchases.Package) this.argument);
                 }
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(p1, "$noName_0");
-                Intrinsics.checkNotNullParameter(p2, "purchaserInfo");
-                if (!p2.getEntitlements().getActive().isEmpty()) {
-                    PaymentPlanFragment2 paymentPlanFragment2 = (PaymentPlanFragment2) this.target;
-                    PosterPlanPurchaseCoroutineKt.posterPlanPurchaseCoroutine(paymentPlanFragment2, (com.revenuecat.purchases.Package) this.argument);
+                Intrinsics.checkNotNullParameter(storeTransaction, "$noName_0");
+                Intrinsics.checkNotNullParameter(purchaser, "purchaserInfo");
+                if (!purchaser.getEntitlements().getActive().isEmpty()) {
+                    PaymentPlanFragment2 paywallDialog = (PaymentPlanFragment2) this.target;
+                    PosterPlanPurchaseCoroutineKt.posterPlanPurchaseCoroutine(paywallDialog, (com.revenuecat.purchases.Package) this.argument);
                 }
                 return;
             // Variant 3, and any other value that reaches this method. The current account is
             // written back to the same holder. When it is null, nothing is launched even with
             // active entitlements.
             default:
-                Intrinsics.checkNotNullParameter(p1, "$noName_0");
-                Intrinsics.checkNotNullParameter(p2, "purchaserInfo");
+                Intrinsics.checkNotNullParameter(storeTransaction, "$noName_0");
+                Intrinsics.checkNotNullParameter(purchaser, "purchaserInfo");
                 AccountResponse accountResponse = ((PaymentPlanFragment3) this.target).getMainViewModel().getSharedPrefsRepository().getAccount();
                 if (accountResponse != null) {
                     ((PaymentPlanFragment3) this.target).getMainViewModel().getSharedPrefsRepository().setAccount(accountResponse);
-                    if (!p2.getEntitlements().getActive().isEmpty()) {
-                        PaymentPlanFragment3 paymentPlanFragment3 = (PaymentPlanFragment3) this.target;
+                    if (!purchaser.getEntitlements().getActive().isEmpty()) {
+                        PaymentPlanFragment3 planSheet = (PaymentPlanFragment3) this.target;
                         com.revenuecat.purchases.Package pack = (com.revenuecat.purchases.Package) this.argument;
-                        BuildersKt.launch(MediaUtils.getLifecycleScope(paymentPlanFragment3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                (scope, continuation) -> PurchasePackageCoroutineKt.purchasePackageCoroutine(paymentPlanFragment3, pack, continuation));
+                        BuildersKt.launch(MediaUtils.getLifecycleScope(planSheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> PurchasePackageCoroutineKt.purchasePackageCoroutine(planSheet, pack, continuation));
                     }
                 }
                 return;
@@ -109,10 +109,10 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
                 invoke((StoreTransaction) obj, (CustomerInfo) obj2);
                 return Unit.INSTANCE;
             default:
-                Unit p1 = (Unit) obj;
-                CoroutineContext.Element p2 = (CoroutineContext.Element) obj2;
-                Intrinsics.checkNotNullParameter(p1, "<anonymous parameter 0>");
-                Intrinsics.checkNotNullParameter(p2, "element");
+                Unit ignoredUnit = (Unit) obj;
+                CoroutineContext.Element contextElement = (CoroutineContext.Element) obj2;
+                Intrinsics.checkNotNullParameter(ignoredUnit, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(contextElement, "element");
                 // target is the destination array and argument holds the next write index. Each
                 // call stores the element and then advances the index. For example, starting at 0,
                 // three calls fill slots 0, 1 and 2 and leave the index at 3. The array must have
@@ -121,7 +121,7 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
                 Ref.IntRef ref = (Ref.IntRef) this.argument;
                 int i = ref.element;
                 ref.element = i + 1;
-                contexts[i] = p2;
+                contexts[i] = contextElement;
                 return Unit.INSTANCE;
         }
     }

@@ -45,31 +45,31 @@ public final class PurchaseCallback extends Lambda implements Function2 {
         }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object firstArgument, Object secondArgument) {
         switch (this.kind) {
             case 0:
                 // A null second argument throws on unboxing, here and in every kind up to 5.
-                invoke((CustomerInfo) p1, ((Boolean) p2).booleanValue());
+                invoke((CustomerInfo) firstArgument, ((Boolean) secondArgument).booleanValue());
                 return Unit.INSTANCE;
             case 1:
-                invoke((PurchasesError) p1, ((Boolean) p2).booleanValue());
+                invoke((PurchasesError) firstArgument, ((Boolean) secondArgument).booleanValue());
                 return Unit.INSTANCE;
             case 2:
-                invoke((PurchasesError) p1, ((Boolean) p2).booleanValue());
+                invoke((PurchasesError) firstArgument, ((Boolean) secondArgument).booleanValue());
                 return Unit.INSTANCE;
             case 3:
-                invoke((PurchasesError) p1, ((Boolean) p2).booleanValue());
+                invoke((PurchasesError) firstArgument, ((Boolean) secondArgument).booleanValue());
                 return Unit.INSTANCE;
             case 4:
-                invoke((PurchasesError) p1, ((Boolean) p2).booleanValue());
+                invoke((PurchasesError) firstArgument, ((Boolean) secondArgument).booleanValue());
                 return Unit.INSTANCE;
             case 5:
-                invoke((CustomerInfo) p1, ((Boolean) p2).booleanValue());
+                invoke((CustomerInfo) firstArgument, ((Boolean) secondArgument).booleanValue());
                 return Unit.INSTANCE;
             default:
                 // Counts context elements; for the job element, checks that the emission comes from the collecting job.
-                int count = ((Number) p1).intValue();
-                CoroutineContext.Element element = (CoroutineContext.Element) p2;
+                int count = ((Number) firstArgument).intValue();
+                CoroutineContext.Element element = (CoroutineContext.Element) secondArgument;
                 CoroutineContext.Key k = element.getKey();
                 CoroutineContext.Element context = ((SafeCollector) this.target).collectContext.get(k);
                 if (k != Job.Key) {
@@ -146,11 +146,11 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     DialogHelper.showDialog((PaymentPlanFragment) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
                     return;
                 }
-                PurchasesErrorCode code2 = purchasesError.getCode();
-                if (code2 == PurchasesErrorCode.PurchaseNotAllowedError) {
+                PurchasesErrorCode planErrorCode = purchasesError.getCode();
+                if (planErrorCode == PurchasesErrorCode.PurchaseNotAllowedError) {
                     DialogHelper.showDialog((PaymentPlanFragment) this.target, "Purchase Unsuccessful", "Purchases not allowed on this device.", null, null, 12, null);
                     return;
-                } else if (code2 == PurchasesErrorCode.PurchaseInvalidError) {
+                } else if (planErrorCode == PurchasesErrorCode.PurchaseInvalidError) {
                     DialogHelper.showDialog((PaymentPlanFragment) this.target, "Purchase Unsuccessful", "Purchase invalid, check payment source.", null, null, 12, null);
                     return;
                 } else {
@@ -163,11 +163,11 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     DialogHelper.showDialog((PaymentPlanFragment2) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
                     return;
                 }
-                PurchasesErrorCode code3 = purchasesError.getCode();
-                if (code3 == PurchasesErrorCode.PurchaseNotAllowedError) {
+                PurchasesErrorCode paywallErrorCode = purchasesError.getCode();
+                if (paywallErrorCode == PurchasesErrorCode.PurchaseNotAllowedError) {
                     DialogHelper.showDialog((PaymentPlanFragment2) this.target, "Purchase Unsuccessful", "Purchases not allowed on this device.", null, null, 12, null);
                     return;
-                } else if (code3 == PurchasesErrorCode.PurchaseInvalidError) {
+                } else if (paywallErrorCode == PurchasesErrorCode.PurchaseInvalidError) {
                     DialogHelper.showDialog((PaymentPlanFragment2) this.target, "Purchase Unsuccessful", "Purchase invalid, check payment source.", null, null, 12, null);
                     return;
                 } else {
@@ -180,11 +180,11 @@ public final class PurchaseCallback extends Lambda implements Function2 {
                     DialogHelper.showDialog((PaymentPlanFragment3) this.target, "Purchase Unsuccessful", "You have cancelled the order.", null, null, 12, null);
                     return;
                 }
-                PurchasesErrorCode code4 = purchasesError.getCode();
-                if (code4 == PurchasesErrorCode.PurchaseNotAllowedError) {
+                PurchasesErrorCode sheetErrorCode = purchasesError.getCode();
+                if (sheetErrorCode == PurchasesErrorCode.PurchaseNotAllowedError) {
                     DialogHelper.showDialog((PaymentPlanFragment3) this.target, "Purchase Unsuccessful", "Purchases not allowed on this device.", null, null, 12, null);
                     return;
-                } else if (code4 == PurchasesErrorCode.PurchaseInvalidError) {
+                } else if (sheetErrorCode == PurchasesErrorCode.PurchaseInvalidError) {
                     DialogHelper.showDialog((PaymentPlanFragment3) this.target, "Purchase Unsuccessful", "Purchase invalid, check payment source.", null, null, 12, null);
                     return;
                 } else {
