@@ -478,8 +478,8 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                             if ("Acme Yearly (Acme Tennis Club)".equals(firstPackage.getProduct().getTitle())) {
                                 ViewBinding viewBinding = offerFragment.getBinding();
                                 ((PriceBinding) viewBinding).tvCaption.setText(offerFragment.getMainViewModel().getOfferOrDefault().getCaption());
-                                ViewBinding viewBinding2 = offerFragment.getBinding();
-                                ((PriceBinding) viewBinding2).tvPlan.setText("Acme Yearly");
+                                ViewBinding planBinding = offerFragment.getBinding();
+                                ((PriceBinding) planBinding).tvPlan.setText("Acme Yearly");
                             } else {
                                 ViewBinding viewBinding3 = offerFragment.getBinding();
                                 ((PriceBinding) viewBinding3).tvCaption.setText(offerFragment.getMainViewModel().getOfferOrDefault().getCaption());
@@ -502,7 +502,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                             PaywallBinding paywallBinding = (PaywallBinding) this.second;
                             paymentPlanFragment.getViewModel().selectedPackage = firstPackage;
                             if ("Acme Yearly (Acme Tennis Club)".equals(firstPackage.getProduct().getTitle())) {
-                                TextView textView5 = paywallBinding.tvPrice;
+                                TextView priceText = paywallBinding.tvPrice;
                                 // formattedPrice is set only when the product carries a Google
                                 // Play product with a price.
                                 GoogleStoreProduct googleProduct = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
@@ -512,7 +512,7 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                                         formattedPrice = price.getFormatted();
                                     }
                                 }
-                                textView5.setText(formattedPrice + " Billed Yearly");
+                                priceText.setText(formattedPrice + " Billed Yearly");
                                 paywallBinding.tvPlan.setText("Acme Yearly");
                                 View view = paywallBinding.llMonthly;
                                 // 8 is View.GONE, so the hidden views also give up their layout
@@ -520,25 +520,25 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                                 view.setVisibility(View.GONE);
                                 View view2 = paywallBinding.viewCenter;
                                 view2.setVisibility(View.GONE);
-                                View textView6 = paywallBinding.tvChoosePlan;
-                                textView6.setVisibility(View.GONE);
+                                View choosePlanText = paywallBinding.tvChoosePlan;
+                                choosePlanText.setVisibility(View.GONE);
                             } else {
-                                TextView textView7 = paywallBinding.tvPrice;
-                                GoogleStoreProduct googleProduct2 = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
-                                if (googleProduct2 != null) {
-                                    Price price = googleProduct2.getPrice();
+                                TextView priceText = paywallBinding.tvPrice;
+                                GoogleStoreProduct playProduct = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
+                                if (playProduct != null) {
+                                    Price price = playProduct.getPrice();
                                     if (price != null) {
                                         formattedPrice = price.getFormatted();
                                     }
                                 }
-                                textView7.setText(formattedPrice + " Billed Monthly");
+                                priceText.setText(formattedPrice + " Billed Monthly");
                                 paywallBinding.tvPlan.setText("Acme Monthly");
-                                View view3 = paywallBinding.llMonthly;
-                                view3.setVisibility(View.GONE);
-                                View view4 = paywallBinding.viewCenter;
-                                view4.setVisibility(View.GONE);
-                                View textView8 = paywallBinding.tvChoosePlan;
-                                textView8.setVisibility(View.GONE);
+                                View monthlyRow = paywallBinding.llMonthly;
+                                monthlyRow.setVisibility(View.GONE);
+                                View centerView = paywallBinding.viewCenter;
+                                centerView.setVisibility(View.GONE);
+                                View choosePlanText = paywallBinding.tvChoosePlan;
+                                choosePlanText.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -548,49 +548,49 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                 return;
             }
             default: {
-                Offering current2 = offerings.getCurrent();
-                if (current2 != null) {
-                    List<Package> availablePackages = current2.getAvailablePackages();
+                Offering currentOffering = offerings.getCurrent();
+                if (currentOffering != null) {
+                    List<Package> availablePackages = currentOffering.getAvailablePackages();
                     if (availablePackages != null) {
                         Package firstPackage = CollectionsKt.firstOrNull(availablePackages);
                         if (firstPackage != null) {
-                            PaymentPlanFragment3 paymentPlanFragment2 = (PaymentPlanFragment3) this.first;
+                            PaymentPlanFragment3 planSheet = (PaymentPlanFragment3) this.first;
                             PaywallLayoutBinding paywallLayoutBinding = (PaywallLayoutBinding) this.second;
-                            paymentPlanFragment2.getViewModel().selectedPackage = firstPackage;
+                            planSheet.getViewModel().selectedPackage = firstPackage;
                             if ("Acme Yearly (Acme Tennis Club)".equals(firstPackage.getProduct().getTitle())) {
-                                TextView textView9 = paywallLayoutBinding.tvPrice;
-                                GoogleStoreProduct googleProduct3 = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
-                                if (googleProduct3 != null) {
-                                    Price price = googleProduct3.getPrice();
+                                TextView priceText = paywallLayoutBinding.tvPrice;
+                                GoogleStoreProduct playProduct = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
+                                if (playProduct != null) {
+                                    Price price = playProduct.getPrice();
                                     if (price != null) {
                                         formattedPrice = price.getFormatted();
                                     }
                                 }
-                                textView9.setText(formattedPrice + " Billed Yearly");
+                                priceText.setText(formattedPrice + " Billed Yearly");
                                 paywallLayoutBinding.tvPlan.setText("AcmeU Yearly");
-                                View view5 = paywallLayoutBinding.llMonthly;
-                                view5.setVisibility(View.GONE);
-                                View view6 = paywallLayoutBinding.viewCenter;
-                                view6.setVisibility(View.GONE);
-                                View textView10 = paywallLayoutBinding.tvChoosePlan;
-                                textView10.setVisibility(View.GONE);
+                                View monthlyRow = paywallLayoutBinding.llMonthly;
+                                monthlyRow.setVisibility(View.GONE);
+                                View centerView = paywallLayoutBinding.viewCenter;
+                                centerView.setVisibility(View.GONE);
+                                View choosePlanText = paywallLayoutBinding.tvChoosePlan;
+                                choosePlanText.setVisibility(View.GONE);
                             } else {
-                                TextView textView11 = paywallLayoutBinding.tvPrice;
-                                GoogleStoreProduct googleProduct4 = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
-                                if (googleProduct4 != null) {
-                                    Price price = googleProduct4.getPrice();
+                                TextView priceText = paywallLayoutBinding.tvPrice;
+                                GoogleStoreProduct playProduct = GoogleStoreProductKt.getGoogleProduct(firstPackage.getProduct());
+                                if (playProduct != null) {
+                                    Price price = playProduct.getPrice();
                                     if (price != null) {
                                         formattedPrice = price.getFormatted();
                                     }
                                 }
-                                textView11.setText(formattedPrice + " Billed Monthly");
+                                priceText.setText(formattedPrice + " Billed Monthly");
                                 paywallLayoutBinding.tvPlan.setText("AcmeU Monthly");
-                                View view7 = paywallLayoutBinding.llMonthly;
-                                view7.setVisibility(View.GONE);
-                                View view8 = paywallLayoutBinding.viewCenter;
-                                view8.setVisibility(View.GONE);
-                                View textView12 = paywallLayoutBinding.tvChoosePlan;
-                                textView12.setVisibility(View.GONE);
+                                View monthlyRow = paywallLayoutBinding.llMonthly;
+                                monthlyRow.setVisibility(View.GONE);
+                                View centerView = paywallLayoutBinding.viewCenter;
+                                centerView.setVisibility(View.GONE);
+                                View choosePlanText = paywallLayoutBinding.tvChoosePlan;
+                                choosePlanText.setVisibility(View.GONE);
                             }
                         }
                     }
