@@ -21,7 +21,7 @@ import app.rest.DefaultCallAdapterFactory;
 import app.rest.OptionalConverterFactory;
 import app.rest.Platform;
 import app.rest.Retrofit;
-import app.rest.converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.elralor.fyb.data.local.db.AppDatabase;
 import com.elralor.fyb.data.remote.api.middleware.BooleanAdapter;
@@ -170,7 +170,7 @@ public final class SingletonProvider implements InstanceProvider {
                 }
                 // The only converter added is the JSON one, built from the shared Gson instance
                 // above.
-                converterFactories.add(new GsonConverterFactory(gson));
+                converterFactories.add(GsonConverterFactory.create(gson));
                 Executor callbackExecutor = platform.defaultCallbackExecutor();
                 ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
                 DefaultCallAdapterFactory executorFactory = new DefaultCallAdapterFactory(callbackExecutor);
