@@ -2,15 +2,11 @@ package device;
 
 import graph.RequestError;
 
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-
 /**
  * Stand-in for the Facebook SDK's device login dialog. Facebook sign-in is not rebuilt: the dialog
  * keeps the login code it is to show, or the error it ended with.
  */
 public class DeviceAuthFragment {
-    public static final ScheduledThreadPoolExecutor EXECUTOR = new ScheduledThreadPoolExecutor(1);
-
     public DeviceLoginCode loginCode;
     public RequestError error;
 

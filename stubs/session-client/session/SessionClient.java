@@ -5,7 +5,6 @@ package session;
 import events.TransitionCause;
 
 public final class SessionClient {
-    public static int counter;
     public volatile boolean active;
     public SessionState state = SessionState.Active;
     public TransitionCause cause;

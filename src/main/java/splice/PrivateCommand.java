@@ -3,7 +3,6 @@ package splice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.metadata.scte35.SpliceCommand;
 
@@ -41,7 +40,6 @@ public final class PrivateCommand extends SpliceCommand {
         this.ptsAdjustment = parcel.readLong();
         this.identifier = parcel.readLong();
         byte[] createByteArray = parcel.createByteArray();
-        int version = Util.SDK_INT;
         this.privateBytes = createByteArray;
     }
 }

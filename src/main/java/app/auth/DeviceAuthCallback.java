@@ -7,7 +7,6 @@ import graph.GraphResponse;
 import graph.RequestCallback;
 import graph.RequestError;
 
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import ne.TokenStore;
 
@@ -50,7 +49,6 @@ public final class DeviceAuthCallback implements RequestCallback {
                 RequestError requestError = graphResponse.error;
                 if (requestError != null) {
                     DeviceAuthFragment deviceAuthFragment = (DeviceAuthFragment) this.target;
-                    ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = DeviceAuthFragment.EXECUTOR;
                     deviceAuthFragment.handleError(requestError);
                 } else {
                     JSONObject jsonObject = graphResponse.body;
@@ -60,12 +58,10 @@ public final class DeviceAuthCallback implements RequestCallback {
                         deviceLoginCode.expiresIn = jsonObject.getLong("expires_in");
                     } catch (JSONException e) {
                         DeviceAuthFragment fragmentForParseError = (DeviceAuthFragment) this.target;
-                        ScheduledThreadPoolExecutor executorForParseError = DeviceAuthFragment.EXECUTOR;
                         fragmentForParseError.handleError(new RequestError(0, str, "Malformed server response"));
                         return;
                     }
                     DeviceAuthFragment fragmentForLoginCode = (DeviceAuthFragment) this.target;
-                    ScheduledThreadPoolExecutor executorForLoginCode = DeviceAuthFragment.EXECUTOR;
                     fragmentForLoginCode.handleLoginCode(deviceLoginCode);
                 }
                 return;

@@ -52,8 +52,6 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -862,7 +860,6 @@ public final class Delegator implements SequenceableLoader, DashSegmentIndex, On
     }
 
     public Delegator(CodedOutputStream output) {
-        Charset charset = StandardCharsets.UTF_8;
         // A null output fails here with a NullPointerException whose message is "output".
         Objects.requireNonNull(output, "output");
         this.delegate = output;

@@ -1,10 +1,8 @@
 package app.crash;
 
 import app.config.ConfigHolder;
-import app.config.SharedSettings;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -46,8 +44,6 @@ public abstract class CrashReporter {
         // Added before the config check, so the object counts as ignored even when nothing is
         // logged or sent.
         ignoredObjects.add(obj);
-        // Read but not used.
-        HashSet settings = SharedSettings.entries;
         if (ConfigHolder.isAvailable()) {
             AppUtils.logError(thr);
             new CrashReport(thr, ReportType.CrashShield).send();

@@ -35,9 +35,7 @@ import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.ToNumberStrategy;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.internal.Excluder;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.google.gson.internal.sql.SqlTypesSupport;
 import com.google.gson.reflect.TypeToken;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -99,7 +97,6 @@ public final class SingletonProvider implements InstanceProvider {
                 BooleanAdapter booleanAdapter = new BooleanAdapter();
                 IntegerAdapter integerAdapter = new IntegerAdapter();
                 DoubleAdapter doubleAdapter = new DoubleAdapter();
-                Excluder excluder = Excluder.DEFAULT;
                 LongSerializationPolicy defaultPolicy = LongSerializationPolicy.DEFAULT;
                 HashMap instanceCreators = new HashMap<>();
                 ArrayList factories = new ArrayList<>();
@@ -126,11 +123,8 @@ public final class SingletonProvider implements InstanceProvider {
                 ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
                 Collections.reverse(reversedHierarchyFactories);
                 allFactories.addAll(reversedHierarchyFactories);
-                boolean sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES;
-                HashMap instanceCreatorsCopy = new HashMap<>(instanceCreators);
                 new ArrayList<>(factories);
                 new ArrayList<>(hierarchyFactories);
-                ArrayList reflectionFiltersCopy = new ArrayList<>(reflectionFilters);
                 // Gson's own builder assembles the same parts; it reverses the registered factories
                 // as above.
                 GsonBuilder gsonBuilder = new GsonBuilder().setFieldNamingStrategy(fieldNamingStrategy)
@@ -213,7 +207,6 @@ public final class SingletonProvider implements InstanceProvider {
             }
             case 6: {
                 Context context = CollectContinuation.provideApplication(this.singletonComponent.applicationModule);
-                Object cacheCompanion = Cache.Companion;
                 File cacheDir = context.getCacheDir();
                 // The HTTP cache lives in the application's cache directory.
                 return new Cache(cacheDir);

@@ -205,8 +205,6 @@ class ChangePasswordFragment : BaseBottomSheetFragment<FragmentBottomSheetChange
     }
 
     companion object {
-        const val stableMarker = 0
-
         @JvmStatic
         fun updateSubmitState(c: ChangePasswordFragment) {
             (c.binding!! as FragmentBottomSheetChangePasswordBinding).apply {

@@ -72,7 +72,6 @@ public final class ClickListener implements View.OnClickListener {
                 // through.
                 if (currentTimeMillis - this.lastClickTime > throttleMillis) {
                     BaseViewModelActivity changePasswordActivity = (ChangePasswordActivity) target;
-                    int i = ChangePasswordActivity.DEFAULT_MODE;
                     ((SignUpViewModel) changePasswordActivity.getViewModel()).signUp(((ChangePasswordActivity) target).getViewModel().sharedPrefsRepository.getEmail(), "", String.valueOf(((FormViewBinding) data).emailInput.getText()), "Login");
                     lastClickTime = currentTimeMillis;
                     return;
@@ -83,7 +82,6 @@ public final class ClickListener implements View.OnClickListener {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment changePasswordFragment = (ChangePasswordFragment) target;
-                    int i2 = ChangePasswordFragment.stableMarker;
                     ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((ChangePasswordFragment) target).getViewModel().sharedPrefsRepository.getEmail(), String.valueOf(((SignUpFormBinding) data).emailInput.getText()), String.valueOf(((SignUpFormBinding) data).passwordInput.getText()), "update");
                     lastClickTime = currentTimeMillis2;
                     return;
@@ -112,7 +110,6 @@ public final class ClickListener implements View.OnClickListener {
                 long currentTimeMillis5 = System.currentTimeMillis();
                 if (currentTimeMillis5 - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) target;
-                    int i3 = LoginBottomSheet.defaultValue;
                     SignUpViewModel signUpViewModel = (SignUpViewModel) loginBottomSheet.getViewModel();
                     String valueOf = String.valueOf(((EditFormBinding) data).emailInput.getText());
                     String enteredPassword = String.valueOf(((EditFormBinding) data).passwordInput.getText());
@@ -140,7 +137,6 @@ public final class ClickListener implements View.OnClickListener {
                 long currentTimeMillis7 = System.currentTimeMillis();
                 if (currentTimeMillis7 - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment signUpBottomSheetFragment = (SignUpBottomSheetFragment) target;
-                    int i4 = SignUpBottomSheetFragment.DEFAULT_FLAG;
                     SignUpViewModel signUpSheetViewModel = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
                     String enteredEmail = String.valueOf(((SearchBarBinding) data).input.getText());
                     Objects.requireNonNull(signUpSheetViewModel);

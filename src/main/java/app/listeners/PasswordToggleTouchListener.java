@@ -6,8 +6,6 @@ import android.view.View;
 import app.binding.EditFormBinding;
 import app.binding.FormViewBinding;
 import app.checks.Checks;
-import app.ui.listeners.LoginBottomSheet;
-import com.elralor.fyb.ui.changePassword.ChangePasswordActivity;
 
 // Shows the password as plain text while pressed and masks it again on release.
 public final class PasswordToggleTouchListener implements View.OnTouchListener {
@@ -29,7 +27,6 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 FormViewBinding formViewBinding = (FormViewBinding) this.target;
-                int i = ChangePasswordActivity.DEFAULT_MODE;
                 Checks.checkParameter(formViewBinding, "$this_run");
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions change nothing. Every
                 // path returns true, so this listener consumes the whole touch sequence.
@@ -53,7 +50,6 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
                 }
             case 1:
                 FormViewBinding formForPassword = (FormViewBinding) this.target;
-                int i2 = ChangePasswordActivity.DEFAULT_MODE;
                 Checks.checkParameter(formForPassword, "$this_run");
                 int passwordAction = event.getAction();
                 if (passwordAction == 0) {
@@ -71,7 +67,6 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
                 }
             default:
                 EditFormBinding editFormBinding = (EditFormBinding) this.target;
-                int i3 = LoginBottomSheet.defaultValue;
                 Checks.checkParameter(editFormBinding, "$this_run");
                 int loginPasswordAction = event.getAction();
                 if (loginPasswordAction == 0) {

@@ -49,7 +49,6 @@ public final class ResponseObserver implements Observer {
             case 0:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.owner;
                 SignUpViewModel signUpViewModel = (SignUpViewModel) this.viewModel;
-                int i = ChangePasswordActivity.DEFAULT_MODE;
                 Checks.checkParameter(changePasswordActivity, "this$0");
                 Checks.checkParameter(signUpViewModel, "$this_with");
                 String string = changePasswordActivity.getString(R.string.success);
@@ -86,7 +85,6 @@ public final class ResponseObserver implements Observer {
                 BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) this.owner;
                 SignUpViewModel loginSheetViewModel = (SignUpViewModel) this.viewModel;
                 String loginEvent = (String) obj;
-                int i3 = LoginBottomSheet.defaultValue;
                 Checks.checkParameter(loginBottomSheet, "this$0");
                 Checks.checkParameter(loginSheetViewModel, "$this_with");
                 // The sheet is dismissed before the login attempt, whatever its outcome.
@@ -116,7 +114,6 @@ public final class ResponseObserver implements Observer {
             case 3:
                 SplashActivity splashActivity = (SplashActivity) this.owner;
                 SplashViewModel splashViewModel = (SplashViewModel) this.viewModel;
-                int i4 = SplashActivity.defaultState;
                 Checks.checkParameter(splashActivity, "this$0");
                 Checks.checkParameter(splashViewModel, "$this_with");
                 Intent intent = new Intent(splashActivity, MainActivity.class);
@@ -132,7 +129,6 @@ public final class ResponseObserver implements Observer {
                 BaseViewModelActivity welcomeActivity = (WelcomeActivity) this.owner;
                 SignUpViewModel welcomeViewModel = (SignUpViewModel) this.viewModel;
                 String welcomeEvent = (String) obj;
-                int welcomeRequestCode = WelcomeActivity.DEFAULT_REQUEST_CODE;
                 Checks.checkParameter(welcomeActivity, "this$0");
                 Checks.checkParameter(welcomeViewModel, "$this_with");
                 welcomeActivity.hideLoading();

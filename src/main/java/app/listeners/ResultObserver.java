@@ -27,7 +27,6 @@ public final class ResultObserver implements Observer {
             case 0:
                 BaseBottomSheetFragment changePasswordFragment = this.owner;
                 Boolean bool = (Boolean) obj;
-                int i = ChangePasswordFragment.stableMarker;
                 Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Throws if the emitted Boolean is null, so handleHostState never receives null.
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
@@ -36,7 +35,6 @@ public final class ResultObserver implements Observer {
             default:
                 ChangePasswordFragment passwordSheet = this.owner;
                 Exception exc = (Exception) obj;
-                int i2 = ChangePasswordFragment.stableMarker;
                 Intrinsics.checkNotNullParameter(passwordSheet, "this$0");
                 // Only an ApiException supplies a message. Any other exception, or a null message,
                 // leaves the dialog body empty.

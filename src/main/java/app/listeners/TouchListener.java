@@ -25,7 +25,6 @@ public final class TouchListener implements View.OnTouchListener {
         switch (this.mode) {
             case 0:
                 SignUpFormBinding signUpFormBinding = this.binding;
-                int i = ChangePasswordFragment.stableMarker;
                 Intrinsics.checkNotNullParameter(signUpFormBinding, "$this_run");
                 // Only ACTION_DOWN (0) and ACTION_UP (1) change the field. Moves and all other
                 // actions keep whatever input type is current.
@@ -51,7 +50,6 @@ public final class TouchListener implements View.OnTouchListener {
                 return true;
             case 1:
                 SignUpFormBinding formForPassword = this.binding;
-                int i2 = ChangePasswordFragment.stableMarker;
                 Intrinsics.checkNotNullParameter(formForPassword, "$this_run");
                 int passwordAction = motionEvent.getAction();
                 if (passwordAction != 0) {
@@ -68,7 +66,6 @@ public final class TouchListener implements View.OnTouchListener {
                 return true;
             default:
                 SignUpFormBinding formForRePassword = this.binding;
-                int i3 = ChangePasswordFragment.stableMarker;
                 Intrinsics.checkNotNullParameter(formForRePassword, "$this_run");
                 int rePasswordAction = motionEvent.getAction();
                 if (rePasswordAction != 0) {

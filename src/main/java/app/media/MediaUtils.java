@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.ParsableBitArray;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -36,7 +35,6 @@ import kotlinx.coroutines.CompletedWithCancellation;
 import kotlinx.coroutines.CompletionStateKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.EventLoop;
 import kotlinx.coroutines.GlobalScope;
@@ -161,7 +159,6 @@ public abstract class MediaUtils implements mc.ProtobufSupertype {
                 return lifecycleCoroutineScopeImpl;
             }
             CompletableJob job = SupervisorKt.SupervisorJob(null);
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             mainDispatcher = Dispatchers.getMain();
             lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycle, job.plus(mainDispatcher.getImmediate()));
         } while (!lifecycle.getInternalScopeRef().compareAndSet(null, lifecycleCoroutineScopeImpl));
@@ -377,7 +374,6 @@ public abstract class MediaUtils implements mc.ProtobufSupertype {
                 dispatched.dispatcher.dispatch(dispatched.getContext(), dispatched);
                 return;
             }
-            ThreadLocalEventLoop eventLoopHolder = ThreadLocalEventLoop.INSTANCE;
             EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
             if (eventLoop.isUnconfinedLoopActive()) {
                 dispatched._state = state;
@@ -394,7 +390,6 @@ public abstract class MediaUtils implements mc.ProtobufSupertype {
                     if (state instanceof CompletedWithCancellation) {
                         ((CompletedWithCancellation) state).onCancellation.invoke(cancellation);
                     }
-                    Result.Companion resultCompanion = Result.Companion;
                     dispatched.resumeWith(ResultKt.createFailure(cancellation));
                     cancelled = true;
                 } else {

@@ -1,6 +1,5 @@
 package app.settings;
 
-import java.util.HashSet;
 
 import app.config.SettingsStore;
 import app.config.Symbol;
@@ -21,7 +20,6 @@ public abstract class SettingsLoader {
     public static void loadSettings() {
         if (CrashReporter.isIgnored(SettingsLoader.class)) return;
         try {
-            HashSet<?> profiles = SdkConfig.flags;
             app.checks.Checks.checkInitialized();
             Symbol profileFile =
                     SettingsStore.getSettings(SdkConfig.appId, false);

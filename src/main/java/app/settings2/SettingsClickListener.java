@@ -141,7 +141,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickTime > 1000) {
                     SettingFragment settingFragment = this.fragment;
-                    int i = SettingFragment.DEFAULT_MODE;
                     String string = settingFragment.getString(R.string.permanently_delete_account);
                     String string2 = this.fragment.getString(R.string.are_you_sure_you_want_to_delete_your_account_this_action_is_permanent_and_can_not_be_undone);
                     String deleteCancelLabel = this.fragment.getString(R.string.cancel);

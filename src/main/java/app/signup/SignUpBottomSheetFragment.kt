@@ -15,8 +15,6 @@ import com.elralor.fyb.ui.signUp.SignUpViewModel
  * in ChangePasswordActivity.
  */
 class SignUpBottomSheetFragment : BaseBottomSheetFragment<SearchBarBinding, SignUpViewModel>(SignUpViewModel::class) {
-    companion object { const val DEFAULT_FLAG = 0 }
-
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SearchBarBinding.inflate(inflater, container, false)
 

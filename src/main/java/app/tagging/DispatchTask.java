@@ -18,7 +18,6 @@ import session.SessionClient;
 import session.SessionState;
 import sheets.BottomSheetBehavior;
 import sheets.SettlingTracker;
-import streams.ErrorHandler;
 import streams.StreamPair;
 import switches.SwitchButton;
 import switches.SwitchState;
@@ -26,7 +25,6 @@ import tasks.CompletionListener;
 import tasks.ListenerEntry;
 
 import java.io.IOException;
-import java.util.Collection;
 import java.util.Objects;
 
 /**
@@ -167,7 +165,6 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 SessionClient client = (SessionClient) this.target;
-                int counter = SessionClient.counter;
                 // Inactive clients are left as they are.
                 if (client.isActive()) {
                     client.transitionTo(SessionState.Initial, TransitionCause.defaultCause);

@@ -15,7 +15,6 @@ public final class LoadContainerCallbackStub extends BinderStub implements LoadC
     public final boolean onTransact(int i, Parcel parcel, Parcel reply) {
         // Transaction 1: container loaded (success flag, container name)
         if (i == 1) {
-            ClassLoader classLoader = Parcels.classLoader;
             boolean flag = parcel.readInt() != 0;
             String s = parcel.readString();
             // The rest of the payload is read but not passed on.

@@ -20,14 +20,12 @@ public final class LibraryCallback extends Lambda implements Function1 {
             case 0: {
                 Intrinsics.checkNotNullParameter(library, "it");
                 LibraryGridFragment gridFragment = fragment;
-                int defaultIndex = LibraryGridFragment.DEFAULT_INDEX;
                 gridFragment.openLibrary(library);
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(library, "it");
                 LibraryGridFragment gridFragment = fragment;
-                int defaultIndex = LibraryGridFragment.DEFAULT_INDEX;
                 gridFragment.openLibrary(library);
                 return;
             }

@@ -36,7 +36,6 @@ import ui.library.LibraryImageFragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBinding;
 
-import kotlin.Unit;
 
 import app.alerts.DialogHelper;
 
@@ -77,7 +76,6 @@ public final class LiveDataObserver implements Observer {
             case 0: {
                 LibraryGridFragment gridFragment = (LibraryGridFragment) fragment;
                 List libraries = (List) value;
-                int defaultIndex = LibraryGridFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gridFragment, "this$0");
                 ViewBinding viewBinding = gridFragment.binding;
                 // The binding must still be attached when the LiveData emits, so this should only
@@ -323,7 +321,6 @@ public final class LiveDataObserver implements Observer {
             }
             case 3: {
                 PaymentPlanFragment3 paymentFragment = (PaymentPlanFragment3) fragment;
-                int defaultFlag = PaymentPlanFragment3.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
                 BuildersKt.launch(MediaUtils.getLifecycleScope(paymentFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WaitForStateCoroutineKt.waitForStateCoroutine(paymentFragment, continuation));
                 // Mirrors the offer case, with a different coroutine and dialog action code.
@@ -335,7 +332,6 @@ public final class LiveDataObserver implements Observer {
                 // Whether the flag is true, false or null, the deletion dialog is shown on every
                 // emission.
                 Boolean flag = (Boolean) value;
-                int defaultMode = SettingFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 String message = settingFragment.getString(R.string.deletion_complete);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.deletion_complete)");

@@ -37,7 +37,6 @@ import kotlin.collections.CollectionsKt;
 import logging.AppLogger;
 
 import app.paymentplan.PaymentPlanFragment2;
-import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel;
 import app.paymentplan.PaymentPlanFragment3;
 
 import recycler.BoundsCallback;
@@ -105,7 +104,6 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
             case 0: {
                 List<Long> times = (List<Long>) this.second;
                 Long time = timeUs;
-                int sdkInt = Util.SDK_INT;
                 int index = Collections.binarySearch(times, time);
                 // binarySearch returns ~insertionPoint for a missing key. With times [0, 10, 10,
                 // 20], timeUs 5 gives -2, so index 1. timeUs 10 hits a 10 and the loop below moves

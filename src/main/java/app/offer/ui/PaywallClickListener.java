@@ -33,7 +33,6 @@ public final class PaywallClickListener implements View.OnClickListener {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - this.lastClickMillis > 1000L) {
                     OfferFragment offerFragment = this.owner;
-                    OfferFragment.Companion analytics = OfferFragment.Companion;
                     offerFragment.closeDialogs();
                     Package selectedPackage = offerFragment.selectedPackage;
                     // selectedPackage is set by PaywallCallback.onReceived, so a tap before

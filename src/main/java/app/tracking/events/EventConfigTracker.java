@@ -37,7 +37,6 @@ public abstract class EventConfigTracker {
     public static void loadEventConfig() {
         if (CrashReporter.isIgnored(EventConfigTracker.class)) return;
         try {
-            HashSet flags = SdkConfig.flags;
             Checks.checkInitialized();
             Symbol symbol = SettingsStore.getSettings(SdkConfig.appId, false);
             if (symbol == null) {

@@ -61,7 +61,6 @@ public final class InputWatcher implements TextWatcher {
                 View label = ((SearchBarBinding) this.target).label;
                 SignUpBottomSheetFragment fragment = (SignUpBottomSheetFragment) this.host;
                 String identifier = String.valueOf(editable == null ? null : kotlin.text.StringsKt.trim(editable));
-                int i = SignUpBottomSheetFragment.DEFAULT_FLAG;
                 Objects.requireNonNull(fragment);
                 Pattern EMAIL_ADDRESS = Patterns.EMAIL_ADDRESS;
                 Intrinsics.checkNotNullExpressionValue(EMAIL_ADDRESS, "EMAIL_ADDRESS");

@@ -34,7 +34,6 @@ public final class LoginResultObserver implements Observer {
                 BaseBottomSheetFragment this$0 = this.owner;
                 // A value that is not a Boolean throws ClassCastException here.
                 Boolean bool = (Boolean) obj;
-                int i = LoginBottomSheet.defaultValue;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 this$0.handleHostState(bool);
@@ -47,7 +46,6 @@ public final class LoginResultObserver implements Observer {
     }
 
     private static void catchThr(LoginBottomSheet this$0, Exception exc) {
-        int i = LoginBottomSheet.defaultValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only an ApiException carries a message. Any other exception, or a null message, leaves
         // it empty, so the dialog still shows its title and retry button.

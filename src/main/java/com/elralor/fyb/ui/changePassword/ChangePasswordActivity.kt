@@ -22,8 +22,6 @@ import com.elralor.fyb.ui.signUp.SignUpViewModel
 class ChangePasswordActivity :
     BaseActivity<SignUpViewModel, ActivityChangePasswordBinding>(SignUpViewModel::class, 1) {
     companion object {
-        const val DEFAULT_MODE = 0
-
         // Enables the submit button only when both passwords have at least 8 characters and match.
         @JvmStatic
         fun updateSubmitButton(activity: ChangePasswordActivity) {

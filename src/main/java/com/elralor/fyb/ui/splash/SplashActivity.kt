@@ -32,10 +32,6 @@ import util.IntUtils
 class SplashActivity : BaseActivity<SplashViewModel, LayoutLoadingBinding>(
     SplashViewModel::class, 3
 ) {
-    companion object {
-        const val defaultState = 0
-    }
-
     /**
      * Uses the same manual binding: the root must be a FrameLayout, and id names the first missing
      * view.
