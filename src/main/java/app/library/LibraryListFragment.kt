@@ -59,7 +59,7 @@ class LibraryListFragment : BaseFragment<ViewBinding, EmptyViewModel>(EmptyViewM
     var injected = false
     val mainViewModel: MainViewModel by activityViewModels()
 
-    fun getViewModel7() = mainViewModel
+    fun getActivityViewModel() = mainViewModel
 
     fun onLibraryClick(library: Library) {
         // The event is emitted in a launched coroutine. Navigation below does not wait for it.

@@ -79,36 +79,36 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.lastClickTime > throttleMillis) {
+                long passwordUpdateClickTime = System.currentTimeMillis();
+                if (passwordUpdateClickTime - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment changePasswordFragment = (ChangePasswordFragment) target;
                     ((SignUpViewModel) changePasswordFragment.getViewModel()).signUp(((ChangePasswordFragment) target).getViewModel().sharedPrefsRepository.getEmail(), String.valueOf(((SignUpFormBinding) data).emailInput.getText()), String.valueOf(((SignUpFormBinding) data).passwordInput.getText()), "update");
-                    lastClickTime = currentTimeMillis2;
+                    lastClickTime = passwordUpdateClickTime;
                     return;
                 }
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - this.lastClickTime > throttleMillis) {
+                long imageRowClickTime = System.currentTimeMillis();
+                if (imageRowClickTime - this.lastClickTime > throttleMillis) {
                     ((app.library.ui.LibraryImageViewHolder) target).onItemClickListener.invoke((Library) data);
-                    lastClickTime = currentTimeMillis3;
+                    lastClickTime = imageRowClickTime;
                     return;
                 }
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis4 = System.currentTimeMillis();
-                if (currentTimeMillis4 - this.lastClickTime > throttleMillis) {
+                long textRowClickTime = System.currentTimeMillis();
+                if (textRowClickTime - this.lastClickTime > throttleMillis) {
                     ((app.library.LibraryTextViewHolder) target).onItemClickListener.invoke((Library) data);
-                    lastClickTime = currentTimeMillis4;
+                    lastClickTime = textRowClickTime;
                     return;
                 }
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis5 = System.currentTimeMillis();
-                if (currentTimeMillis5 - this.lastClickTime > throttleMillis) {
+                long signInClickTime = System.currentTimeMillis();
+                if (signInClickTime - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment loginBottomSheet = (LoginBottomSheet) target;
                     SignUpViewModel signUpViewModel = (SignUpViewModel) loginBottomSheet.getViewModel();
                     String valueOf = String.valueOf(((EditFormBinding) data).emailInput.getText());
@@ -119,23 +119,23 @@ public final class ClickListener implements View.OnClickListener {
                     // The callback takes the password before the email, while the coroutine takes
                     // the email before the password. Keep each order when editing either call.
                     signUpViewModel.launchRequest(false, new CredentialsCallback(signUpViewModel, enteredPassword, valueOf, "sub"), null, new SignInCoroutine(signUpViewModel, valueOf, enteredPassword));
-                    lastClickTime = currentTimeMillis5;
+                    lastClickTime = signInClickTime;
                     return;
                 }
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis6 = System.currentTimeMillis();
-                if (currentTimeMillis6 - this.lastClickTime > throttleMillis) {
+                long instructorClickTime = System.currentTimeMillis();
+                if (instructorClickTime - this.lastClickTime > throttleMillis) {
                     ((ItemViewHolder) target).onItemClickListener.invoke((Instructor) data);
-                    lastClickTime = currentTimeMillis6;
+                    lastClickTime = instructorClickTime;
                     return;
                 }
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis7 = System.currentTimeMillis();
-                if (currentTimeMillis7 - this.lastClickTime > throttleMillis) {
+                long signUpClickTime = System.currentTimeMillis();
+                if (signUpClickTime - this.lastClickTime > throttleMillis) {
                     BaseBottomSheetFragment signUpBottomSheetFragment = (SignUpBottomSheetFragment) target;
                     SignUpViewModel signUpSheetViewModel = (SignUpViewModel) signUpBottomSheetFragment.getViewModel();
                     String enteredEmail = String.valueOf(((SearchBarBinding) data).input.getText());
@@ -143,14 +143,14 @@ public final class ClickListener implements View.OnClickListener {
                     // The same entered address goes to both the callback and the coroutine; "new"
                     // is passed only to the callback.
                     signUpSheetViewModel.launchRequest(false, new CredentialsCallback(signUpSheetViewModel, "", enteredEmail, "new"), null, new SignUpEmailCoroutine(signUpSheetViewModel, enteredEmail, null, null, null));
-                    lastClickTime = currentTimeMillis7;
+                    lastClickTime = signUpClickTime;
                     return;
                 }
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis8 = System.currentTimeMillis();
-                if (currentTimeMillis8 - this.lastClickTime > throttleMillis) {
+                long bookmarkClickTime = System.currentTimeMillis();
+                if (bookmarkClickTime - this.lastClickTime > throttleMillis) {
                     ViewLibraryFragment viewLibraryFragment = (ViewLibraryFragment) target;
                     Page page = viewLibraryFragment.getMainViewModel().getCurrentPage();
                     // With no current page, the click does nothing except start the throttle
@@ -164,7 +164,7 @@ public final class ClickListener implements View.OnClickListener {
                         // The icon follows the flag just set, whether or not a server update is
                         // launched below.
                         viewLibraryFragment2.updateBookmarkIcon(toggledBookMark == null ? false : toggledBookMark.booleanValue());
-                        MainViewModel viewModel2 = ((ViewLibraryFragment) target).getViewModel2();
+                        MainViewModel bookmarkViewModel = ((ViewLibraryFragment) target).getActivityViewModel();
                         Library library = ((ViewLibraryFragment) target).getMainViewModel().getCurrentLibrary();
                         Integer wpID = library == null ? null : library.getWpID();
                         // The pager's zero-based current item is the page number kept in the
@@ -172,8 +172,8 @@ public final class ClickListener implements View.OnClickListener {
                         int currentItem = ((FragmentViewLibraryBinding) data).viewPager.getCurrentItem();
                         // Master or contact accounts and libraries without a wpID get only the
                         // local toggle and icon change.
-                        if (!viewModel2.isMasterOrContact() && wpID != null) {
-                            List bookmarkPages = viewModel2.getBookmarkPages(wpID);
+                        if (!bookmarkViewModel.isMasterOrContact() && wpID != null) {
+                            List bookmarkPages = bookmarkViewModel.getBookmarkPages(wpID);
                             if (bookmarkPages == null) {
                                 bookmarkPages = new ArrayList();
                             }
@@ -181,7 +181,7 @@ public final class ClickListener implements View.OnClickListener {
                             // last BookmarkPagesUpdate argument is 0 for a first bookmark, 1 for a
                             // removal and 2 for an addition.
                             if (bookmarkPages.isEmpty()) {
-                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 0), null, (scope, continuation) -> FetchPageByNumberKt.fetchPageByNumber(viewModel2, currentItem, wpID, continuation));
+                                bookmarkViewModel.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, bookmarkViewModel, wpID, 0), null, (scope, continuation) -> FetchPageByNumberKt.fetchPageByNumber(bookmarkViewModel, currentItem, wpID, continuation));
                             } else if (bookmarkPages.contains(Integer.valueOf(currentItem))) {
                                 // Removes by value through the Integer object. Calling remove(int)
                                 // would drop the element at that index instead.
@@ -189,25 +189,25 @@ public final class ClickListener implements View.OnClickListener {
                                 // Only the remaining pages are joined and sent, so removing the
                                 // only bookmark sends an empty join.
                                 final List remaining = bookmarkPages;
-                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 1), null, (scope, continuation) -> FetchPageByNameKt.fetchPageByName(viewModel2, TextUtils.join(", ", remaining), wpID, continuation));
+                                bookmarkViewModel.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, bookmarkViewModel, wpID, 1), null, (scope, continuation) -> FetchPageByNameKt.fetchPageByName(bookmarkViewModel, TextUtils.join(", ", remaining), wpID, continuation));
                             } else {
                                 // The new page is appended after ", ". For example, current item 5
                                 // yields the joined list followed by ", 5".
                                 final String joined = TextUtils.join(", ", bookmarkPages) + ", " + currentItem;
-                                viewModel2.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, viewModel2, wpID, 2), null, (scope, continuation) -> FetchPageByKeyKt.fetchPageByKey(viewModel2, joined, wpID, continuation));
+                                bookmarkViewModel.launchUpdate(false, new BookmarkPagesUpdate(bookmarkPages, currentItem, bookmarkViewModel, wpID, 2), null, (scope, continuation) -> FetchPageByKeyKt.fetchPageByKey(bookmarkViewModel, joined, wpID, continuation));
                             }
                         }
                     }
-                    lastClickTime = currentTimeMillis8;
+                    lastClickTime = bookmarkClickTime;
                     return;
                 }
                 return;
             case 8:
                 Intrinsics.checkNotNullParameter(v, "v");
-                long currentTimeMillis9 = System.currentTimeMillis();
-                if (currentTimeMillis9 - this.lastClickTime > throttleMillis) {
+                long chapterClickTime = System.currentTimeMillis();
+                if (chapterClickTime - this.lastClickTime > throttleMillis) {
                     ((ChapterViewHolder) target).onItemClickListener.invoke((Page) data);
-                    lastClickTime = currentTimeMillis9;
+                    lastClickTime = chapterClickTime;
                     return;
                 }
                 return;

@@ -82,8 +82,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                long shareClickTime = System.currentTimeMillis();
+                if (shareClickTime - this.lastClickTime > 1000) {
                     ViewLibraryFragment viewLibraryFragment2 = this.fragment;
                     StringBuilder sb = new StringBuilder();
                     Library currentLibrary = viewLibraryFragment2.getMainViewModel().getCurrentLibrary();
@@ -133,33 +133,33 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     Context context = viewLibraryFragment2.requireContext();
                     ContextCompat.startActivity(context, createChooser, null);
-                    this.lastClickTime = currentTimeMillis2;
+                    this.lastClickTime = shareClickTime;
                     return;
                 }
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                long closeClickTime = System.currentTimeMillis();
+                if (closeClickTime - this.lastClickTime > 1000) {
                     FragmentActivity activityToClose = this.fragment.getActivity();
                     if (activityToClose != null) {
                         activityToClose.getSupportFragmentManager().popBackStack();
                     }
-                    this.lastClickTime = currentTimeMillis3;
+                    this.lastClickTime = closeClickTime;
                     return;
                 }
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis4 = System.currentTimeMillis();
-                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                long chaptersClickTime = System.currentTimeMillis();
+                if (chaptersClickTime - this.lastClickTime > 1000) {
                     ViewLibraryFragment viewerForChapters = this.fragment;
                     FragmentActivity activityForChapters = viewerForChapters.getActivity();
                     if (activityForChapters != null) {
                         Integer num = null;
                         // With no libraryInfo, num stays null and goes to Numbers.unboxInt as is.
                         // Mode 1 makes PageSelector store this value as EXTRA_I.
-                        LibraryInfo libraryInfo = viewerForChapters.getViewModel2().libraryInfo;
+                        LibraryInfo libraryInfo = viewerForChapters.getActivityViewModel().libraryInfo;
                         if (libraryInfo != null) {
                             num = Integer.valueOf(libraryInfo.getProgress());
                         }
@@ -167,14 +167,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         AppUtils.withArgs(chapterListFragment, new PageSelector(Numbers.unboxInt(num), 1));
                         AppUtils.addFragment(activityForChapters, chapterListFragment, 1, 12);
                     }
-                    this.lastClickTime = currentTimeMillis4;
+                    this.lastClickTime = chaptersClickTime;
                     return;
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis5 = System.currentTimeMillis();
-                if (currentTimeMillis5 - this.lastClickTime > 1000) {
+                long overviewClickTime = System.currentTimeMillis();
+                if (overviewClickTime - this.lastClickTime > 1000) {
                     ViewLibraryFragment viewerForOverview = this.fragment;
                     Library libraryForOverview = viewerForOverview.getMainViewModel().getCurrentLibrary();
                     // Only library type "book" opens the overview. For any other type the click
@@ -183,7 +183,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(libraryForOverview != null ? libraryForOverview.getType() : null, "book")) {
                         FragmentActivity activityForOverview = viewerForOverview.getActivity();
                         if (activityForOverview != null) {
-                            LibraryInfo progressInfo = viewerForOverview.getViewModel2().libraryInfo;
+                            LibraryInfo progressInfo = viewerForOverview.getActivityViewModel().libraryInfo;
                             int r = Numbers.unboxInt(progressInfo != null ? Integer.valueOf(progressInfo.getProgress()) : null);
                             // Stays null unless both the preview and its pages exist. It is true
                             // only for a non-empty pages collection.
@@ -201,7 +201,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             AppUtils.addFragment(activityForOverview, overviewFragment, 1, 12);
                         }
                     }
-                    this.lastClickTime = currentTimeMillis5;
+                    this.lastClickTime = overviewClickTime;
                     return;
                 }
                 return;

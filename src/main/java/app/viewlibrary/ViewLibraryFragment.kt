@@ -40,7 +40,7 @@ class ViewLibraryFragment : HiltFragmentBase<FragmentViewLibraryBinding, ViewLib
     }
 
     /** The main view model under the name that the bookmark click reads. */
-    val viewModel2: MainViewModel
+    val activityViewModel: MainViewModel
         get() = mainViewModel
 
     val preview: Preview?

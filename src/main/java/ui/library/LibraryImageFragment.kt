@@ -28,7 +28,7 @@ class LibraryImageFragment : HiltFragmentBase<ViewBinding, EmptyViewModel>(Empty
 
     val mainViewModel: MainViewModel by activityViewModels()
 
-    fun getViewModel3() = mainViewModel
+    fun getActivityViewModel() = mainViewModel
 
     private val viewBinding: FragmentLibraryImageBinding
         get() = binding as FragmentLibraryImageBinding

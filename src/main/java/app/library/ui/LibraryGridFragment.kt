@@ -54,7 +54,7 @@ class LibraryGridFragment : BaseDialogFragment2<EmptyViewModel>(EmptyViewModel::
     var injected = false
     val mainViewModel: MainViewModel by activityViewModels()
 
-    fun getViewModel6() = mainViewModel
+    fun getActivityViewModel() = mainViewModel
 
     companion object {
         const val DEFAULT_INDEX = 0

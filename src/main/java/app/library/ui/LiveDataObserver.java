@@ -93,7 +93,7 @@ public final class LiveDataObserver implements Observer {
                             String string = bundleExtra.getString("EXTRA_SLUG");
                             // Searches the view model's current list, not the emitted value; the
                             // first library whose slug equals EXTRA_SLUG wins.
-                            Iterable iterable = (List) gridFragment.getViewModel6().libraryLiveData.getValue();
+                            Iterable iterable = (List) gridFragment.getActivityViewModel().libraryLiveData.getValue();
                             Library match;
                             if (iterable != null) {
                                 Iterator iterator = iterable.iterator();
@@ -140,7 +140,7 @@ public final class LiveDataObserver implements Observer {
                 // Subscribed users see every library in one adapter. Otherwise unlocked entries go
                 // to the free adapter and locked ones to the main adapter. An entry that passes
                 // neither test lands in neither list.
-                if (gridFragment.getViewModel6().isSubscribed()) {
+                if (gridFragment.getActivityViewModel().isSubscribed()) {
                     ListAdapter libraryAdapter = gridFragment.libraryAdapter;
                     if (libraryAdapter != null) {
                         libraryAdapter.submitList(libraries);
@@ -187,14 +187,14 @@ public final class LiveDataObserver implements Observer {
                     // 0 is View.VISIBLE. The free list, its heading and its divider are always
                     // shown or hidden together.
                     rvFreeLibrary.setVisibility(View.VISIBLE);
-                    ViewBinding viewBinding3 = gridFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding3);
-                    View tvFreeProgram = ((LibraryGridBinding) viewBinding3).tvFreeProgram;
+                    ViewBinding freeHeadingBinding = gridFragment.binding;
+                    Intrinsics.checkNotNull(freeHeadingBinding);
+                    View tvFreeProgram = ((LibraryGridBinding) freeHeadingBinding).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(View.VISIBLE);
-                    ViewBinding viewBinding4 = gridFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding4);
-                    View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
+                    ViewBinding freeDividerBinding = gridFragment.binding;
+                    Intrinsics.checkNotNull(freeDividerBinding);
+                    View viewFree = ((LibraryGridBinding) freeDividerBinding).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(View.VISIBLE);
                     ViewBinding headingBinding = gridFragment.binding;
@@ -209,14 +209,14 @@ public final class LiveDataObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     // 8 is View.GONE, so the hidden free section takes no layout space.
                     rvFreeLibrary.setVisibility(View.GONE);
-                    ViewBinding viewBinding3 = gridFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding3);
-                    View tvFreeProgram = ((LibraryGridBinding) viewBinding3).tvFreeProgram;
+                    ViewBinding freeHeadingBinding = gridFragment.binding;
+                    Intrinsics.checkNotNull(freeHeadingBinding);
+                    View tvFreeProgram = ((LibraryGridBinding) freeHeadingBinding).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(View.GONE);
-                    ViewBinding viewBinding4 = gridFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding4);
-                    View viewFree = ((LibraryGridBinding) viewBinding4).viewFree;
+                    ViewBinding freeDividerBinding = gridFragment.binding;
+                    Intrinsics.checkNotNull(freeDividerBinding);
+                    View viewFree = ((LibraryGridBinding) freeDividerBinding).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(View.GONE);
                 }
@@ -230,7 +230,7 @@ public final class LiveDataObserver implements Observer {
                 ViewBinding viewBinding = listFragment.binding;
                 Intrinsics.checkNotNull(viewBinding);
                 ((LibraryListBinding) viewBinding).swipeRefresh.setRefreshing(false);
-                if (listFragment.getViewModel7().isSubscribed()) {
+                if (listFragment.getActivityViewModel().isSubscribed()) {
                     ListAdapter libraryAdapter = listFragment.libraryAdapter;
                     if (libraryAdapter != null) {
                         libraryAdapter.submitList(libraries);
@@ -271,14 +271,14 @@ public final class LiveDataObserver implements Observer {
                     View rvFreeLibrary = ((LibraryListBinding) freeListBinding).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(View.VISIBLE);
-                    ViewBinding viewBinding3 = listFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding3);
-                    View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
+                    ViewBinding freeHeadingBinding = listFragment.binding;
+                    Intrinsics.checkNotNull(freeHeadingBinding);
+                    View tvFreeProgram = ((LibraryListBinding) freeHeadingBinding).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(View.VISIBLE);
-                    ViewBinding viewBinding4 = listFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding4);
-                    View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
+                    ViewBinding freeDividerBinding = listFragment.binding;
+                    Intrinsics.checkNotNull(freeDividerBinding);
+                    View viewFree = ((LibraryListBinding) freeDividerBinding).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(View.VISIBLE);
                     ViewBinding headingBinding = listFragment.binding;
@@ -290,14 +290,14 @@ public final class LiveDataObserver implements Observer {
                     View rvFreeLibrary = ((LibraryListBinding) freeListBinding).rvFreeLibrary;
                     Intrinsics.checkNotNullExpressionValue(rvFreeLibrary, "viewBinding.rvFreeLibrary");
                     rvFreeLibrary.setVisibility(View.GONE);
-                    ViewBinding viewBinding3 = listFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding3);
-                    View tvFreeProgram = ((LibraryListBinding) viewBinding3).tvFreeProgram;
+                    ViewBinding freeHeadingBinding = listFragment.binding;
+                    Intrinsics.checkNotNull(freeHeadingBinding);
+                    View tvFreeProgram = ((LibraryListBinding) freeHeadingBinding).tvFreeProgram;
                     Intrinsics.checkNotNullExpressionValue(tvFreeProgram, "viewBinding.tvFreeProgram");
                     tvFreeProgram.setVisibility(View.GONE);
-                    ViewBinding viewBinding4 = listFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding4);
-                    View viewFree = ((LibraryListBinding) viewBinding4).viewFree;
+                    ViewBinding freeDividerBinding = listFragment.binding;
+                    Intrinsics.checkNotNull(freeDividerBinding);
+                    View viewFree = ((LibraryListBinding) freeDividerBinding).viewFree;
                     Intrinsics.checkNotNullExpressionValue(viewFree, "viewBinding.viewFree");
                     viewFree.setVisibility(View.GONE);
                 }
@@ -341,7 +341,7 @@ public final class LiveDataObserver implements Observer {
             case 5: {
                 LibraryImageFragment imageFragment = (LibraryImageFragment) fragment;
                 Intrinsics.checkNotNullParameter(imageFragment, "this$0");
-                MainViewModel model = imageFragment.getViewModel3();
+                MainViewModel model = imageFragment.getActivityViewModel();
                 Library currentOrSavedLibrary = model.getCurrentLibrary();
                 // Falls back to the saved library when none is selected in the view model.
                 if (currentOrSavedLibrary == null) {
