@@ -37,45 +37,45 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
             // Actions 0 and 1 do the same thing.
             case 0:
-                long currentTimeMillis9 = System.currentTimeMillis();
+                long closeClickTime = System.currentTimeMillis();
                 // The gap must exceed 1000 ms, so a click exactly 1000 ms later is dropped.
                 // lastClickTime starts at 0, so the first click always passes.
-                if (currentTimeMillis9 - this.lastClickTime > 1000) {
+                if (closeClickTime - this.lastClickTime > 1000) {
                     FragmentActivity activityToClose = this.fragment.getActivity();
                     // n() can be null; the click is then swallowed, yet still stamps lastClickTime
                     // below.
                     if (activityToClose != null) {
                         activityToClose.getSupportFragmentManager().popBackStack();
                     }
-                    this.lastClickTime = currentTimeMillis9;
+                    this.lastClickTime = closeClickTime;
                     return;
                 }
                 return;
             case 1:
-                long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                long backClickTime = System.currentTimeMillis();
+                if (backClickTime - this.lastClickTime > 1000) {
                     FragmentActivity n = this.fragment.getActivity();
                     if (n != null) {
                         n.getSupportFragmentManager().popBackStack();
                     }
-                    this.lastClickTime = currentTimeMillis2;
+                    this.lastClickTime = backClickTime;
                     return;
                 }
                 return;
             case 2:
-                long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                long profileClickTime = System.currentTimeMillis();
+                if (profileClickTime - this.lastClickTime > 1000) {
                     FragmentActivity activityForProfile = this.fragment.getActivity();
                     if (activityForProfile != null) {
                         AppUtils.addFragment(activityForProfile, new ProfileFragment(), 0, 28);
                     }
-                    this.lastClickTime = currentTimeMillis3;
+                    this.lastClickTime = profileClickTime;
                     return;
                 }
                 return;
             case 3:
-                long currentTimeMillis4 = System.currentTimeMillis();
-                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                long logOutClickTime = System.currentTimeMillis();
+                if (logOutClickTime - this.lastClickTime > 1000) {
                     SettingFragment settingsForLogOut = this.fragment;
                     String logOutTitle = settingsForLogOut.getString(R.string.log_out_title);
                     String logOutMessage = this.fragment.getString(R.string.are_you_sure);
@@ -84,55 +84,55 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Arguments go title, message, confirm label, cancel label, then the action
                     // the dialog reports back.
                     this.fragment.showConfirmDialog(logOutTitle, logOutMessage, logOutButtonLabel, logOutCancelLabel, new ConfirmAction(this.fragment, 1));
-                    this.lastClickTime = currentTimeMillis4;
+                    this.lastClickTime = logOutClickTime;
                     return;
                 }
                 return;
             case 4:
-                long currentTimeMillis5 = System.currentTimeMillis();
-                if (currentTimeMillis5 - this.lastClickTime > 1000) {
+                long resetClickTime = System.currentTimeMillis();
+                if (resetClickTime - this.lastClickTime > 1000) {
                     SettingFragment settingsForReset = this.fragment;
                     String resetTitle = settingsForReset.getString(R.string.are_you_sure_reset);
                     String resetDescription = this.fragment.getString(R.string.reset_description);
                     String resetCancelLabel = this.fragment.getString(R.string.cancel);
                     String resetButtonLabel = this.fragment.getString(R.string.reset);
                     this.fragment.showConfirmDialog(resetTitle, resetDescription, resetButtonLabel, resetCancelLabel, new ConfirmAction(this.fragment, 2));
-                    this.lastClickTime = currentTimeMillis5;
+                    this.lastClickTime = resetClickTime;
                     return;
                 }
                 return;
             case 5:
-                long currentTimeMillis6 = System.currentTimeMillis();
-                if (currentTimeMillis6 - this.lastClickTime > 1000) {
+                long featureRequestClickTime = System.currentTimeMillis();
+                if (featureRequestClickTime - this.lastClickTime > 1000) {
                     FragmentActivity activityForFeatureRequest = this.fragment.getActivity();
                     if (activityForFeatureRequest != null) {
                         // Opens in the browser only when n() is non-null; otherwise nothing
                         // happens.
                         BrowserHelper.openUrl(activityForFeatureRequest, "https://www.app-site.example/feature-request/");
                     }
-                    this.lastClickTime = currentTimeMillis6;
+                    this.lastClickTime = featureRequestClickTime;
                     return;
                 }
                 return;
             case 6:
-                long currentTimeMillis7 = System.currentTimeMillis();
-                if (currentTimeMillis7 - this.lastClickTime > 1000) {
+                long bugReportClickTime = System.currentTimeMillis();
+                if (bugReportClickTime - this.lastClickTime > 1000) {
                     FragmentActivity activityForBugReport = this.fragment.getActivity();
                     if (activityForBugReport != null) {
                         BrowserHelper.openUrl(activityForBugReport, "https://www.app-site.example/report-a-bug/");
                     }
-                    this.lastClickTime = currentTimeMillis7;
+                    this.lastClickTime = bugReportClickTime;
                     return;
                 }
                 return;
             case 7:
-                long currentTimeMillis8 = System.currentTimeMillis();
-                if (currentTimeMillis8 - this.lastClickTime > 1000) {
+                long changePasswordClickTime = System.currentTimeMillis();
+                if (changePasswordClickTime - this.lastClickTime > 1000) {
                     ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
                     // Unlike the other actions, this one shows its fragment as a sheet, through the
                     // parent fragment manager, with no null check.
                     changePasswordFragment.show(this.fragment.getParentFragmentManager(), ChangePasswordFragment.class.getSimpleName());
-                    this.lastClickTime = currentTimeMillis8;
+                    this.lastClickTime = changePasswordClickTime;
                     return;
                 }
                 return;
@@ -142,10 +142,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (currentTimeMillis - this.lastClickTime > 1000) {
                     SettingFragment settingFragment = this.fragment;
                     String string = settingFragment.getString(R.string.permanently_delete_account);
-                    String string2 = this.fragment.getString(R.string.are_you_sure_you_want_to_delete_your_account_this_action_is_permanent_and_can_not_be_undone);
+                    String deleteMessage = this.fragment.getString(R.string.are_you_sure_you_want_to_delete_your_account_this_action_is_permanent_and_can_not_be_undone);
                     String deleteCancelLabel = this.fragment.getString(R.string.cancel);
                     String deleteButtonLabel = this.fragment.getString(R.string.delete);
-                    this.fragment.showConfirmDialog(string, string2, deleteButtonLabel, deleteCancelLabel, new ConfirmAction(this.fragment, 0));
+                    this.fragment.showConfirmDialog(string, deleteMessage, deleteButtonLabel, deleteCancelLabel, new ConfirmAction(this.fragment, 0));
                     this.lastClickTime = currentTimeMillis;
                     return;
                 }

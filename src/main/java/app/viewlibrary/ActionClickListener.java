@@ -69,60 +69,60 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                long chapterListClickTime = System.currentTimeMillis();
+                if (chapterListClickTime - this.lastClickTime > 1000) {
                     ChapterListFragment chapterListFragment = (ChapterListFragment) obj;
-                    FragmentActivity activity2 = chapterListFragment.getActivity();
-                    if (activity2 != null) {
-                        activity2.getSupportFragmentManager().popBackStack();
+                    FragmentActivity hostActivity = chapterListFragment.getActivity();
+                    if (hostActivity != null) {
+                        hostActivity.getSupportFragmentManager().popBackStack();
                     }
-                    this.lastClickTime = currentTimeMillis2;
+                    this.lastClickTime = chapterListClickTime;
                     return;
                 }
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                long overviewClickTime = System.currentTimeMillis();
+                if (overviewClickTime - this.lastClickTime > 1000) {
                     OverviewFragment overviewFragment = (OverviewFragment) obj;
-                    FragmentActivity activity3 = overviewFragment.getActivity();
-                    if (activity3 != null) {
-                        activity3.getSupportFragmentManager().popBackStack();
+                    FragmentActivity hostActivity = overviewFragment.getActivity();
+                    if (hostActivity != null) {
+                        hostActivity.getSupportFragmentManager().popBackStack();
                     }
-                    this.lastClickTime = currentTimeMillis3;
+                    this.lastClickTime = overviewClickTime;
                     return;
                 }
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis4 = System.currentTimeMillis();
-                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                long ruleTheNetClickTime = System.currentTimeMillis();
+                if (ruleTheNetClickTime - this.lastClickTime > 1000) {
                     PageRuleTheNetFragment pageRuleTheNetFragment = (PageRuleTheNetFragment) obj;
-                    FragmentActivity activity4 = pageRuleTheNetFragment.getActivity();
-                    if (activity4 != null) {
-                        activity4.getSupportFragmentManager().popBackStack();
+                    FragmentActivity hostActivity = pageRuleTheNetFragment.getActivity();
+                    if (hostActivity != null) {
+                        hostActivity.getSupportFragmentManager().popBackStack();
                     }
-                    this.lastClickTime = currentTimeMillis4;
+                    this.lastClickTime = ruleTheNetClickTime;
                     return;
                 }
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis5 = System.currentTimeMillis();
-                if (currentTimeMillis5 - this.lastClickTime > 1000) {
+                long videoPlayerClickTime = System.currentTimeMillis();
+                if (videoPlayerClickTime - this.lastClickTime > 1000) {
                     VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) obj;
-                    FragmentActivity activity5 = videoPlayerFragment.getActivity();
-                    if (activity5 != null) {
-                        activity5.getSupportFragmentManager().popBackStack();
+                    FragmentActivity hostActivity = videoPlayerFragment.getActivity();
+                    if (hostActivity != null) {
+                        hostActivity.getSupportFragmentManager().popBackStack();
                     }
-                    this.lastClickTime = currentTimeMillis5;
+                    this.lastClickTime = videoPlayerClickTime;
                     return;
                 }
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis6 = System.currentTimeMillis();
-                if (currentTimeMillis6 - this.lastClickTime > 1000) {
+                long ruleItemClickTime = System.currentTimeMillis();
+                if (ruleItemClickTime - this.lastClickTime > 1000) {
                     RuleItemView ruleItemView = (RuleItemView) obj;
                     // A null clickListener is allowed, and the click still counts toward the
                     // one-second block.
@@ -130,27 +130,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (ruleClickAction != null) {
                         ruleClickAction.invoke();
                     }
-                    this.lastClickTime = currentTimeMillis6;
+                    this.lastClickTime = ruleItemClickTime;
                     return;
                 }
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis7 = System.currentTimeMillis();
-                if (currentTimeMillis7 - this.lastClickTime > 1000) {
+                long videoPosterClickTime = System.currentTimeMillis();
+                if (videoPosterClickTime - this.lastClickTime > 1000) {
                     VideoPosterView videoPosterView = (VideoPosterView) obj;
                     Function0 posterClickAction = videoPosterView.clickListener;
                     if (posterClickAction != null) {
                         posterClickAction.invoke();
                     }
-                    this.lastClickTime = currentTimeMillis7;
+                    this.lastClickTime = videoPosterClickTime;
                     return;
                 }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis8 = System.currentTimeMillis();
-                if (currentTimeMillis8 - this.lastClickTime > 1000) {
+                long alertButtonClickTime = System.currentTimeMillis();
+                if (alertButtonClickTime - this.lastClickTime > 1000) {
                     AlertDialogFragment alertDialogFragment = (AlertDialogFragment) obj;
                     // Runs before the listener is read, for every kind.
                     alertDialogFragment.dismiss();
@@ -168,16 +168,16 @@ public final class ActionClickListener implements View.OnClickListener {
                                 ((ChangePasswordFragment) ((AlertDialogCallback) alertDialogListener).host).getViewModel();
                                 break;
                             case 2:
-                                FragmentActivity activity6 = ((OfferFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-                                if (activity6 != null) {
-                                    activity6.getSupportFragmentManager().popBackStack();
+                                FragmentActivity offerActivity = ((OfferFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (offerActivity != null) {
+                                    offerActivity.getSupportFragmentManager().popBackStack();
                                     break;
                                 }
                                 break;
                             case 3:
-                                FragmentActivity activity7 = ((PaymentPlanFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
-                                if (activity7 != null) {
-                                    activity7.getSupportFragmentManager().popBackStack();
+                                FragmentActivity firstPlanActivity = ((PaymentPlanFragment) ((AlertDialogCallback) alertDialogListener).host).getActivity();
+                                if (firstPlanActivity != null) {
+                                    firstPlanActivity.getSupportFragmentManager().popBackStack();
                                     break;
                                 }
                                 break;
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Reached even with no listener set, so the one-second block starts either
                     // way.
-                    this.lastClickTime = currentTimeMillis8;
+                    this.lastClickTime = alertButtonClickTime;
                     return;
                 }
                 return;

@@ -70,25 +70,25 @@ public final class HomeClickListener implements View.OnClickListener {
                             // With access, poster libraries open ViewLibraryFragment2 and all
                             // others open ViewLibraryFragment.
                             if (BooleanExt.isTrue(tempLibraryModel == null ? null : Boolean.valueOf(tempLibraryModel.isPoster()))) {
-                                FragmentActivity activity2 = this.fragment.getActivity();
-                                if (activity2 != null) {
+                                FragmentActivity hostActivity = this.fragment.getActivity();
+                                if (hostActivity != null) {
                                     ViewLibraryFragment2 viewLibraryFragment2 = new ViewLibraryFragment2();
-                                    FragmentNavigation.openFragment(activity2, viewLibraryFragment2, 0, 28);
+                                    FragmentNavigation.openFragment(hostActivity, viewLibraryFragment2, 0, 28);
                                 }
                             } else {
-                                FragmentActivity activity3 = this.fragment.getActivity();
-                                if (activity3 != null) {
+                                FragmentActivity hostActivity = this.fragment.getActivity();
+                                if (hostActivity != null) {
                                     ViewLibraryFragment viewLibraryFragment = new ViewLibraryFragment();
-                                    FragmentNavigation.openFragment(activity3, viewLibraryFragment, 0, 28);
+                                    FragmentNavigation.openFragment(hostActivity, viewLibraryFragment, 0, 28);
                                 }
                             }
                         } else {
-                            FragmentActivity activity4 = this.fragment.getActivity();
-                            if (activity4 != null) {
+                            FragmentActivity hostActivity = this.fragment.getActivity();
+                            if (hostActivity != null) {
                                 // Without access, the image screen shows the current library,
                                 // which it reads itself.
                                 LibraryImageFragment f = new LibraryImageFragment();
-                                FragmentNavigation.openFragment(activity4, f, 0, 28);
+                                FragmentNavigation.openFragment(hostActivity, f, 0, 28);
                             }
                         }
                     }
@@ -98,51 +98,51 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                long settingsClickTime = System.currentTimeMillis();
+                if (settingsClickTime - this.lastClickTime > 1000) {
                     FrameLayout noticeRoot = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     noticeRoot.setVisibility(View.GONE);
-                    FragmentActivity activity5 = this.fragment.getActivity();
-                    if (activity5 != null) {
+                    FragmentActivity hostActivity = this.fragment.getActivity();
+                    if (hostActivity != null) {
                         SettingFragment settingFragment = new SettingFragment();
-                        FragmentNavigation.openFragment(activity5, settingFragment, 0, 28);
+                        FragmentNavigation.openFragment(hostActivity, settingFragment, 0, 28);
                     }
-                    this.lastClickTime = currentTimeMillis2;
+                    this.lastClickTime = settingsClickTime;
                     return;
                 }
                 return;
             case 2:
-                long currentTimeMillis3 = System.currentTimeMillis();
-                if (currentTimeMillis3 - this.lastClickTime > 1000) {
+                long paywallClickTime = System.currentTimeMillis();
+                if (paywallClickTime - this.lastClickTime > 1000) {
                     // Here navigation happens before the notice is hidden, unlike the other
                     // buttons.
-                    FragmentActivity activity6 = this.fragment.getActivity();
-                    if (activity6 != null) {
+                    FragmentActivity hostActivity = this.fragment.getActivity();
+                    if (hostActivity != null) {
                         PaymentPlanFragment2 paywallDialog = new PaymentPlanFragment2();
-                        FragmentNavigation.openFragment(activity6, paywallDialog, 0, 28);
+                        FragmentNavigation.openFragment(hostActivity, paywallDialog, 0, 28);
                     }
                     FrameLayout noticeRoot = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     noticeRoot.setVisibility(View.GONE);
-                    this.lastClickTime = currentTimeMillis3;
+                    this.lastClickTime = paywallClickTime;
                     return;
                 }
                 return;
             default:
-                long currentTimeMillis4 = System.currentTimeMillis();
-                if (currentTimeMillis4 - this.lastClickTime > 1000) {
+                long offerClickTime = System.currentTimeMillis();
+                if (offerClickTime - this.lastClickTime > 1000) {
                     FrameLayout noticeRoot = HomeFragment.getBinding(this.fragment).iclNotice.getRoot();
                     noticeRoot.setVisibility(View.GONE);
                     Offer offerData = this.fragment.getMainViewModel().offer.getValue();
                     // A null offer opens nothing, but the click still counts for the debounce.
                     if (offerData != null) {
-                        FragmentActivity activity7 = this.fragment.getActivity();
-                        if (activity7 != null) {
+                        FragmentActivity hostActivity = this.fragment.getActivity();
+                        if (hostActivity != null) {
                             OfferFragment offerScreen = new OfferFragment();
                             FragmentNavigation.withArguments(offerScreen, new ArgumentWriter(offerData, 5));
-                            FragmentNavigation.openFragment(activity7, offerScreen, 1, 12);
+                            FragmentNavigation.openFragment(hostActivity, offerScreen, 1, 12);
                         }
                     }
-                    this.lastClickTime = currentTimeMillis4;
+                    this.lastClickTime = offerClickTime;
                     return;
                 }
                 return;

@@ -30,11 +30,11 @@ public final class TabClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.lastClickTime > 1000) {
+                long secondTabClickTime = System.currentTimeMillis();
+                if (secondTabClickTime - this.lastClickTime > 1000) {
                     this.binding.pager.setCurrentItem(1);
                     HomeFragment.updateTabAlpha(this.fragment, 1);
-                    this.lastClickTime = currentTimeMillis2;
+                    this.lastClickTime = secondTabClickTime;
                     return;
                 }
                 return;

@@ -43,13 +43,13 @@ public final class LinkClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(view, "v");
-                long currentTimeMillis2 = System.currentTimeMillis();
-                if (currentTimeMillis2 - this.lastClickTime > 1000) {
-                    FragmentActivity activity2 = this.owner.getActivity();
-                    if (activity2 != null) {
-                        BrowserHelper.openUrl(activity2, "https://www.app-site.example/login-help");
+                long helpClickTime = System.currentTimeMillis();
+                if (helpClickTime - this.lastClickTime > 1000) {
+                    FragmentActivity hostActivity = this.owner.getActivity();
+                    if (hostActivity != null) {
+                        BrowserHelper.openUrl(hostActivity, "https://www.app-site.example/login-help");
                     }
-                    this.lastClickTime = currentTimeMillis2;
+                    this.lastClickTime = helpClickTime;
                 }
                 return;
         }
