@@ -27,10 +27,10 @@ public final class EmptyTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         boolean z = true;
-        int i2 = this.type;
+        int fieldKind = this.type;
         // INVISIBLE keeps the icon's space in the layout so fields do not shift.
         int i3 = View.INVISIBLE;
-        if (i2 == 0) {
+        if (fieldKind == 0) {
             // Submit state is recalculated on every change, before the icon is touched, whatever
             // the type.
             ChangePasswordFragment.updateSubmitState(this.owner);
@@ -45,29 +45,29 @@ public final class EmptyTextWatcher implements TextWatcher {
             }
             appCompatImageView.setVisibility(i3);
             return;
-        } else if (i2 == 1) {
+        } else if (fieldKind == 1) {
             ChangePasswordFragment.updateSubmitState(this.owner);
-            View appCompatImageView2 = this.binding.passwordIcon;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivPassword");
+            View passwordEmptyIcon = this.binding.passwordIcon;
+            Intrinsics.checkNotNullExpressionValue(passwordEmptyIcon, "ivPassword");
             if (editable != null && editable.length() != 0) {
                 z = false;
             }
             if (BooleanUtils.isTrue(Boolean.valueOf(z))) {
                 i3 = View.VISIBLE;
             }
-            appCompatImageView2.setVisibility(i3);
+            passwordEmptyIcon.setVisibility(i3);
             return;
         } else {
             ChangePasswordFragment.updateSubmitState(this.owner);
-            View appCompatImageView3 = this.binding.rePasswordIcon;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivRePassword");
+            View rePasswordEmptyIcon = this.binding.rePasswordIcon;
+            Intrinsics.checkNotNullExpressionValue(rePasswordEmptyIcon, "ivRePassword");
             if (editable != null && editable.length() != 0) {
                 z = false;
             }
             if (BooleanUtils.isTrue(Boolean.valueOf(z))) {
                 i3 = View.VISIBLE;
             }
-            appCompatImageView3.setVisibility(i3);
+            rePasswordEmptyIcon.setVisibility(i3);
         }
     }
 
@@ -75,10 +75,10 @@ public final class EmptyTextWatcher implements TextWatcher {
      * Only the settled text matters, so the before and during callbacks do nothing.
      */
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int i, int replacedCount, int i3) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int i, int replacedCount, int i3) {
     }
 }

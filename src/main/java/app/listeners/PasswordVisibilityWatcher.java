@@ -39,10 +39,10 @@ public final class PasswordVisibilityWatcher implements TextWatcher {
                 return;
             default:
                 ChangePasswordActivity.updateSubmitButton(this.activity);
-                View view2 = this.binding.ivRePassword;
-                Checks.checkExpression(view2, "ivRePassword");
+                View rePasswordEmptyIcon = this.binding.ivRePassword;
+                Checks.checkExpression(rePasswordEmptyIcon, "ivRePassword");
                 boolean isRePasswordEmpty = editable == null || editable.length() == 0;
-                view2.setVisibility(Bools.isTrue(Boolean.valueOf(isRePasswordEmpty)) ? 0 : 4);
+                rePasswordEmptyIcon.setVisibility(Bools.isTrue(Boolean.valueOf(isRePasswordEmpty)) ? 0 : 4);
                 return;
         }
     }

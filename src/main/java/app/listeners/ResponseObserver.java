@@ -53,9 +53,9 @@ public final class ResponseObserver implements Observer {
                 Checks.checkParameter(signUpViewModel, "$this_with");
                 String string = changePasswordActivity.getString(R.string.success);
                 Checks.checkExpression(string, "getString(R.string.success)");
-                String string2 = changePasswordActivity.getString(R.string.password_updated);
-                Checks.checkExpression(string2, "getString(R.string.password_updated)");
-                DialogHelper.showDialog(changePasswordActivity, string, string2, null, new DialogCallback(changePasswordActivity, 0), 4, null);
+                String passwordUpdatedMessage = changePasswordActivity.getString(R.string.password_updated);
+                Checks.checkExpression(passwordUpdatedMessage, "getString(R.string.password_updated)");
+                DialogHelper.showDialog(changePasswordActivity, string, passwordUpdatedMessage, null, new DialogCallback(changePasswordActivity, 0), 4, null);
                 AccountResponse account = signUpViewModel.sharedPrefsRepository.getAccount();
                 if (account != null) {
                     account.markPasswordUpdated();
