@@ -80,7 +80,7 @@ public final class HomeObserver implements Observer {
                 return;
             case 1:
                 HomeFragment homeOnOffer = fragment;
-                Offer it2 = (Offer) obj;
+                Offer deliveredOffer = (Offer) obj;
                 // On the first delivery after login, only the flag is stored and the offer is
                 // hidden. No timer starts and no offer screen opens.
                 if (!homeOnOffer.getMainViewModel().repository.preferences.get("saveIsFirstLogin", Boolean.TYPE)) {
@@ -91,7 +91,7 @@ public final class HomeObserver implements Observer {
                     return;
                 } else {
                     // A null duration leaves any running timer untouched and opens nothing.
-                    Integer offerDuration = it2.getDuration();
+                    Integer offerDuration = deliveredOffer.getDuration();
                     if (offerDuration != null) {
                         int duration = offerDuration.intValue();
                         CountDownTimer countDownTimer = homeOnOffer.offerTimer;
@@ -116,7 +116,7 @@ public final class HomeObserver implements Observer {
                         // A fragment that is not attached has no activity, so nothing opens.
                         if (activity != null) {
                             OfferFragment f = new OfferFragment();
-                            FragmentNavigation.withArguments(f, new ArgumentWriter(it2, 5));
+                            FragmentNavigation.withArguments(f, new ArgumentWriter(deliveredOffer, 5));
                             FragmentNavigation.openFragment(activity, f, 1, 12);
                             return;
                         }
@@ -140,8 +140,8 @@ public final class HomeObserver implements Observer {
                 // A null Boolean would throw on unboxing. The offer banner and the settings icon
                 // always follow the same value.
                 Boolean bannerVisible = (Boolean) obj;
-                ConstraintLayout constraintLayout2 = homeOnOffersFlag.viewBinding.clOffer;
-                ViewVisibility.setVisible(constraintLayout2, bannerVisible.booleanValue());
+                ConstraintLayout offerBanner = homeOnOffersFlag.viewBinding.clOffer;
+                ViewVisibility.setVisible(offerBanner, bannerVisible.booleanValue());
                 AppCompatImageView settingIcon = homeOnOffersFlag.viewBinding.ivSetting;
                 ViewVisibility.setVisible(settingIcon, bannerVisible.booleanValue());
                 return;

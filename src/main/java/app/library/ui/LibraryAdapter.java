@@ -110,15 +110,15 @@ public final class LibraryAdapter extends ListAdapter {
                 Intrinsics.checkNotNullExpressionValue(instructorItem, "getItem(position)");
                 Instructor instructor = (Instructor) instructorItem;
                 ContainerBinding instructorRowBinding = instructorViewHolder.binding;
-                View constraintLayout2 = instructorRowBinding.getConstraintContainer();
-                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "root");
-                constraintLayout2.setOnClickListener(new ClickListener(1000, instructorViewHolder, instructor, 5));
+                View instructorRowRoot = instructorRowBinding.getConstraintContainer();
+                Intrinsics.checkNotNullExpressionValue(instructorRowRoot, "root");
+                instructorRowRoot.setOnClickListener(new ClickListener(1000, instructorViewHolder, instructor, 5));
                 instructorRowBinding.titleText.setText(instructor.getName());
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) instructorRowBinding.divider;
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivInstructor");
+                AppCompatImageView instructorImage = (AppCompatImageView) instructorRowBinding.divider;
+                Intrinsics.checkNotNullExpressionValue(instructorImage, "ivInstructor");
                 String origin = instructor.getOrigin();
                 // A null origin is passed on as null rather than appended to the asset path.
-                MediaUtils.loadImageFromUrl(appCompatImageView2, origin == null ? null : Intrinsics.stringPlus("https://www.tennis-app.example/api/assets/", origin));
+                MediaUtils.loadImageFromUrl(instructorImage, origin == null ? null : Intrinsics.stringPlus("https://www.tennis-app.example/api/assets/", origin));
                 return;
             default:
                 PageViewHolder pageViewHolder = (PageViewHolder) viewKey;
@@ -137,17 +137,17 @@ public final class LibraryAdapter extends ListAdapter {
                     // 0 is VISIBLE; 4 is INVISIBLE, which hides the view but keeps its layout
                     // space.
                     view.setVisibility(View.VISIBLE);
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) pageRowBinding.badgeView;
-                    Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivPage");
-                    appCompatImageView3.setVisibility(View.INVISIBLE);
+                    AppCompatImageView hiddenPageImage = (AppCompatImageView) pageRowBinding.badgeView;
+                    Intrinsics.checkNotNullExpressionValue(hiddenPageImage, "ivPage");
+                    hiddenPageImage.setVisibility(View.INVISIBLE);
                     AppCompatImageView categoryLogo = pageRowBinding.coverImage;
                     Intrinsics.checkNotNullExpressionValue(categoryLogo, "ivLogo");
                     MediaUtils.loadImageWithDefaults(categoryLogo, R.drawable.ic_welcome, null, 0, 0, 60);
                     return;
                 }
-                View view2 = pageRowBinding.coverImage;
-                Intrinsics.checkNotNullExpressionValue(view2, "ivLogo");
-                view2.setVisibility(View.INVISIBLE);
+                View hiddenLogo = pageRowBinding.coverImage;
+                Intrinsics.checkNotNullExpressionValue(hiddenLogo, "ivLogo");
+                hiddenLogo.setVisibility(View.INVISIBLE);
                 AppCompatImageView shownPageImage = (AppCompatImageView) pageRowBinding.badgeView;
                 Intrinsics.checkNotNullExpressionValue(shownPageImage, "ivPage");
                 shownPageImage.setVisibility(View.VISIBLE);
@@ -184,13 +184,13 @@ public final class LibraryAdapter extends ListAdapter {
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View textRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_library_text, viewGroup, false);
-                int i2 = R.id.ivNext;
+                int missingTextRowViewId = R.id.ivNext;
                 AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(textRow, R.id.ivNext);
                 if (appCompatImageView != null) {
-                    i2 = R.id.tvLibraryName;
+                    missingTextRowViewId = R.id.tvLibraryName;
                     AppCompatTextView textRowName = (AppCompatTextView) ViewBindings.findChildViewById(textRow, R.id.tvLibraryName);
                     if (textRowName != null) {
-                        i2 = R.id.viewFree;
+                        missingTextRowViewId = R.id.viewFree;
                         View findChildView = ViewBindings.findChildViewById(textRow, R.id.viewFree);
                         if (findChildView != null) {
                             CardBinding cardBinding = new CardBinding((ConstraintLayout) textRow, appCompatImageView, textRowName, findChildView);
@@ -199,18 +199,18 @@ public final class LibraryAdapter extends ListAdapter {
                         }
                     }
                 }
-                String missingTextRowViewName = textRow.getResources().getResourceName(i2);
+                String missingTextRowViewName = textRow.getResources().getResourceName(missingTextRowViewId);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingTextRowViewName));
             case 2:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View instructorRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_instructor, viewGroup, false);
                 int i3 = R.id.ivInstructor;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(instructorRow, R.id.ivInstructor);
-                if (appCompatImageView2 != null) {
+                AppCompatImageView instructorImage = (AppCompatImageView) ViewBindings.findChildViewById(instructorRow, R.id.ivInstructor);
+                if (instructorImage != null) {
                     i3 = R.id.tvName;
                     AppCompatTextView instructorName = (AppCompatTextView) ViewBindings.findChildViewById(instructorRow, R.id.tvName);
                     if (instructorName != null) {
-                        ContainerBinding instructorRowBinding = new ContainerBinding((ConstraintLayout) instructorRow, appCompatImageView2, instructorName, 0);
+                        ContainerBinding instructorRowBinding = new ContainerBinding((ConstraintLayout) instructorRow, instructorImage, instructorName, 0);
                         Function1 instructorClickListener = (Function1) this.listener;
                         return new ItemViewHolder(instructorRowBinding, instructorClickListener);
                     }
@@ -220,16 +220,16 @@ public final class LibraryAdapter extends ListAdapter {
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View pageRow = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_page_coming_up, viewGroup, false);
-                int i4 = R.id.ivLogo;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(pageRow, R.id.ivLogo);
-                if (appCompatImageView3 != null) {
-                    i4 = R.id.ivPage;
+                int missingPageRowViewId = R.id.ivLogo;
+                AppCompatImageView pageLogo = (AppCompatImageView) ViewBindings.findChildViewById(pageRow, R.id.ivLogo);
+                if (pageLogo != null) {
+                    missingPageRowViewId = R.id.ivPage;
                     AppCompatImageView pageImage = (AppCompatImageView) ViewBindings.findChildViewById(pageRow, R.id.ivPage);
                     if (pageImage != null) {
-                        i4 = R.id.tvTitle;
+                        missingPageRowViewId = R.id.tvTitle;
                         AppCompatTextView pageTitle = (AppCompatTextView) ViewBindings.findChildViewById(pageRow, R.id.tvTitle);
                         if (pageTitle != null) {
-                            CardBinding pageRowBinding = new CardBinding((ConstraintLayout) pageRow, appCompatImageView3, pageImage, pageTitle);
+                            CardBinding pageRowBinding = new CardBinding((ConstraintLayout) pageRow, pageLogo, pageImage, pageTitle);
                             // Page holders get no listener. Only cases 0–2 cast listener to
                             // Function1, because the String constructor stores a String
                             // there.
@@ -237,7 +237,7 @@ public final class LibraryAdapter extends ListAdapter {
                         }
                     }
                 }
-                String missingPageRowViewName = pageRow.getResources().getResourceName(i4);
+                String missingPageRowViewName = pageRow.getResources().getResourceName(missingPageRowViewId);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingPageRowViewName));
         }
     }

@@ -479,10 +479,10 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                                 ViewBinding planBinding = offerFragment.getBinding();
                                 ((PriceBinding) planBinding).tvPlan.setText("Acme Yearly");
                             } else {
-                                ViewBinding viewBinding3 = offerFragment.getBinding();
-                                ((PriceBinding) viewBinding3).tvCaption.setText(offerFragment.getMainViewModel().getOfferOrDefault().getCaption());
-                                ViewBinding viewBinding4 = offerFragment.getBinding();
-                                ((PriceBinding) viewBinding4).tvPlan.setText("Acme Monthly");
+                                ViewBinding captionBinding = offerFragment.getBinding();
+                                ((PriceBinding) captionBinding).tvCaption.setText(offerFragment.getMainViewModel().getOfferOrDefault().getCaption());
+                                ViewBinding monthlyPlanBinding = offerFragment.getBinding();
+                                ((PriceBinding) monthlyPlanBinding).tvPlan.setText("Acme Monthly");
                             }
                         }
                     }
@@ -516,8 +516,8 @@ public final class PaywallCallback implements ReceiveOfferingsCallback, Subtitle
                                 // 8 is View.GONE, so the hidden views also give up their layout
                                 // space.
                                 view.setVisibility(View.GONE);
-                                View view2 = paywallBinding.viewCenter;
-                                view2.setVisibility(View.GONE);
+                                View centerDivider = paywallBinding.viewCenter;
+                                centerDivider.setVisibility(View.GONE);
                                 View choosePlanText = paywallBinding.tvChoosePlan;
                                 choosePlanText.setVisibility(View.GONE);
                             } else {

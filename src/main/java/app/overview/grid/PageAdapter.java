@@ -119,10 +119,10 @@ public final class PageAdapter extends ListAdapter<Page, PageViewHolder> {
             RequestBuilder transformed = (RequestBuilder) request.transform(new FitCenter());
             transformed.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into((AppCompatImageView) binding.badgeView);
         } else {
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) binding.badgeView;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "ivLibrary");
+            AppCompatImageView libraryImage = (AppCompatImageView) binding.badgeView;
+            Intrinsics.checkNotNullExpressionValue(libraryImage, "ivLibrary");
             // Requests a 400 by 400 image chosen by this page's index under the slug.
-            MediaUtils.loadImageInternal(appCompatImageView2, 0, pageViewHolder.slug, 400, 400, 4, page.getI());
+            MediaUtils.loadImageInternal(libraryImage, 0, pageViewHolder.slug, 400, 400, 4, page.getI());
         }
     }
 
@@ -142,12 +142,12 @@ public final class PageAdapter extends ListAdapter<Page, PageViewHolder> {
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivBookMark);
             if (appCompatImageView != null) {
                 i = R.id.ivLibrary;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivLibrary);
-                if (appCompatImageView2 != null) {
+                AppCompatImageView libraryImage = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.ivLibrary);
+                if (libraryImage != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     // The inflated root must be a ConstraintLayout. Every holder gets the
                     // adapter's fixed slug, highlight and flags.
-                    return new PageViewHolder(new CardBinding(constraintLayout, materialCardView, appCompatImageView, appCompatImageView2), this.clickListener, this.slug, this.highlightedPosition, this.showCover, this.showThumbnail);
+                    return new PageViewHolder(new CardBinding(constraintLayout, materialCardView, appCompatImageView, libraryImage), this.clickListener, this.slug, this.highlightedPosition, this.showCover, this.showThumbnail);
                 }
             }
         }
