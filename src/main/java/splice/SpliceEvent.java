@@ -60,7 +60,7 @@ public final class SpliceEvent {
         this.programSplice = parcel.readByte() == 1;
         int readInt = parcel.readInt();
         ArrayList arrayList = new ArrayList(readInt);
-        for (int i2 = 0; i2 < readInt; i2++) {
+        for (int componentPosition = 0; componentPosition < readInt; componentPosition++) {
             arrayList.add(new ComponentSplice(parcel.readInt(), parcel.readLong()));
         }
         this.components = Collections.unmodifiableList(arrayList);

@@ -76,9 +76,9 @@ public final class SpliceInsertCommand extends SpliceCommand {
         // Components are written as a count, then a tag, pts and adjustedPts for each.
         int size = this.components.size();
         parcel.writeInt(size);
-        for (int i2 = 0; i2 < size; i2++) {
+        for (int componentPosition = 0; componentPosition < size; componentPosition++) {
 
-            ComponentSpliceTime componentSpliceTime = (ComponentSpliceTime) this.components.get(i2);
+            ComponentSpliceTime componentSpliceTime = (ComponentSpliceTime) this.components.get(componentPosition);
             parcel.writeInt(componentSpliceTime.componentTag);
             parcel.writeLong(componentSpliceTime.pts);
             parcel.writeLong(componentSpliceTime.adjustedPts);
@@ -101,7 +101,7 @@ public final class SpliceInsertCommand extends SpliceCommand {
         // Reads the count, then that many triples, in the order writeToParcel wrote them.
         int readInt = parcel.readInt();
         ArrayList arrayList = new ArrayList(readInt);
-        for (int i2 = 0; i2 < readInt; i2++) {
+        for (int componentPosition = 0; componentPosition < readInt; componentPosition++) {
             arrayList.add(new ComponentSpliceTime(parcel.readInt(), parcel.readLong(), parcel.readLong()));
         }
         this.components = Collections.unmodifiableList(arrayList);

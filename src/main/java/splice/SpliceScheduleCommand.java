@@ -59,7 +59,7 @@ public final class SpliceScheduleCommand extends SpliceCommand {
     public SpliceScheduleCommand(Parcel parcel) {
         int readInt = parcel.readInt();
         ArrayList arrayList = new ArrayList(readInt);
-        for (int i2 = 0; i2 < readInt; i2++) {
+        for (int eventPosition = 0; eventPosition < readInt; eventPosition++) {
             // Each SpliceEvent consumes its own fields from the shared parcel, so events must be
             // read strictly in sequence.
             arrayList.add(new SpliceEvent(parcel));

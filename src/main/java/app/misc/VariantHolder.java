@@ -547,9 +547,9 @@ public class VariantHolder implements SectionReader, ReferenceDelegate, ObjectCo
             if (this.secondary == null) {
                 int sdkInt = Util.SDK_INT;
                 StringBuilder stringBuilder = new StringBuilder();
-                for (int i2 = 0; i2 < extractors.length; i2++) {
-                    stringBuilder.append(extractors[i2].getClass().getSimpleName());
-                    if (i2 < extractors.length - 1) {
+                for (int extractorIndex = 0; extractorIndex < extractors.length; extractorIndex++) {
+                    stringBuilder.append(extractors[extractorIndex].getClass().getSimpleName());
+                    if (extractorIndex < extractors.length - 1) {
                         stringBuilder.append(", ");
                     }
                 }

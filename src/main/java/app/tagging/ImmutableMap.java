@@ -444,10 +444,10 @@ public abstract class ImmutableMap implements Map, Serializable {
                 int initialCapacity = (int) Math.min(entryCount * 8L, 1073741824L);
                 StringBuilder entriesText = new StringBuilder(initialCapacity);
                 entriesText.append('{');
-                Iterator it2 = entrySet().iterator();
+                Iterator entryIterator = entrySet().iterator();
                 boolean firstEntry = true;
-                while (it2.hasNext()) {
-                    Map.Entry mapEntry = (Map.Entry) it2.next();
+                while (entryIterator.hasNext()) {
+                    Map.Entry mapEntry = (Map.Entry) entryIterator.next();
                     if (!firstEntry) {
                         entriesText.append(", ");
                     }

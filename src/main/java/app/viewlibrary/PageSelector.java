@@ -42,9 +42,9 @@ public final class PageSelector extends Lambda implements Function1 {
     /**
      * The arguments come as (value, mode), the reverse of the field order.
      */
-    public PageSelector(int i, int i2) {
+    public PageSelector(int i, int selectorMode) {
         super(1);
-        this.mode = i2;
+        this.mode = selectorMode;
         this.value = i;
     }
 }

@@ -82,8 +82,8 @@ public abstract class EventConfigTracker {
             }
             if (jSONObject.has("eligible_for_prediction_events")) {
                 JSONArray eligibleArray = jSONObject.getJSONArray("eligible_for_prediction_events");
-                for (int i2 = 0; i2 < eligibleArray.length(); i2++) {
-                    eligibleForPredictionEvents.add(eligibleArray.getString(i2));
+                for (int eligibleIndex = 0; eligibleIndex < eligibleArray.length(); eligibleIndex++) {
+                    eligibleForPredictionEvents.add(eligibleArray.getString(eligibleIndex));
                 }
             }
         } catch (Exception e) {
