@@ -361,7 +361,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
      * Double-checked lazy creation. The unlocked check avoids taking the lock once the manager
      * exists; the second check inside the lock stops two threads from both creating it.
      */
-    private FragmentComponentManager componentLazy0() {
+    private FragmentComponentManager componentManagerForVariant8() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -372,7 +372,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
         return component;
     }
 
-    private FragmentComponentManager componentLazy1() {
+    private FragmentComponentManager componentManagerForVariant9() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -383,7 +383,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
         return component;
     }
 
-    private FragmentComponentManager componentLazy2() {
+    private FragmentComponentManager componentManagerForVariant10() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -394,7 +394,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
         return component;
     }
 
-    private FragmentComponentManager componentLazy3() {
+    private FragmentComponentManager componentManagerForVariant11() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -405,7 +405,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
         return component;
     }
 
-    private FragmentComponentManager componentLazy4() {
+    private FragmentComponentManager componentManagerForVariant4() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -416,7 +416,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
         return component;
     }
 
-    private FragmentComponentManager componentLazy5() {
+    private FragmentComponentManager componentManagerForVariant5() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -427,7 +427,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
         return component;
     }
 
-    private FragmentComponentManager componentLazy6() {
+    private FragmentComponentManager componentManagerForVariant6() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -438,7 +438,7 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
         return component;
     }
 
-    private FragmentComponentManager componentLazy7() {
+    private FragmentComponentManager componentManagerForVariant7() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -536,33 +536,33 @@ public abstract class HiltFragmentBase<B extends ViewBinding, VM extends BaseVie
                 return component;
 
             case 4:
-                return componentLazy4();
+                return componentManagerForVariant4();
 
             case 5:
-                return componentLazy5();
+                return componentManagerForVariant5();
 
             case 6:
-                return componentLazy6();
+                return componentManagerForVariant6();
 
             case 7:
-                return componentLazy7();
+                return componentManagerForVariant7();
 
             case 8:
-                return componentLazy0();
+                return componentManagerForVariant8();
 
             case 9:
-                return componentLazy1();
+                return componentManagerForVariant9();
 
             case 10:
-                return componentLazy2();
+                return componentManagerForVariant10();
 
             case 11:
-                return componentLazy3();
+                return componentManagerForVariant11();
 
-            // Variant 11 and any unlisted variant share componentLazy3, which builds the same
+            // Variant 11 and any unlisted variant share componentManagerForVariant11, which builds the same
             // manager as every other path.
             default:
-                return componentLazy3();
+                return componentManagerForVariant11();
         }
     }
 
