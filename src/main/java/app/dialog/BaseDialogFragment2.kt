@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewbinding.ViewBinding
-import app.ui.ViewBindings
+import views.ViewBindings
 import androidx.lifecycle.ViewModelProvider
 import app.ui.viewmodel.hiltViewModelFactory
 import kotlin.reflect.KClass

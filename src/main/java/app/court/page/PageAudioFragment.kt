@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.MimeTypes
 import app.model2.IndexDefaults
 import app.media.MediaUtils
-import util.ResourceUtils
+import app.util.ResourceUtils
 import util.onBackend
 
 /**

@@ -13,7 +13,7 @@ import com.elralor.fyb.model.entity.RuleTheNetInfo
 import com.elralor.fyb.model.response.AccountResponse
 import com.google.gson.Gson
 import app.dialog.BaseViewModel
-import events.PageDataSource
+import livedata.PageDataSource
 import extensions.isTrue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -16,7 +16,7 @@ import app.image.loadImageWithDefaults
 import app.navigation.AppUtils
 import app.paymentplan.PaymentPlanFragment
 import app.utils.BrowserHelper
-import app.utils.ResourceUtils
+import app.util.ResourceUtils
 import com.elralor.FYB.R
 import com.elralor.FYB.databinding.FragmentHomeBinding
 import com.elralor.fyb.model.entity.Library

@@ -22,7 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.listeners.ResponseObserver
 import results.ActivityResultHandler
 import targets.ImageLoadTarget
-import utils.BrowserHelper
+import browser.BrowserHelper
 
 class WelcomeActivity : BaseActivity<SignUpViewModel, ScrollButtonsBinding>(
     SignUpViewModel::class, 4

@@ -1,7 +1,7 @@
 package com.elralor.fyb.ui.viewLibrary.page
 
 import app.dialog.BaseViewModel
-import paging.PageDataSource
+import livedata.PageDataSource
 import app.repository.AppRepository
 
 class PageViewModel(

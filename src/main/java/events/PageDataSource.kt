@@ -1,4 +1,0 @@
-package events
-
-/** livedata.PageDataSource under the name that the main view model imports. */
-typealias PageDataSource<T> = livedata.PageDataSource<T>

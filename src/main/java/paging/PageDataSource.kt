@@ -1,4 +1,0 @@
-package paging
-
-/** livedata.PageDataSource under the name that the page view model imports. */
-typealias PageDataSource<T> = livedata.PageDataSource<T>
