@@ -32,7 +32,7 @@ class CodedFunction(val F: Any?, val E: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (E) {
             0 -> {
-                invoke_2()
+                runAction()
                 Unit
             }
             1 -> {
@@ -46,29 +46,29 @@ class CodedFunction(val F: Any?, val E: Int) : () -> Any? {
             4 -> a()
             5 -> a()
             6 -> {
-                invoke_2()
+                runAction()
                 Unit
             }
             7 -> {
-                invoke_2()
+                runAction()
                 Unit
             }
             8 -> {
-                invoke_2()
+                runAction()
                 Unit
             }
             // E 9 returns F unchanged.
             9 -> F
-            // E 10 and every unlisted code go to invoke_3.
-            10 -> invoke_3()
-            else -> invoke_3()
+            // E 10 and every unlisted code go to handshakeCertificates.
+            10 -> handshakeCertificates()
+            else -> handshakeCertificates()
         }
     }
 
     /**
      * Reached for E values 0, 6, 7 and 8. Code 8 takes the else branch and clears the settings.
      */
-    fun invoke_2() {
+    fun runAction() {
         when (E) {
             0 -> {
                 (F as CoroutineBlockLiveData).m = null
@@ -88,7 +88,7 @@ class CodedFunction(val F: Any?, val E: Int) : () -> Any? {
         }
     }
 
-    fun invoke_3(): List<*> {
+    fun handshakeCertificates(): List<*> {
         return when (E) {
             10 -> {
                 // A peer verification failure yields an empty list. Other exceptions propagate.
