@@ -184,7 +184,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         FragmentActivity activityForOverview = viewerForOverview.getActivity();
                         if (activityForOverview != null) {
                             LibraryInfo progressInfo = viewerForOverview.getActivityViewModel().libraryInfo;
-                            int r = Numbers.unboxInt(progressInfo != null ? Integer.valueOf(progressInfo.getProgress()) : null);
+                            int pageIndex = Numbers.unboxInt(progressInfo != null ? Integer.valueOf(progressInfo.getProgress()) : null);
                             // Stays null unless both the preview and its pages exist. It is true
                             // only for a non-empty pages collection.
                             Boolean hasPages = null;
@@ -195,9 +195,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     hasPages = !pages.isEmpty();
                                 }
                             }
-                            boolean p = BooleanUtils.unboxBoolean(hasPages);
+                            boolean isPreview = BooleanUtils.unboxBoolean(hasPages);
                             OverviewFragment overviewFragment = new OverviewFragment();
-                            AppUtils.withArgs(overviewFragment, new ArgsBundler(r, p));
+                            AppUtils.withArgs(overviewFragment, new ArgsBundler(pageIndex, isPreview));
                             AppUtils.addFragment(activityForOverview, overviewFragment, 1, 12);
                         }
                     }

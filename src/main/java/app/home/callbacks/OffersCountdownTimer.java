@@ -35,8 +35,8 @@ public final class OffersCountdownTimer extends CountDownTimer {
         HomeFragment.getBinding(this.fragment).titleText.setText(sb.toString());
     }
 
-    public OffersCountdownTimer(HomeFragment homeFragment, long j, long intervalMillis) {
-        super(j, intervalMillis);
+    public OffersCountdownTimer(HomeFragment homeFragment, long millisInFuture, long intervalMillis) {
+        super(millisInFuture, intervalMillis);
         this.fragment = homeFragment;
     }
 }
