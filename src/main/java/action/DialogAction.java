@@ -4,7 +4,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import alertdialog.AlertListener;
-import kotlin.jvm.internal.Intrinsics;
 import app.settings2.SettingFragment;
 import app.settings2.WelcomeRedirect;
 import app.media.MediaUtils;

@@ -107,7 +107,6 @@ import mutation.PatchMutation;
 import proto.EncoderContext;
 
 import records.Item;
-import records.ListenerRegistry;
 
 import resources.ResourceLoader;
 

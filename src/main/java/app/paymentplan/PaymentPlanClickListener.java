@@ -8,7 +8,6 @@ import app.ui.listeners.PurchaseCallback;
 import browser.BrowserHelper;
 
 import com.elralor.fyb.model.response.AccountResponse;
-import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel;
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Purchases;
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.binding.PaywallBinding;
 
-import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel;
 
 public final class PlanSelectionClickListener implements View.OnClickListener {
     public final int clickAction;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.binding.PaywallLayoutBinding;
 
-import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel;
 
 public final class PlanToggleClickListener implements View.OnClickListener {
     public final int clickAction;

@@ -6,7 +6,6 @@ import app.offer.ui.PurchaseCompletionHandler;
 import app.ui.listeners.PurchaseCallback;
 import browser.BrowserHelper;
 
-import com.elralor.fyb.ui.paymentPlan.PaymentPlanViewModel;
 import com.revenuecat.purchases.ListenerConversionsKt;
 import com.revenuecat.purchases.Purchases;
 

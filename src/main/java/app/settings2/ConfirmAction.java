@@ -4,7 +4,6 @@ import alertdialog.AlertListener;
 
 import app.media.MediaUtils;
 
-import com.elralor.fyb.ui.setting.SettingViewModel;
 
 import kotlin.Unit;
 

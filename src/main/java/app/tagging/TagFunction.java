@@ -7,7 +7,6 @@ import core.EvalContext;
 import support.ValueStrings;
 import values.ValueUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;

@@ -15,7 +15,6 @@ import com.elralor.fyb.model.entity.Library;
 import com.elralor.fyb.model.entity.LibraryInfo;
 import com.elralor.fyb.model.entity.Page;
 import com.elralor.fyb.model.entity.Preview;
-import com.elralor.fyb.ui.viewLibrary.ViewLibraryViewModel;
 
 import com.elralor.fyb.model.response.AccountResponse;
 
